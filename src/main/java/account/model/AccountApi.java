@@ -1,0 +1,38 @@
+package account.model;
+
+import common.network.model.ApiResponse;
+import common.network.model.BaseEntity;
+
+import h.a.e_2;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface AccountApi {
+    @POST("commonSelect/login")
+    e_2<ApiResponse<Account>> login(@Query("username") String username,
+                                            @Query("password") String password,
+                                            @Query("type") String type,
+                                            @Query("phoneModel") String phoneModel,
+                                            @Query("fip") String fip,
+                                            @Query("loginRegion") String loginRegion);
+
+    /**
+     * 重置密码
+     */
+    @POST("commonUpdate/findBackPassword")
+    e_2<ApiResponse<BaseEntity>> resetPassword(@Query("phone") String phone,
+                                                @Query("inputCode") String inputCode,
+                                                @Query("password") String password);
+
+    @POST("commonSelect/getUserInfo")
+    e_2<ApiResponse<Account>> getUserInfo(@Query("userId") String userId,
+                                                  @Query("cityCompany") String cityCompany);
+
+    @POST("commonSelect/relevantManageDetails")
+    e_2<ApiResponse<ManageDetails>> getManageDetails(@Query("type") String type);
+
+    @POST("commonSelect/sendCode")
+    e_2<ApiResponse<BaseEntity>> getCode(@Query("phone") String phone,
+                                          @Query("type") String type);
+}

@@ -1,0 +1,32 @@
+package app.city.data;
+
+import com.brinoza.business.city.widget.AutoDataLayout;
+
+public class LayoutItem implements AutoDataLayout.DataItem {
+    public String name;
+    public String value;
+
+    public LayoutItem() {
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * Despite its name, setCode stores into name, which getName returns.
+     */
+    public void setCode(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+}

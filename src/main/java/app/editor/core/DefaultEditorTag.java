@@ -1,0 +1,8 @@
+package app.editor.core;
+
+/**
+ * Adds no state or behaviour of its own.
+ */
+public class DefaultEditorTag implements EditorTag {
+
+}

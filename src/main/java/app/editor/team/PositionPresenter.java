@@ -1,0 +1,12 @@
+package app.editor.team;
+
+import sdk.mvp.Presenter;
+
+public interface PositionPresenter extends Presenter {
+
+    /**
+     * Call before start(). EditorPresenter reads the stored position only when it builds the tabs.
+     */
+    void setPosition(int position);
+
+}

@@ -1,0 +1,8 @@
+package app.editor.team.event;
+
+/**
+ * Implements EditorModel without adding members.
+ */
+public class DefaultEditorModel implements EditorModel {
+
+}

@@ -1,0 +1,8 @@
+package app.editor.team.event;
+
+/**
+ * Declares no members.
+ */
+public interface EditorModel {
+
+}

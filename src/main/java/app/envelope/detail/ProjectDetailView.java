@@ -1,0 +1,13 @@
+package app.envelope.detail;
+
+import app.model.RouteInfoResponse;
+import com.realty.core.mvp.base.OrderView;
+
+/**
+ * setTitle takes a string resource id. showDetail gets the whole loaded project detail.
+ */
+public interface ProjectDetailView extends OrderView {
+    void setTitle(int titleId);
+
+    void showDetail(RouteInfoResponse response);
+}

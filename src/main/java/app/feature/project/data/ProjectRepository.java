@@ -1,0 +1,15 @@
+package app.feature.project.data;
+
+import app.model.ApiResponse;
+import app.model.FeedCard;
+
+import h.a.e_2;
+
+public interface ProjectRepository {
+  
+  /**
+   * The tab code is "3" or "2" from the presenter, or null if no known tab was selected.
+   */
+  e_2<ApiResponse<FeedCard>> fetchProjects (String tabCode);
+
+}

@@ -1,0 +1,7 @@
+package app.home.data;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,33 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CityOption {
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @SerializedName("id")
+    private String id;
+
+    /**
+     * Gson reads either "name" or "city" into this field. Serialization always writes "name".
+     */
+    @SerializedName(value = "name", alternate = "city")
+    private String name;
+
+}

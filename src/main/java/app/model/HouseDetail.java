@@ -1,0 +1,867 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gson model for the house detail response. Each annotated field is filled only from the JSON key
+ * in its annotation. A missing key leaves objects and lists null and ints 0, so check lists before
+ * iterating them.
+ */
+public class HouseDetail {
+
+    /**
+     * Parcelable so a contact can be put into an Intent or Bundle. The write order and the read
+     * order must stay the same: name, then phone.
+     */
+    public static class Contact implements android.os.Parcelable {
+        public String getName() { return name; }
+        public String getPhone() { return phone; }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeString(this.name);
+            dest.writeString(this.phone);
+        }
+
+        /**
+         * Declaring the Parcel constructor removes the implicit no-arg constructor. This one
+         * restores it for Gson and for callers.
+         */
+        public Contact() {
+        }
+
+        public Contact(android.os.Parcel in) {
+            this.name = in.readString();
+            this.phone = in.readString();
+        }
+
+        /**
+         * Android finds this public static field by the exact name CREATOR when it rebuilds
+         * instances.
+         */
+        public static final android.os.Parcelable.Creator<Contact> CREATOR = new android.os.Parcelable.Creator<Contact>() {
+            @Override
+            public Contact createFromParcel(android.os.Parcel source) {
+                return new Contact(source);
+            }
+
+            @Override
+            public Contact[] newArray(int size) {
+                return new Contact[size];
+            }
+        };
+
+        @SerializedName("name")
+        private String name;
+        @SerializedName("phone")
+        private String phone;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+    }
+
+    /**
+     * Parcelled in the order schoolName, then remarks. The Parcel constructor reads them in that
+     * same order.
+     */
+    public static class SchoolDistrict implements android.os.Parcelable {
+
+        public String getRemarks() {
+            return remarks;
+        }
+
+        public String getSchoolName() {
+            return schoolName;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeString(this.schoolName);
+            dest.writeString(this.remarks);
+        }
+
+        public SchoolDistrict() {
+        }
+
+        public SchoolDistrict(android.os.Parcel in) {
+            this.schoolName = in.readString();
+            this.remarks = in.readString();
+        }
+
+        public static final android.os.Parcelable.Creator<SchoolDistrict> CREATOR = new android.os.Parcelable.Creator<SchoolDistrict>() {
+            @Override
+            public SchoolDistrict createFromParcel(android.os.Parcel source) {
+                return new SchoolDistrict(source);
+            }
+
+            @Override
+            public SchoolDistrict[] newArray(int size) {
+                return new SchoolDistrict[size];
+            }
+        };
+
+        @SerializedName("schoolName")
+        private String schoolName;
+        @SerializedName("remarks")
+        private String remarks;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+    }
+
+    /**
+     * A plain key/value pair. It is neither Parcelable nor Serializable, so it cannot go into a
+     * Bundle as it is.
+     */
+    public static class GuideRule {
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        @SerializedName("key")
+        private String key;
+
+        @SerializedName("value")
+        private String value;
+    }
+
+    /**
+     * createDate stays the raw server string, and nothing here parses it. type is 0 when the key
+     * is absent.
+     */
+    public static class HouseDynamic {
+        @SerializedName("content")
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateDate() {
+            return createDate;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        @SerializedName("createDate")
+        private String createDate;
+
+        @SerializedName("type")
+        private int type;
+    }
+
+    /**
+     * Read from the "projectListVo" key. Int flags such as isTrade, isAccessing, isCollection and
+     * isGroup are 0 when absent. The show flags are strings and can be null.
+     */
+    public static class ProjectInfo {
+
+        public String getRedbagUseState() { return redbagUseState; }
+
+        public String getRedbagStr() {
+            return redbagStr;
+        }
+
+        public String getReferenceTotalPrice() {
+            return referenceTotalPrice;
+        }
+
+        public int getReportAmount() {
+            return reportAmount;
+        }
+
+        public int getIsTrade() {
+            return isTrade;
+        }
+
+        public String getTradeDenomination() {
+            return tradeDenomination;
+        }
+
+        public String getTradeEndDate() {
+            return tradeEndDate;
+        }
+
+        public String getIsTradeShow() {
+            return isTradeShow;
+        }
+
+        public String getTradeStartDate() {
+            return tradeStartDate;
+        }
+
+        public int getIsAccessing() {
+            return isAccessing;
+        }
+
+        public String getAccessDenomination() {
+            return accessDenomination;
+        }
+
+        public String getAccessEndDate() {
+            return accessEndDate;
+        }
+
+        public String getIsAccessShow() {
+            return isAccessShow;
+        }
+
+        public String getAccessStartDate() {
+            return accessStartDate;
+        }
+
+        public String getAwardRules() {
+            return awardRules;
+        }
+
+        public String getGuideRuleId() {
+            return guideRuleId;
+        }
+
+        public String getSalesOfficeLocation() {
+            return salesOfficeLocation;
+        }
+
+        public int getRemindStatus2() {
+            return remindStatus2;
+        }
+
+        public int getSaleStatus() {
+            return saleStatus;
+        }
+
+        public int getForwardingAmount() {
+            return forwardingAmount;
+        }
+
+        @SerializedName("redbagName")
+        private String redbagName;
+
+        @SerializedName("redbagStr")
+        private String redbagStr;
+
+        /**
+         * The JSON key is spelled "referenceToatlPrice". Only the annotation decides the key, so
+         * renaming the field does not change what is read.
+         */
+        @SerializedName("referenceToatlPrice")
+        private String referenceTotalPrice;
+
+        @SerializedName("reportAmount")
+        private int reportAmount;
+
+        @SerializedName("forwardingAmount")
+        private int forwardingAmount;
+
+        @SerializedName("saleStatus")
+        private int saleStatus;
+
+        @SerializedName("isTrade")
+        private int isTrade;
+
+        @SerializedName("tradeDenomination")
+        private String tradeDenomination;
+
+        @SerializedName("tradeEndDate")
+        private String tradeEndDate;
+
+        @SerializedName("isTradeShow")
+        private String isTradeShow;
+
+        @SerializedName("tradeStartDate")
+        private String tradeStartDate;
+
+        @SerializedName("isAccessing")
+        private int isAccessing;
+
+        @SerializedName("accessDenomination")
+        private String accessDenomination;
+
+        @SerializedName("accessEndDate")
+        private String accessEndDate;
+
+        @SerializedName("isAccessShow")
+        private String isAccessShow;
+
+        @SerializedName("accessStartDate")
+        private String accessStartDate;
+
+        @SerializedName("awardRules")
+        private String awardRules;
+
+        @SerializedName("guideRuleId")
+        private String guideRuleId;
+
+        @SerializedName("salesOfficeLocation")
+        private String salesOfficeLocation;
+
+        /**
+         * The keys here are all lower case ("remindstatus1", "remindstatus2"), unlike the field
+         * names.
+         */
+        @SerializedName("remindstatus1")
+        private int remindStatus1;
+
+        @SerializedName("remindstatus2")
+        private int remindStatus2;
+
+        @SerializedName("redbagId")
+        private String redbagId;
+
+        @SerializedName("activityType")
+        private String activityType;
+
+        public int getRedbagType() {
+            return redbagType;
+        }
+
+        public String getRedbagLessNum() {
+            return redbagLessNum;
+        }
+
+        public String getDenomination() {
+            return denomination;
+        }
+
+        public String getActivityType() {
+            return activityType;
+        }
+
+        public String getRedbagId() {
+            return redbagId;
+        }
+
+        public String getRedbagName() {
+            return redbagName;
+        }
+
+        @SerializedName("redbagLessNum")
+        private String redbagLessNum;
+
+        @SerializedName("denomination")
+        private String denomination;
+
+        @SerializedName("redbagType")
+        private int redbagType;
+        @SerializedName("redbagUseId")
+        private String redbagUseId;
+
+        @SerializedName("redbagUseState")
+        private String redbagUseState;
+
+        public String getRedbagUseId() { return redbagUseId; }
+
+
+        @SerializedName("requiredNum")
+        private String requiredNum;
+
+        public String getRequiredNum() { return requiredNum; }
+        /**
+         * Declared as an ArrayList of the Parcelable Contact, so it can be passed to
+         * Bundle.putParcelableArrayList directly.
+         */
+        public ArrayList<Contact> getFfAttacheList() {
+            return ffAttacheList;
+        }
+
+        public int getIsCollection() {
+            return isCollection;
+        }
+
+        public int getIsGroup() {
+            return isGroup;
+        }
+
+        public String getCommissionRules() {
+            return commissionRules;
+        }
+
+        public String getSaleDiscounts() {
+            return saleDiscounts;
+        }
+
+        public String getProjectImg() {
+            return projectImg;
+        }
+
+        @SerializedName("projectImg")
+        private String projectImg;
+
+        @SerializedName("commissionRules")
+        private String commissionRules;
+
+        @SerializedName("saleDiscounts")
+        private String saleDiscounts;
+
+        @SerializedName("detailAddress")
+        private String detailAddress;
+
+        @SerializedName("areaInterval")
+        private String areaInterval;
+
+        @SerializedName("ffAttacheList")
+        private ArrayList<HouseDetail.Contact> ffAttacheList;
+
+        @SerializedName("isCollection")
+        private int isCollection;
+
+        /**
+         * The JSON key is the lower-case "isgroup".
+         */
+        @SerializedName("isgroup")
+        private int isGroup;
+
+        @SerializedName("browseNum")
+        private int browseNum;
+
+        public int getExtraCount() { return extraCount; }
+
+        public int getRemindStatus1() {
+            return remindStatus1;
+        }
+
+        public void setExtraCount(int count) {
+            this.extraCount = count;
+        }
+
+        /**
+         * This field has no annotation, but Gson still fills it from an "extraCount" key if one is
+         * sent. Otherwise it stays 0 until setExtraCount is called.
+         */
+        public int extraCount;
+
+        /**
+         * Overwrites the value read from JSON. The change stays in this object only.
+         */
+        public void setIsTradeShow(String status) {
+            isTradeShow = status;
+        }
+
+        public void setIsAccessShow(String status) {
+            isAccessShow = status;
+        }
+
+        @SerializedName("isPapers")
+        private String isPapers;
+
+        public String getLocation() {
+            return location;
+        }
+
+        @SerializedName("location")
+        private String location;
+
+        @SerializedName("projectName")
+        private String projectName;
+
+        public String getProductUnitPrice() {
+            return productUnitPrice;
+        }
+
+        public String getReferenceTotalUnit() {
+            return referenceTotalUnit;
+        }
+
+        @SerializedName("productUnitPrice")
+        private String productUnitPrice;
+
+        /**
+         * The key uses the same spelling as the total price key: "referenceToatlUnit".
+         */
+        @SerializedName("referenceToatlUnit")
+        private String referenceTotalUnit;
+
+        public String getProductFeature() {
+            return productFeature;
+        }
+
+        @SerializedName("productFeature")
+        private String productFeature;
+
+        public String getMonetaryUnit() {
+            return monetaryUnit;
+        }
+        @SerializedName("monetaryUnit")
+        private String monetaryUnit;
+
+        public String getProjectName() {
+            return projectName;
+        }
+
+        @SerializedName("isPriceTrend")
+        private int isPriceTrend;
+
+        public int getIsPriceTrend() {
+            return isPriceTrend;
+        }
+
+        public int getBrowseNum() {
+            return browseNum;
+        }
+        public String getDetailAddress() {
+            return detailAddress;
+        }
+
+        public String getAreaInterval() {
+            return areaInterval;
+        }
+    }
+
+    public static class AmountIncentive {
+        @SerializedName("mainTitle")
+        private String mainTitle;
+        @SerializedName("commissionFormat")
+        private String commissionFormat;
+        @SerializedName("secondsFormat")
+        private String secondsFormat;
+
+        public String getCommissionFormat() {
+            return commissionFormat;
+        }
+
+        public String getSecondsFormat() {
+            return secondsFormat;
+        }
+
+        public String getMainTitle() {
+            return mainTitle;
+        }
+    }
+
+    /**
+     * Groups floor plans under one key. value is null, not empty, when the key is missing.
+     */
+    public static class FamilyInfo {
+        @SerializedName("key")
+        private String key;
+        @SerializedName("value")
+        private List<FamilyPlan> value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public List<FamilyPlan> getValue() {
+            return value;
+        }
+
+        public static class FamilyPlan {
+            @SerializedName("id")
+            private String id;
+
+            public String getFamilyArea() {
+                return familyArea;
+            }
+
+            public String getRoom() {
+                return room;
+            }
+
+            public String getFloorPlan() {
+                return floorPlan;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getHall() {
+                return hall;
+            }
+
+            public String getFamilyOrientation() {
+                return familyOrientation;
+            }
+
+            public String getAverage() {
+                return average;
+            }
+
+            public int getProductType() {
+                return productType;
+            }
+
+            public String getToilet() {
+                return toilet;
+            }
+
+            public String getSaleStatus() {
+                return saleStatus;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            /**
+             * Public and unannotated, so Gson fills it from a "name" key. setName can replace it
+             * afterwards.
+             */
+            public String name;
+
+            @SerializedName("familyArea")
+            private String familyArea;
+
+            @SerializedName("room")
+            private String room;
+
+            @SerializedName("floorPlan")
+            private String floorPlan;
+
+            @SerializedName("hall")
+            private String hall;
+
+            @SerializedName("familyOrientation")
+            private String familyOrientation;
+
+            @SerializedName("average")
+            private String average;
+
+            @SerializedName("productType")
+            private int productType;
+
+            @SerializedName("toilet")
+            private String toilet;
+
+            @SerializedName("saleStatus")
+            private String saleStatus;
+        }
+    }
+
+    public static class Building {
+        public String getBuildingName() {
+            return buildingName;
+        }
+
+        public int getHouseNumber() {
+            return houseNumber;
+        }
+
+        public int getElementNumber() {
+            return elementNumber;
+        }
+
+        @SerializedName("buildingName")
+        private String buildingName;
+
+        @SerializedName("houseNumber")
+        private int houseNumber;
+
+        @SerializedName("elementNumber")
+        private int elementNumber;
+    }
+
+    @SerializedName("buildingInfoStatus")
+    private int buildingInfoStatus;
+
+    public int getBuildingInfoStatus() {
+        return buildingInfoStatus;
+    }
+
+    @SerializedName("buildingList")
+    private List<Building> buildingList;
+
+    @SerializedName("buildingSize")
+    private int buildingSize;
+    @SerializedName("buildingImg")
+    private String buildingImg;
+
+    public List<Building> getBuildingList() {
+        return buildingList;
+    }
+
+    public int getBuildingSize() {
+        return buildingSize;
+    }
+
+    public String getBuildingImg() {
+        return buildingImg;
+    }
+
+    public List<AmountIncentive> getAmountIncentives() {
+        return amountIncentives;
+    }
+
+    @SerializedName("amountIncentiveList")
+    private List<AmountIncentive> amountIncentives;
+
+    @SerializedName("propertyConsultantList")
+    private List<PropertyConsultant> propertyConsultants;
+
+    public List<PropertyConsultant> getPropertyConsultants() {
+        return propertyConsultants;
+    }
+
+    public List<GuideRule> getGuideRules() {
+        return guideRules;
+    }
+
+    @SerializedName("guideRules")
+    private List<GuideRule> guideRules;
+
+    public List<FamilyInfo> getFamilyInfos() {
+        return familyInfos;
+    }
+
+    /**
+     * The JSON key is spelled "familyInfomations".
+     */
+    @SerializedName("familyInfomations")
+    private List<FamilyInfo> familyInfos;
+
+    public ProjectInfo getProjectInfo() {
+        return projectInfo;
+    }
+    @SerializedName("projectListVo")
+    private ProjectInfo projectInfo;
+
+    /**
+     * Backed by the "isTalkTool" key, not by talkToolDataList.
+     */
+    public int getTalkTool() {
+        return talkTool;
+    }
+
+    @SerializedName("talkToolDataList")
+    private List<Integer> talkToolDataList;
+
+    public List<Integer> getTalkToolDataList() {
+        return talkToolDataList;
+    }
+
+    @SerializedName("isTalkTool")
+    private int talkTool;
+
+    @SerializedName("housesDynamics")
+    private List<HouseDynamic> housesDynamics;
+
+    public List<HouseDynamic> getHousesDynamics() {
+        return housesDynamics;
+    }
+
+    public int getHousesDynamicsStatus() {
+        return housesDynamicsStatus;
+    }
+
+    @SerializedName("housesDynamicsStatus")
+    private int housesDynamicsStatus;
+
+    public int getHouseImgCount() {
+        return houseImgCount;
+    }
+
+    /**
+     * The JSON key is "houseImgCountNum", not the field name.
+     */
+    @SerializedName("houseImgCountNum")
+    private int houseImgCount;
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    @SerializedName("remarks")
+    private String remarks;
+
+    /**
+     * Declared as an ArrayList of the Parcelable SchoolDistrict, so it can be handed to
+     * Bundle.putParcelableArrayList as it is.
+     */
+    @SerializedName("schoolDistrictsList")
+    private ArrayList<HouseDetail.SchoolDistrict> schoolDistricts;
+
+    public ArrayList<HouseDetail.SchoolDistrict> getSchoolDistricts() {
+        return schoolDistricts;
+    }
+
+    /**
+     * Unlike Contact, this class is not Parcelable.
+     */
+    public static class PropertyConsultant {
+        @SerializedName("id")
+        private String id;
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getServiceNumber() {
+            return serviceNumber;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getStarLevel() {
+            return starLevel;
+        }
+
+        public String getWechat() {
+            return wechat;
+        }
+
+        public String getWorkingTime() {
+            return workingTime;
+        }
+
+        /**
+         * The only setter in this class. It replaces the value read from "serviceNumber".
+         */
+        public void setServiceNumber(String serviceNumber) {
+            this.serviceNumber = serviceNumber;
+        }
+
+        @SerializedName("img")
+        private String img;
+
+        @SerializedName("name")
+        private String name;
+
+        @SerializedName("serviceNumber")
+        private String serviceNumber;
+
+        @SerializedName("phone")
+        private String phone;
+
+        @SerializedName("starLevel")
+        private String starLevel;
+
+        @SerializedName("wechat")
+        private String wechat;
+
+        /**
+         * The JSON key is "workingTimeStr".
+         */
+        @SerializedName("workingTimeStr")
+        private String workingTime;
+
+    }
+
+}

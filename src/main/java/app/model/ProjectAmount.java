@@ -1,0 +1,51 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 项目佣金
+ */
+public class ProjectAmount {
+    @SerializedName("projectName")
+    private String projectName;  //  楼盘名
+    /**
+     * amount is a list of CommissionItem, not a number. It stays null rather than empty when the
+     * key is missing.
+     */
+    @SerializedName("amount")
+    private List<CommissionItem> amount;
+
+    public List<CommissionItem> getAmount() {
+        return amount;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public static class CommissionItem {
+        @SerializedName("id")
+        private String id;
+        @SerializedName("mainTitle")
+        private String mainTitle;
+        /**
+         * commissionFormat is kept exactly as the string received and is not parsed here.
+         */
+        @SerializedName("commissionFormat")
+        private String commissionFormat;
+
+        public String getCommissionFormat() {
+            return commissionFormat;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getMainTitle() {
+            return mainTitle;
+        }
+    }
+}

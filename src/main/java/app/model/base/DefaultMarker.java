@@ -1,0 +1,7 @@
+package app.model.base;
+
+/**
+ * 空类
+ */
+public class DefaultMarker implements Marker {
+}

@@ -1,0 +1,7 @@
+package app.model.base;
+
+/**
+ * 标记接口
+ */
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package app.order.submit.data;
+
+public class PlaceholderModel {
+}

@@ -1,0 +1,14 @@
+package app.partner.form;
+
+import common.ui.base.IPresenter;
+
+public interface PartnerPresenter extends IPresenter {
+
+    /**
+     * Argument order must match the call in PartnerInfoFragment.onSubmitClick.
+     */
+    void submitPartner(String name, String sex, String relation, String phone, String cardId, String passportId, String passportImgPath);
+
+    void setProjectType(String projectType);
+
+}

@@ -1,0 +1,67 @@
+package app.partner.service;
+
+import account.service.AccountManager;
+import app.model.ApiResult2;
+import app.model.TypeListResult;
+import app.network.ApiClient;
+import common.data.net.ResponseMapper;
+
+import h.a.e_2;
+
+public class PartnerServiceImpl implements PartnerService {
+    public PartnerServiceImpl() {
+    }
+
+    @Override
+    public e_2<TypeListResult> queryPartnerTypes() {
+        // Every query reads the current account at call time, so each request uses whoever is
+        // signed in right now.
+        String accountId = AccountManager.getInstance().getAccount().getAccountId();
+        String userType = AccountManager.getInstance().getAccount().getUserType();
+        // A user type that is null or not numeric throws NumberFormatException here, before any
+        // request is sent.
+        int type = Integer.parseInt(userType);
+        // map the account's user type to the type code sent with the request
+        String typeCode = "";
+        switch (type) {
+            case 4:
+                typeCode = "2";
+                break;
+            // This default sits in the middle of the switch but still catches only unlisted types;
+            // they keep typeCode as "" and send it empty.
+            default:
+                break;
+            case 60:
+                typeCode = "5";
+                break;
+            case 61:
+                typeCode = "6";
+                break;
+            case 62:
+                typeCode = "7";
+                break;
+            case 63:
+                typeCode = "4";
+                break;
+        }
+        return ApiClient.INSTANCE.getApi().getPartnerTypes(accountId, typeCode).v(new ResponseMapper<>());
+    }
+
+    @Override
+    public e_2<ApiResult2> queryPartnerStatus(String typeId) {
+        String accountId = AccountManager.getInstance().getAccount().getAccountId();
+        return ApiClient.INSTANCE.getApi().getPartnerStatus(accountId, typeId).v(new ResponseMapper<>());
+    }
+
+    @Override
+    public e_2<ApiResult2> queryPartnerList(String travelId) {
+        String accountId = AccountManager.getInstance().getAccount().getAccountId();
+        return ApiClient.INSTANCE.getApi().getPartnerList(accountId, travelId).v(new ResponseMapper<>());
+    }
+
+    @Override
+    public e_2<ApiResult2> queryPartnerDetail(String partnerId) {
+        String accountId = AccountManager.getInstance().getAccount().getAccountId();
+        return ApiClient.INSTANCE.getApi().getPartnerDetail(accountId, partnerId).v(new ResponseMapper<>());
+    }
+}

@@ -1,0 +1,53 @@
+package app.project.data.clockin;
+
+import account.service.AccountManager;
+import app.model.ApiResponse;
+import app.model.ApiResult2;
+import app.model.ImageItem;
+import com.app.client.main.model.OrderView;
+import app.network.ApiClient;
+import app.service.CityManager;
+import com.app.common.net.response.ResponseMapper;
+
+import h.a.e_2;
+
+import okhttp3.MultipartBody;
+
+import java.util.List;
+
+/**
+ * Each call reads the user id from the current account when it is made rather than caching it, so
+ * an account change takes effect on the next call.
+ */
+public class ClockInApiImpl implements ClockInApi {
+
+    @Override
+    public e_2<List<ImageItem>> uploadClockInPictures(List<MultipartBody.Part> files) {
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        // Pictures go through the shared CityManager upload with the fixed "clock_in" value
+        // instead of through ApiClient like the other two calls.
+        return CityManager.getInstance().uploadPictures(userId, "clock_in", files).v(new ResponseMapper<>());
+    }
+
+    @Override
+    public e_2<ApiResult2> submitClockIn(String projectId,
+                                               String island,
+                                               String remark,
+                                               String pictureIds,
+                                               String tripId) {
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE
+                .getApi()
+                .submitClockIn(userId, projectId, island, remark, pictureIds, tripId)
+                .v(new ResponseMapper<>());
+    }
+
+    @Override
+    public e_2<ApiResponse<OrderView>> fetchClockInRecords(String projectId) {
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE
+                .getApi()
+                .fetchClockInRecords(userId, projectId, "", "1")
+                .v(new ResponseMapper<>());
+    }
+}

@@ -1,0 +1,52 @@
+package app.project.detail;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.core.mvp.base.BasePresenter;
+import com.app.core.mvp.base.ErrorConsumer;
+import com.app.core.mvp.base.LoadingTransformer;
+import com.app.core.mvp.base.SuccessConsumer;
+import com.app.modules.main.feature.project.data.ProjectModel;
+import com.app.modules.main.model.ProjectTab;
+
+import g.t.a.g_2;
+
+import java.util.List;
+
+/**
+ * Shows the stored cover URL, then loads tabs for the stored project id.
+ */
+public class ProjectPresenterImpl extends BasePresenter implements ProjectPresenter {
+
+    public final ProjectView view;
+    public final ProjectModel model;
+    public String projectId;
+    public String url;
+    public ProjectPresenterImpl(ProjectView view, ProjectModel model) {
+        this.view = view;
+        this.model = model;
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        // The cover is shown right away and does not wait for the tab request.
+        view.showCover(url);
+        // The view is cast to Fragment, so the ProjectView passed in must be a Fragment.
+        model.queryTabs(projectId).d(new LoadingTransformer<>(view))
+                .b(g_2.a((Fragment) view))
+                .b(new SuccessConsumer<List<ProjectTab>>(view){
+                    @Override
+                    public void accept(List<ProjectTab> tabs) throws Exception {
+                        super.accept(tabs);
+                        view.showTabs(tabs);
+                    }
+                }, new ErrorConsumer(view));
+    }
+
+    @Override
+    public void setProject(String projectId, String url) {
+        this.projectId = projectId;
+        this.url = url;
+    }
+}

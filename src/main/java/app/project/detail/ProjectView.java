@@ -1,0 +1,15 @@
+package app.project.detail;
+
+import com.app.core.mvp.base.OrderView;
+import com.app.modules.main.model.ProjectTab;
+
+import java.util.List;
+
+/**
+ * Shows a project's cover image and one tab per ProjectTab.
+ */
+public interface ProjectView extends OrderView {
+    void showCover(String url);
+
+    void showTabs(List<ProjectTab> tabs);
+}

@@ -1,0 +1,12 @@
+package app.project.detail2;
+
+import app.model.ProjectEntry;
+
+import core.arch.mvp.list.BaseListView;
+
+/**
+ * List view for project entries; it adds nothing to the base list contract.
+ */
+public interface DetailView extends BaseListView<ProjectEntry> {
+
+}

@@ -1,0 +1,20 @@
+package app.project.details;
+
+import h.a.o.d_2;
+
+public final class LinkConsumer implements d_2 {
+    public final SharePresenter presenter;
+
+    public LinkConsumer(final SharePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Returns its input unchanged; a non-String value throws ClassCastException.
+     */
+    @Override
+    public Object a(final Object o) {
+        presenter.sendToWeiboSilently((String)o);
+        return o;
+    }
+}

@@ -1,0 +1,19 @@
+package app.project.select.data;
+
+import app.model.ApiResponse;
+import app.model.FeedCard;
+
+import h.a.e_2;
+
+import java.util.Map;
+
+public interface ProjectDataSource {
+
+    /**
+     * typeFilter may be null, and pageSize can be Integer.MAX_VALUE to request everything.
+     */
+    e_2<ApiResponse<FeedCard>> requestProjects(String typeFilter,
+                                             Map<String, String> queryParams,
+                                             int page,
+                                             int pageSize);
+}

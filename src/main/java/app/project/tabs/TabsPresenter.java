@@ -1,0 +1,10 @@
+package app.project.tabs;
+
+import common.arch.mvp.Presenter;
+
+public interface TabsPresenter extends Presenter {
+    /**
+     * Must be called before start(), which fetches tabs for this id.
+     */
+    void setProjectId(String projectId);
+}

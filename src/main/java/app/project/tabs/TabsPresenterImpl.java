@@ -1,0 +1,52 @@
+package app.project.tabs;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.ProjectTab;
+import app.project.tabs.data.TabsRepository;
+
+import common.arch.mvp.BasePresenter;
+import common.arch.mvp.ErrorConsumer;
+import common.arch.mvp.LoadingTransformer;
+import common.arch.mvp.SuccessConsumer;
+import g.t.a.e_2;
+import g.t.a.g_2;
+
+import java.util.List;
+
+/**
+ * Loads the project's tabs once on start and hands them to the view.
+ */
+public class TabsPresenterImpl extends BasePresenter implements TabsPresenter {
+    public final TabsView view;
+    public final TabsRepository repository;
+    public String projectId;
+
+    public TabsPresenterImpl(TabsView view, TabsRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        // The view is cast to Fragment here, so only a Fragment can serve as this presenter's
+        // view.
+        e_2 subscription = repository.fetchTabs(this.projectId)
+                .d(new LoadingTransformer<>(view))
+                .b(g_2.a(((Fragment) view)));
+        subscription.b(new SuccessConsumer<List<ProjectTab>>(view) {
+            @Override
+            public void accept(List<ProjectTab> response) throws Exception {
+                super.accept(response);
+                // Passes the presenter's own projectId, not anything read from the response.
+                view.showTabs(TabsPresenterImpl.this.projectId, response);
+            }
+        }, new ErrorConsumer(view));
+    }
+
+    @Override
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+}

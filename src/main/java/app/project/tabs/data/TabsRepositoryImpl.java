@@ -1,0 +1,23 @@
+package app.project.tabs.data;
+
+import account.service.AccountManager;
+
+import app.model.ProjectTab;
+import app.network.ApiClient;
+
+import common.net.rx.ResponseMapper;
+
+import h.a.e_2;
+
+import java.util.List;
+
+public class TabsRepositoryImpl implements TabsRepository {
+    @Override
+    public e_2<List<ProjectTab>> fetchTabs(String projectId) {
+        // Needs a signed-in account. The user id is read on every call, not cached.
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE.getApi()
+                .fetchProjectTabs(userId,projectId)
+                .v(new ResponseMapper<>());
+    }
+}

@@ -1,0 +1,11 @@
+package app.record;
+
+import app.model.CustomerRecord;
+
+import common.ui.mvp.list.BaseListView;
+
+/**
+ * This adds nothing to BaseListView; it only fixes the item type for the record screen.
+ */
+public interface RecordListView extends BaseListView<CustomerRecord> {
+}

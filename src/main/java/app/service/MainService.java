@@ -1,0 +1,32 @@
+package app.service;
+
+import android.content.Context;
+
+import app.model.CityOption;
+import app.model.ImageItem;
+
+import core.network.response.ApiResponse;
+
+import h.a.e_2;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+public interface MainService {
+    CityOption getCurrentCity();
+
+    boolean isGuideComplete();
+
+    boolean isShowTeamSetting();
+
+    e_2<ApiResponse<List<ImageItem>>> uploadPictures(String projectId, String type, List<MultipartBody.Part> list);
+
+    void notifyGuideComplete();
+
+    void setCurrentCompany(CityOption companyOption);
+
+    void setShowTeamSetting(boolean showTeamSetting);
+
+    void startGuide(Context context);
+}

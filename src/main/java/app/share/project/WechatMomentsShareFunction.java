@@ -1,0 +1,21 @@
+package app.share.project;
+
+import h.a.o.d_2;
+
+/**
+ * Adapts the presenter to d_2 for the share pipeline: the input must be a String image path, which
+ * is returned unchanged.
+ */
+public final class WechatMomentsShareFunction implements d_2 {
+    public final ProjectSharePresenterImpl presenter;
+
+    public WechatMomentsShareFunction(ProjectSharePresenterImpl projectSharePresenterImpl) {
+        this.presenter = projectSharePresenterImpl;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        ProjectSharePresenterImpl projectSharePresenterImpl = presenter;
+        return projectSharePresenterImpl.shareTextMoments((String) obj);
+    }
+}

@@ -1,0 +1,33 @@
+package app.share.remote;
+
+import app.model.ApiResult2;
+import app.network.ApiClient;
+
+import account.service.AccountManager;
+
+import core.api.ResponseMapper;
+import core.api.VerifyCode;
+
+import h.a.e_2;
+
+/**
+ * Both calls read the current account from AccountManager, so a user must be logged in before
+ * either runs.
+ */
+public class ShareRemoteImpl implements ShareRemote{
+
+
+    @Override
+    public e_2<VerifyCode> fetchVerifyCode(String phone) {
+        return AccountManager.getInstance().getCode(phone,"1");
+    }
+
+    @Override
+    public e_2<ApiResult2> redeemRedEnvelope(String phone, String code) {
+        // The user id comes from the stored account rather than from the caller.
+        String id= AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE.getApi()
+                .redeemRedEnvelope(id,phone,code)
+                .v(new ResponseMapper<>());
+    }
+}

@@ -1,0 +1,34 @@
+package app.stats.source;
+
+import account.service.AccountManager;
+import app.model.ApiResult2;
+import app.model.RouteInfoResponse;
+import app.network.ApiClient;
+
+import common.http.ResponseMapper;
+
+import h.a.e_2;
+
+/**
+ * @description 数据统计数据仓库
+ */
+public class StatsSourceImpl implements StatsSource {
+
+    @Override
+    public e_2<RouteInfoResponse> fetchRecords(String phoneNum) {
+        // The agent id is read from the current account on every call, so after an account switch
+        // the next request uses the new user.
+        String agentId = AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE.getApi()
+                .queryRecords(agentId, phoneNum)
+                .v(new ResponseMapper<>());
+    }
+
+    @Override
+    public e_2<ApiResult2> fetchDetails(String phoneNum) {
+        String agentId = AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE.getApi()
+                .queryDetails(agentId, phoneNum)
+                .v(new ResponseMapper<>());
+    }
+}

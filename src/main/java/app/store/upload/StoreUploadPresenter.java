@@ -1,0 +1,137 @@
+package app.store.upload;
+
+import android.webkit.MimeTypeMap;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.ImageItem;
+import app.model.StoreSaveResult;
+import app.model.StoreWrapper;
+import app.store.upload.data.StoreDataSource;
+
+import common.ui.mvp.BasePresenter;
+import common.ui.mvp.ErrorConsumer;
+import common.ui.mvp.LoadingTransformer;
+import common.ui.mvp.SuccessConsumer;
+
+import h.a.g_2;
+
+import j.a0;
+import j.b0;
+import j.f0;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class StoreUploadPresenter extends BasePresenter implements UploadPresenter {
+    //上传图片View呈现
+    public final UploadView view;
+    //Upload数据源
+    public final StoreDataSource repository;
+    //storeinfo
+    public StoreWrapper storeInfo;
+    public String storeId = "";
+    //接口参数
+    public HashMap<String, String> params;
+    //图片上传队列
+    public List<String> filePaths;
+
+    public StoreUploadPresenter(UploadView view, StoreDataSource repository) {
+        this.view = view;
+        this.repository = repository;
+        params = new HashMap<>();
+        filePaths = new ArrayList<>();
+
+    }
+
+    @Override
+    public void subscribe() {
+        super.subscribe();
+        repository.getStoreInfo(storeId)
+                .d(new LoadingTransformer<>(view, false))
+                .b(g.t.a.g_2.a((Fragment) view))
+                .b(new SuccessConsumer<StoreWrapper>(view) {
+                    @Override
+                    public void accept(StoreWrapper storeWrapper) throws Exception {
+                        super.accept(storeWrapper);
+                        storeInfo = storeWrapper;
+                        // The flag is sent with every later saveStore call.
+                        params.put("flag", "3");
+                        view.showStoreInfo(storeWrapper.getStoreManage());
+                    }
+                }, new ErrorConsumer(view));
+    }
+
+    @Override
+    public void uploadFile(String absolutePath) {
+        if ("".equals(absolutePath)) {
+            return;
+        }
+        filePaths.add(absolutePath);
+        uploadFiles();
+    }
+
+    @Override
+    public void setStoreId(String data) {
+        storeId = data;
+        // The id is kept both for getStoreInfo and as the "id" parameter sent by saveStore.
+        params.put("id", data);
+    }
+
+    private g_2 buildUploadIds(List data) throws Exception {
+        StringBuilder builder = new StringBuilder();
+        List<ImageItem> imageIds = data;
+        for (ImageItem item : imageIds) {
+            builder.append(item.getId());
+            builder.append("|");
+        }
+        // Each id is followed by "|" and the last character is dropped; for ids 5 and 9, "5|9|"
+        // becomes "5|9".
+        return repository.saveStore(params, builder.toString().substring(0, builder.length() - 1));
+    }
+
+    /**
+     * Returns null when the URL has no extension or the extension has no known MIME type; "a.jpg"
+     * gives "image/jpeg".
+     */
+    public final String getMimeType(String url) {
+        String ex = MimeTypeMap.getFileExtensionFromUrl(url);
+        String type = null;
+        if (ex != null) {
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ex);
+        }
+        return type;
+    }
+
+    /**
+     * 上传图片文件
+     */
+    public final void uploadFiles() {
+        b0.a builder = new b0.a();
+        builder.e(b0.h);
+        for (int i = 0; i < filePaths.size(); i++) {
+            // This keeps the text after the last "/"; for "/sdcard/p/a.jpg" it gives "a.jpg". A
+            // path with no "/" is kept whole.
+            String fileName = filePaths.get(i).substring(filePaths.get(i).lastIndexOf("/") + 1);
+            a0 mediaType = a0.f(getMimeType(filePaths.get(i)));
+            // Every file goes under the same form field name "files".
+            builder.a("files", fileName, f0.c(new File(filePaths.get(i)), mediaType));
+        }
+        // The picture upload is chained into the save, so the save runs only with the ids the
+        // upload returns, and one success or error path covers both steps.
+        List<b0.c_2> parts = builder.d().j();
+        ((g.t.a.e_2) repository.uploadPictures2(parts)
+                .m(data -> buildUploadIds(data))
+                .d(new LoadingTransformer<>(view, false))
+                .b(g.t.a.g_2.a((Fragment) view)))
+                .b(new SuccessConsumer<StoreSaveResult>(view) {
+                    @Override
+                    public void accept(StoreSaveResult data) throws Exception {
+                        super.accept(data);
+                        view.onUploadSuccess(data.getMessage());
+                    }
+                }, new ErrorConsumer(view));
+    }
+}

@@ -1,0 +1,28 @@
+package app.trade.detail;
+
+import common.mvp.contract.BasePresenter;
+
+public interface VisitDetailPresenter extends BasePresenter {
+
+    void loadProgress(String progressId);
+
+    /**
+     * All three ids come straight from the fragment arguments and may be null.
+     */
+    void loadRecord(String customerId, String landingId, String preparationId);
+
+    void handlePreview();
+
+    void handlePickerSelect(int position);
+
+    void handleDialogConfirm();
+
+    void handleTagClick(String key);
+
+
+    void refresh();
+
+    void handleFooterClick();
+
+
+}

@@ -1,0 +1,56 @@
+package com.brinoza.business.city.im;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.house.business.city.DrawableIds;
+import app.house.business.city.StringRes;
+import app.model.FeedCard;
+import app.router.lib.api.Router;
+import app.router.lib.api.request.RouteBuilder;
+
+/**
+ * @描述:选择项目并以自定义消息发送
+ */
+public class ProjectAction extends BaseAction {
+    public ProjectAction() {
+        super(DrawableIds.ic_action_project, StringRes.action_project);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 99 is the same local code passed to makeRequestCode in onClick.
+        if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
+            // The project list, opened with isSelect, returns the chosen card under "project".
+            FeedCard feedCard = data.getParcelableExtra("project");
+            ProjectAttachment projectAttachment = new ProjectAttachment();
+            projectAttachment.setPid(feedCard.getPid());
+            projectAttachment.setName(feedCard.getName());
+            projectAttachment.setProjectType(feedCard.getProjectType());
+            // Price and unit become one string, e.g. 120 and "万" give "120万".
+            projectAttachment.setPrice(feedCard.getPrice() + feedCard.getPriceUnit());
+            projectAttachment.setSquare(feedCard.getSquare());
+
+            CustomMessageConfig config = new CustomMessageConfig();
+            // The card is neither roamed nor synced to the sender's other devices.
+            config.enableRoaming = false;
+            config.enableSelfSync = false;
+            // Content is empty; the project data travels in the attachment.
+            IMMessage message = MessageBuilder.createCustomMessage(getAccount(), getSessionType(), "", projectAttachment, config);
+            sendMessage(message);
+        }
+    }
+
+    @Override
+    public void onClick() {
+        RouteBuilder routeBuilder = new RouteBuilder(getActivity(), "/start_project_list");
+        routeBuilder.putExtra("isSelect", true);
+        routeBuilder.setRequestCode(makeRequestCode(99));
+        Router.start(routeBuilder);
+    }
+}

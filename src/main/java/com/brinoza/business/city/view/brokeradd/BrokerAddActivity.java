@@ -1,0 +1,13 @@
+package com.brinoza.business.city.view.brokeradd;
+
+import g.i.a.b.q.company.StoreFormFragment;
+import app.house.common.core.base.BaseFragmentActivity;
+
+public class BrokerAddActivity extends BaseFragmentActivity {
+
+    @Override
+    public void onBusinessCreate() {
+        // isEdited is false when absent, and id may be null.
+        mFragment = StoreFormFragment.newInstance(getIntent().getBooleanExtra("isEdited",false),getIntent().getStringExtra("id"));
+    }
+}

@@ -1,0 +1,17 @@
+package com.brinoza.business.city.view.informationdepict;
+
+import com.estate.business.city.view.informationdepict.InformationDepictFragment;
+import com.estate.business.city.view.informationdepict.model.InformationDepictData;
+import com.estate.framework.base.ui.BaseActivity;
+
+/**
+ * Hosts InformationDepictFragment, built from the parcelable passed in the launching intent.
+ */
+public class InformationDepictActivity extends BaseActivity {
+    @Override
+    public void onBusinessCreate() {
+        // A missing "informationDepictData" extra makes getParcelableExtra return null, which goes
+        // straight to the fragment.
+        mFragment = InformationDepictFragment.newInstance(getIntent().<InformationDepictData>getParcelableExtra("informationDepictData"));
+    }
+}

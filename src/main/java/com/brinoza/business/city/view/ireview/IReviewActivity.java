@@ -1,0 +1,13 @@
+package com.brinoza.business.city.view.ireview;
+
+import com.estate.business.city.view.ireview.IReviewFragment;
+import com.estate.framework.base.ui.BaseActivity;
+
+public class IReviewActivity extends BaseActivity {
+    @Override
+    public void onBusinessCreate() {
+        // Both booleans default to false, and absent "type", "start", "end" or "id" extras arrive
+        // as null.
+        mFragment = IReviewFragment.newInstance(getIntent().getBooleanExtra("inputData",false),getIntent().getStringExtra("type"),getIntent().getStringExtra("start"),getIntent().getStringExtra("end"),getIntent().getStringExtra("id"),getIntent().getBooleanExtra("isSwitchoverTab",false));
+    }
+}

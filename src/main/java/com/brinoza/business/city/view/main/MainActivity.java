@@ -1,0 +1,147 @@
+package com.brinoza.business.city.view.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.network.ApiClient;
+import com.estate.business.city.view.main.MainFragment;
+import account.service.AccountManager;
+import com.estate.business.event.upgrade.UpgradeEvent;
+import com.estate.framework.base.ui.BaseActivity;
+import com.estate.framework.base.ui.ErrorConsumer;
+import com.estate.framework.base.ui.SuccessConsumer;
+import com.estate.framework.net.rx.ResponseMapper;
+import g.t.a.e_2;
+import g.t.a.g_2;
+import g.u.a.a.a;
+import g.u.a.a.d.b;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Home screen hosting MainFragment. While alive, it also opens screens from notification extras
+ * and handles upgrade events.
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    public void onBusinessCreate() {
+        mFragment = MainFragment.newInstance();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registering after super.onCreate lets a sticky upgrade event posted earlier be delivered
+        // as soon as this registers.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregistering pairs with the onCreate registration so the bus holds no reference to a
+        // destroyed activity.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reads the launching intent on every resume, not only on first creation.
+        handleNotificationIntent(getIntent());
+    }
+
+    /**
+     * 处理通知消息跳转页面
+     */
+    public final void handleNotificationIntent(Intent intent) {
+        String messageId = intent.getStringExtra("messageId");
+        // "type" and "subType" default to 0. With both at 0, control reaches the default branch of
+        // navigateBySubType, which opens nothing.
+        final int type = intent.getIntExtra("type", 0);
+        int subType = intent.getIntExtra("subType", 0);
+        final String commonId = intent.getStringExtra("commonId");
+        final String state = intent.getStringExtra("state");
+        // Without a message id nothing is fetched or opened, whatever the type.
+        if (!TextUtils.isEmpty(messageId)) {
+            final String accountId = AccountManager.getInstance().getAccount().getUserId();
+            ((e_2) ApiClient.INSTANCE.getApi().getMessageDetail(accountId, "", messageId)
+                    .v(new ResponseMapper<>())
+                    .b(g_2.a(this)))
+                    .b(new SuccessConsumer<>(), new ErrorConsumer());
+            // Types 3 and 4 open fixed screens, and any other type routes by subType with
+            // commonId.
+            switch (type) {
+                case 3:
+                    a.f(new b(this, "/start_customer_record"));
+                    break;
+                case 4:
+                    b routeBuilder = new b(this, "start_notification_list");
+                    routeBuilder.y("type", 4);
+                    a.f(routeBuilder);
+                    break;
+                default:
+                    navigateBySubType(subType, commonId);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Opens a screen chosen by subType, passing commonId where the target needs one. commonId is
+     * null if the extra was absent. Unknown subTypes open nothing.
+     */
+    public void navigateBySubType(int subType, String commonId) {
+        switch (subType) {
+            // Subtypes 1, 7 and 8 all open the same project details screen.
+            case 1:
+            case 7:
+            case 8:
+                b routeBuilder = new b(this, "/start_project_details");
+                routeBuilder.B("projectId", commonId);
+                a.f(routeBuilder);
+                break;
+            case 2://朋友圈动态评论
+                b routeBuilder1 = new b(this, "/start_comment_moments");
+                routeBuilder1.B("id", commonId);
+                routeBuilder1.B("commentType", "0");
+                a.f(routeBuilder1);
+                break;
+            case 3:
+                b routeBuilder3 = new b(this, "/start_moments");
+                routeBuilder3.C("isSingle", true);
+                routeBuilder3.y("type", 2);
+                a.f(routeBuilder3);
+                break;
+            case 4://跟进日志
+                b routeBuilder4 = new b(this, "/start_customer_progress");
+                routeBuilder4.B("progressId", commonId);
+                a.f(routeBuilder4);
+                break;
+            case 5://红包详情
+                b routeBuilder5 = new b(this, "/start_red_envelope_history_details");
+                routeBuilder5.B("redEnvelopeId", commonId);
+                a.f(routeBuilder5);
+                break;
+            case 6://特惠专场
+                a.f(new b(this, "/start_special_offers"));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUpgradeEvent(UpgradeEvent upgradeEvent) {
+        b routeBuilder = new b(this, "/start_upgrade");
+        routeBuilder.z("upgradeEvent", upgradeEvent);
+        a.f(routeBuilder);
+        // Removing the sticky event stops it being delivered again on the next registration, for
+        // example after the activity is recreated.
+        EventBus.getDefault().removeStickyEvent(upgradeEvent);
+    }
+}

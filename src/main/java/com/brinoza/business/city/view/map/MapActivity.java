@@ -1,0 +1,12 @@
+package com.brinoza.business.city.view.map;
+
+import com.estate.business.city.view.map.MapFragment;
+import com.estate.framework.base.ui.BaseActivity;
+
+public class MapActivity extends BaseActivity {
+    @Override
+    public void onBusinessCreate() {
+        // A missing "type" extra passes 0 to the fragment.
+        mFragment = MapFragment.newInstance(getIntent().getIntExtra("type", 0));
+    }
+}

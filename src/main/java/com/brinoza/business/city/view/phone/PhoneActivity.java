@@ -1,0 +1,16 @@
+package com.brinoza.business.city.view.phone;
+
+import app.modules.business.city.view.phone.PhoneFragment;
+import app.modules.common.base.activity.BaseBusinessActivity;
+
+/**
+ * 通过电话查找客户
+ */
+public class PhoneActivity extends BaseBusinessActivity {
+    @Override
+    public void onBusinessCreate() {
+        // Takes no intent extras; the fragment is created without arguments.
+        mFragment = PhoneFragment.newInstance();
+    }
+
+}

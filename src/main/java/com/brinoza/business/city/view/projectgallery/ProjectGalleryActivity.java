@@ -1,0 +1,12 @@
+package com.brinoza.business.city.view.projectgallery;
+
+import app.modules.business.city.view.gallery.ProjectGalleryFragment;
+import app.modules.common.base.activity.BaseBusinessActivity;
+
+public class ProjectGalleryActivity extends BaseBusinessActivity {
+    @Override
+    public void onBusinessCreate() {
+        // index defaults to 0, the first item; list is null if not supplied.
+        mFragment = ProjectGalleryFragment.newInstance(getIntent().getIntExtra("index", 0), getIntent().getParcelableArrayListExtra("list"));
+    }
+}

@@ -1,0 +1,17 @@
+package com.brinoza.business.city.view.projectmessage;
+
+import app.project.tabs.ProjectTabsFragment;
+import app.modules.common.base.activity.BaseBusinessActivity;
+
+/**
+ * 项目详情
+ */
+public class ProjectMessageActivity extends BaseBusinessActivity {
+
+    @Override
+    public void onBusinessCreate() {
+        // Callers must pass projectId under this exact key; absent means null.
+        mFragment = ProjectTabsFragment.newInstance(getIntent().getStringExtra("projectId"));
+    }
+
+}

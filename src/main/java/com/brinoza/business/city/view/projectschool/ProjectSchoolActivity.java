@@ -1,0 +1,12 @@
+package com.brinoza.business.city.view.projectschool;
+
+import app.modules.business.city.view.school.ProjectSchoolFragment;
+import app.modules.common.base.activity.BaseBusinessActivity;
+
+public class ProjectSchoolActivity extends BaseBusinessActivity {
+    @Override
+    public void onBusinessCreate() {
+        // schoolList is null, not empty, when the caller omits it.
+        mFragment = ProjectSchoolFragment.newInstance(getIntent().getParcelableArrayListExtra("schoolList"));
+    }
+}

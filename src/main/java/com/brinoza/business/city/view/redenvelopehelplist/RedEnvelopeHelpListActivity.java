@@ -1,0 +1,15 @@
+package com.brinoza.business.city.view.redenvelopehelplist;
+
+import app.modules.business.city.view.helplist.RedEnvelopeHelpListFragment;
+import app.modules.common.base.activity.BaseBusinessActivity;
+
+/**
+ * 助力列表
+ */
+public class RedEnvelopeHelpListActivity extends BaseBusinessActivity {
+    @Override
+    public void onBusinessCreate() {
+        // redEnvelopeId is passed through as null when the caller omits it.
+        mFragment = RedEnvelopeHelpListFragment.newInstance(getIntent().getStringExtra("redEnvelopeId"));
+    }
+}

@@ -1,0 +1,13 @@
+package com.brinoza.business.city.view.selectpersonnel;
+
+import app.project.select2.SelectFragment;
+import app.modules.common.base.ui.BaseFragmentActivity;
+
+public class SelectPersonnelActivity extends BaseFragmentActivity {
+
+    @Override
+    public void onBusinessCreate() {
+        // No intent extras are read here; the fragment is built without arguments.
+        mFragment = SelectFragment.newInstance();
+    }
+}

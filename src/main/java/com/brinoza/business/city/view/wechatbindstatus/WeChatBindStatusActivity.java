@@ -1,0 +1,13 @@
+package com.brinoza.business.city.view.wechatbindstatus;
+
+import app.modules.business.city.view.wechatbindstatus.WeChatBindStatusFragment;
+import app.modules.common.base.ui.BaseFragmentActivity;
+
+public class WeChatBindStatusActivity extends BaseFragmentActivity {
+
+    @Override
+    public void onBusinessCreate() {
+        // The fragment takes no arguments, and no extras are read from the intent.
+        mFragment = WeChatBindStatusFragment.newInstance();
+    }
+}

@@ -1,0 +1,12 @@
+package g.i.a.b.q.company;
+
+import g.app.core.ui.mvp.IBasePresenter;
+
+/**
+ * Presenter contract for the agent form: edit mode, target agent and submit.
+ */
+public interface CompanyFormView extends IBasePresenter {
+    void submitStore(String companyId, String storeId, int identity, String cityCode, String name, String phone, String loginName, String password);
+    void setAgentId(String id);
+    void setCover(boolean cover);
+}
