@@ -38,6 +38,8 @@ for aar in "$target"/aar/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
   fi
 done
+# SmartRefreshLayout's kernel is built against the old support library: point it at AndroidX.
+python3 tools/jetify.py "$classes/com/scwang"
 # The AARs that only the tests use (androidx.test:monitor) carry no resources.
 for aar in "$target"/aar-test/*/; do
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$test_classes" -x 'META-INF/*' 2>/dev/null || true

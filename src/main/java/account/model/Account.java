@@ -248,6 +248,72 @@ public class Account extends BaseEntity implements Comparable<Account> {
         return token;
     }
 
+    // Other names the app reads the same values by: the user id, the identity code, the name, the
+    // photo, the phone and the managed company.
+
+    public String getId() {
+        return userId;
+    }
+
+    public String getAccountId() {
+        return userId;
+    }
+
+    public String getAccountNo() {
+        return userId;
+    }
+
+    public String getAgentId() {
+        return userId;
+    }
+
+    public String getBrokerId() {
+        return userId;
+    }
+
+    public String getRoleType() {
+        return identity;
+    }
+
+    public String getUserType() {
+        return identity;
+    }
+
+    public String getAccountType() {
+        return identity;
+    }
+
+    public String getNickname() {
+        return name;
+    }
+
+    public String getUserName() {
+        return loginName;
+    }
+
+    public String getAvatar() {
+        return photo;
+    }
+
+    public String getMobile() {
+        return phone;
+    }
+
+    public String getDeptId() {
+        return companyManage != null ? companyManage.getCompanyId() : null;
+    }
+
+    public String getDeptName() {
+        return companyManage != null ? companyManage.getCompanyName() : null;
+    }
+
+    /**
+     * Whether this is a signed-in account, that is, one with a user id.
+     */
+    public boolean checkLogin() {
+        return userId != null && !userId.isEmpty();
+    }
+
     /**
      * @param code 后台返回的code
      * @return 转换之后的code

@@ -3,14 +3,16 @@ package account.model;
 import common.network.model.ApiResponse;
 import common.network.model.BaseEntity;
 
-import h.a.e_2;
+import core.api.VerifyCode;
+
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface AccountApi {
     @POST("commonSelect/login")
-    e_2<ApiResponse<Account>> login(@Query("username") String username,
+    Observable<ApiResponse<Account>> login(@Query("username") String username,
                                             @Query("password") String password,
                                             @Query("type") String type,
                                             @Query("phoneModel") String phoneModel,
@@ -21,18 +23,18 @@ public interface AccountApi {
      * 重置密码
      */
     @POST("commonUpdate/findBackPassword")
-    e_2<ApiResponse<BaseEntity>> resetPassword(@Query("phone") String phone,
+    Observable<ApiResponse<BaseEntity>> resetPassword(@Query("phone") String phone,
                                                 @Query("inputCode") String inputCode,
                                                 @Query("password") String password);
 
     @POST("commonSelect/getUserInfo")
-    e_2<ApiResponse<Account>> getUserInfo(@Query("userId") String userId,
+    Observable<ApiResponse<Account>> getUserInfo(@Query("userId") String userId,
                                                   @Query("cityCompany") String cityCompany);
 
     @POST("commonSelect/relevantManageDetails")
-    e_2<ApiResponse<ManageDetails>> getManageDetails(@Query("type") String type);
+    Observable<ApiResponse<ManageDetails>> getManageDetails(@Query("type") String type);
 
     @POST("commonSelect/sendCode")
-    e_2<ApiResponse<BaseEntity>> getCode(@Query("phone") String phone,
+    Observable<ApiResponse<VerifyCode>> getCode(@Query("phone") String phone,
                                           @Query("type") String type);
 }

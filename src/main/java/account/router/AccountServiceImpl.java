@@ -14,9 +14,9 @@ import account.service.AccountService;
 import app.service.CityManager;
 
 import common.network.model.BaseEntity;
-import common.network.model.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 @RouterService
 public class AccountServiceImpl implements AccountService {
@@ -40,20 +40,20 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public e_2<BaseEntity> getCode(String phone, String type) {
+    public Observable<BaseEntity> getCode(String phone, String type) {
         return AccountApiHolder.INSTANCE.getApi()
                 .getCode(phone, type)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<Account> getUserInfo() {
+    public Observable<Account> getUserInfo() {
         String userId = getAccount().getUserId();
         String cityCompany = CityManager.getInstance().getCurrentCity().getCityCompany();
         return AccountApiHolder.INSTANCE.getApi()
                 .getUserInfo(userId, cityCompany)
-                .v(new ResponseMapper<>())
-                .i(account -> fillAccountInfo(account));
+                .map(new ResponseMapper<>())
+                .doOnNext(account -> fillAccountInfo(account));
     }
 
     @Override

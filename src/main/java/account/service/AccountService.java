@@ -6,7 +6,7 @@ import account.model.Account;
 
 import common.network.model.BaseEntity;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * 用户中心对外接口
@@ -29,9 +29,9 @@ public interface AccountService {
 
     void updateAccountPassword(String userId, String password);
 
-    e_2<Account> getUserInfo();
+    Observable<Account> getUserInfo();
 
-    e_2<BaseEntity> getCode(String phone, String type);
+    Observable<BaseEntity> getCode(String phone, String type);
 
     Account getAccount();
 }

@@ -20,7 +20,7 @@ public class ConfigLoader {
         inputStream.close();
         // Decoded with the platform default charset.
         String json = new String(buffer);
-        return (AppConfig) new Gson().j(json, new g.k.c.x.a<AppConfig>() {
-        }.e());
+        return (AppConfig) new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<AppConfig>() {
+        }.getType());
     }
 }

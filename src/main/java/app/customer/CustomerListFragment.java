@@ -23,17 +23,17 @@ import g.i.a.b.q.progress.ProgressFragment;
 import app.record.RecordListFragment;
 import app.trade.detail.data.IntHolder;
 
-import base.fragment.BaseFragment;
+import base.ui.BaseFragment;
 
 import com.brinoza.business.city.widget.BottomPicker;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import d.m.a.i_2;
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import g.u.a.a.a;
-import g.u.a.a.d.c_2;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +54,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
 
     public TabView presenter;
     public BottomPicker<String> picker;
-    public m_2 pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
     /**
      * These argument keys must match the reads below, including the spelling "indentity" that role
@@ -77,14 +77,14 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_customer_list, container, false);
         // Paired with the call on the same object in onDestroyView.
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         view.findViewById(IdRes.iv_back).setOnClickListener(this::onBackClicked);
         searchInput = view.findViewById(IdRes.et_search);
         // Only the search action is handled: it passes a SearchEvent carrying the typed text and
         // returns true. Other actions return false.
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH){
-                l.c.a.c_2.c().n(new SearchEvent(v.getText().toString()));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SearchEvent(v.getText().toString()));
                 return true;
             }
             return false;
@@ -107,7 +107,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
     public void onDestroyView() {
         super.onDestroyView();
         presenter.destroy();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // The picker is only built for role one, so it may be null.
         if (picker != null) {
             picker.dismiss();
@@ -115,7 +115,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
 
     }
 
-    @l.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder holder){
         // Selection is posted rather than done at once, so it runs after pending tab layout work.
         tabLayout.post(() -> selectTabFromEvent(holder));
@@ -126,13 +126,13 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         // For role one, the header button opens the add-customer picker.
         addImage.setImageDrawable(getResources().getDrawable(DrawableIds.ic_add));
         addImage.setOnClickListener(this::showPicker);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                getViewPager(CustomerListFragment.this).setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewPager(CustomerListFragment.this).setCurrentItem(tab.getPosition());
                 // Only the first page shows the search box; other pages show the title in its
                 // place. INVISIBLE keeps the space, so the header does not shift.
-                if (tab.f() == 0) {
+                if (tab.getPosition() == 0) {
                     getSearchInput(CustomerListFragment.this).setVisibility(View.VISIBLE);
                     getTipView(CustomerListFragment.this).setVisibility(View.INVISIBLE);
                 } else {
@@ -142,12 +142,12 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -163,12 +163,12 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         // One custom tab view per title. The title count also sets the page count through
         // setItems.
         for (int i = 0; i < titles.size(); i++) {
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.item_tab, null);
             TextView tv = view.findViewById(IdRes.tv_title);
             tv.setText(titles.get(i));
-            tab.n(view);
-            tabLayout.d(tab);
+            tab.setCustomView(view);
+            tabLayout.addTab(tab);
         }
         // The starting tab is selected only after all the tabs above are added.
         tabLayout.post(() -> selectTabOnAttach(position));
@@ -188,19 +188,19 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         searchInput.setVisibility(View.GONE);
         tipView.setVisibility(View.VISIBLE);
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                getViewPager(CustomerListFragment.this).setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewPager(CustomerListFragment.this).setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -214,12 +214,12 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         List<String> titles = Arrays.asList(getContext().getResources().getStringArray(ArrayIds.customer_tab_titles));
         ((ImportPagerAdapter) pagerAdapter).setItems(titles);
         for (int i = 0; i < titles.size(); i++) {
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.item_tab, null);
             TextView tv = view.findViewById(IdRes.tv_title);
             tv.setText(titles.get(i));
-            tab.n(view);
-            tabLayout.d(tab);
+            tab.setCustomView(view);
+            tabLayout.addTab(tab);
         }
         tabLayout.post(() -> selectTabAfterInit(position));
     }
@@ -228,11 +228,11 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
     public void openCustomerAdd() {
         // The page-0 fragment is found by a tag built from the pager id and the page index. If
         // that page has not been created yet, nothing opens.
-        Fragment fragment = getChildFragmentManager().d("android:switcher:" + IdRes.view_pager + ":" + 0);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + IdRes.view_pager + ":" + 0);
         if (fragment != null) {
-            g.u.a.a.d.b builder = new c_2(fragment, "/start_customer_add");
-            builder.t(102);
-            a.f(builder);
+            com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(fragment, "/start_customer_add");
+            builder.activityRequestCode(102);
+            Router.startUri(builder);
         }
     }
 
@@ -241,19 +241,19 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         // For role four the search box keeps its space (INVISIBLE) but is hidden.
         searchInput.setVisibility(View.INVISIBLE);
         tipView.setVisibility(View.VISIBLE);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                getViewPager(CustomerListFragment.this).setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewPager(CustomerListFragment.this).setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -268,12 +268,12 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         List<String> titles = Arrays.asList(getContext().getResources().getStringArray(ArrayIds.customer_tab_titles));
         ((ListPagerAdapter) pagerAdapter).setItems(titles);
         for (int i = 0; i < titles.size(); i++) {
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.item_tab, null);
             TextView tv = view.findViewById(IdRes.tv_title);
             tv.setText(titles.get(i));
-            tab.n(view);
-            tabLayout.d(tab);
+            tab.setCustomView(view);
+            tabLayout.addTab(tab);
         }
         tabLayout.post(() -> selectTabLater(position));
     }
@@ -284,19 +284,19 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         // built.
         addImage.setImageDrawable(getResources().getDrawable(DrawableIds.ic_one_key_bargain));
         addImage.setOnClickListener(this::startOneKeyBargain);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                getViewPager(CustomerListFragment.this).setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewPager(CustomerListFragment.this).setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -310,12 +310,12 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         List<String> titles = Arrays.asList(getContext().getResources().getStringArray(ArrayIds.bargain_tab_titles));
         ((BargainPagerAdapter) pagerAdapter).setItems(titles);
         for (int i = 0; i < titles.size(); i++) {
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.item_tab, null);
             TextView tv = view.findViewById(IdRes.tv_title);
             tv.setText(titles.get(i));
-            tab.n(view);
-            tabLayout.d(tab);
+            tab.setCustomView(view);
+            tabLayout.addTab(tab);
         }
         tabLayout.post(() -> selectTabOnDelay(position));
     }
@@ -323,11 +323,11 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
     @Override
     public void openImportCustomer() {
         // The same page-0 lookup as openCustomerAdd; nothing happens if that page is absent.
-        Fragment fragment = getChildFragmentManager().d("android:switcher:" + IdRes.view_pager + ":" + 0);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + IdRes.view_pager + ":" + 0);
         if (fragment != null) {
-            g.u.a.a.d.b builder = new c_2(fragment, "/start_import_customer");
-            builder.t(105);
-            a.f(builder);
+            com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(fragment, "/start_import_customer");
+            builder.activityRequestCode(105);
+            Router.startUri(builder);
         }
     }
 
@@ -335,23 +335,23 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
      * The holder's value is used as a tab index.
      */
     private void selectTabFromEvent(IntHolder holder){
-        tabLayout.w(holder.getValue()).k();
+        tabLayout.getTabAt(holder.getValue()).select();
     }
 
     private void selectTabAfterInit(int position) {
-        tabLayout.w(position).k();
+        tabLayout.getTabAt(position).select();
     }
 
     private void selectTabLater(int position) {
-        tabLayout.w(position).k();
+        tabLayout.getTabAt(position).select();
     }
 
     private void selectTabOnDelay(int position) {
-        tabLayout.w(position).k();
+        tabLayout.getTabAt(position).select();
     }
 
     private void selectTabOnAttach(int position){
-        tabLayout.w(position).k();
+        tabLayout.getTabAt(position).select();
     }
 
     /**
@@ -380,7 +380,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
      * Page 0 is always the overview. Page p > 0 uses tabIds[p - 1]; for example, page 2 uses
      * tabIds[1].
      */
-    public static class AllPagerAdapter extends m_2 {
+    public static class AllPagerAdapter extends FragmentPagerAdapter {
         public final int[] tabIds;
         public List<String> items;
         public final String type;
@@ -388,7 +388,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         public final String end;
         public final String id;
 
-        public AllPagerAdapter(i_2 fm, int[] tabIds,String type, String start, String end, String getAgentId) {
+        public AllPagerAdapter(FragmentManager fm, int[] tabIds,String type, String start, String end, String getAgentId) {
             super(fm, 1);
             this.tabIds = tabIds;
             this.type = type;
@@ -398,7 +398,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return OverviewFragment.newInstance(false);
             }
@@ -426,7 +426,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
     /**
      * Page p uses tabIds[p] directly, unlike AllPagerAdapter.
      */
-    public static class ImportPagerAdapter extends m_2 {
+    public static class ImportPagerAdapter extends FragmentPagerAdapter {
         public final int[] tabIds;
         public List<String> items;
         public final String type;
@@ -434,7 +434,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         public final String end;
         public final String id;
 
-        public ImportPagerAdapter(i_2 fm, int[] tabIds, String type, String start, String end, String agentId) {
+        public ImportPagerAdapter(FragmentManager fm, int[] tabIds, String type, String start, String end, String agentId) {
             super(fm, 1);
             this.tabIds = tabIds;
             this.type = type;
@@ -444,7 +444,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ProgressFragment.newInstance(tabIds[position], type, start,end,id);
         }
 
@@ -466,7 +466,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
      * Page p uses tabIds[p] directly, so tabIds needs at least as many entries as there are
      * titles.
      */
-    public static class BargainPagerAdapter extends m_2 {
+    public static class BargainPagerAdapter extends FragmentPagerAdapter {
         public final int[] tabIds;
         public List<String> items;
         public final String type;
@@ -474,7 +474,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         public final String end;
         public final String id;
 
-        public BargainPagerAdapter(i_2 fm, int[] tabIds,String type, String start, String end, String getAgentId) {
+        public BargainPagerAdapter(FragmentManager fm, int[] tabIds,String type, String start, String end, String getAgentId) {
             super(fm, 1);
             this.tabIds = tabIds;
             this.type = type;
@@ -484,7 +484,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ProgressFragment.newInstance(tabIds[position],type,start,end,id);
         }
 
@@ -506,7 +506,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
      * The constructor's getAgentId argument is stored as identity, and the separate id argument as
      * id. Page p uses tabIds[p].
      */
-    public static class ListPagerAdapter extends m_2 {
+    public static class ListPagerAdapter extends FragmentPagerAdapter {
         public final int[] tabIds;
         public List<String> items;
         public final String type;
@@ -515,7 +515,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         public final String identity;
         public final String id;
 
-        public ListPagerAdapter(i_2 fm, int[] tabIds,String type,String start,String end,String getAgentId,String id) {
+        public ListPagerAdapter(FragmentManager fm, int[] tabIds,String type,String start,String end,String getAgentId,String id) {
             super(fm, 1);
             this.tabIds = tabIds;
             this.type = type;
@@ -526,7 +526,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return RecordListFragment.newInstance(tabIds[position],type,start,end,identity,id);
         }
 
@@ -558,7 +558,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
 
     //一键砍价
     private void startOneKeyBargain(View v) {
-        a.f(new c_2(this, "/start_one_key_make_bargain"));
+        Router.startUri(new FragmentUriRequest(this, "/start_one_key_make_bargain"));
     }
 
     private void showPicker(View v) {

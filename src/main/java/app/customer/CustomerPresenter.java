@@ -5,7 +5,7 @@ import account.service.AccountManager;
 
 import app.customer.data.CustomerModel;
 
-import sdk.mvp.BasePresenter;
+import core.mvp.BasePresenter;
 
 public class CustomerPresenter extends BasePresenter implements TabView {
     public final StatusView view;

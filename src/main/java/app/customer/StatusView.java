@@ -1,12 +1,12 @@
 package app.customer;
 
-import sdk.mvp.IView;
+import core.mvp.OrderView;
 
 /**
  * One show method for each role code from 1 to 4. Each method builds the tabs and the pager for
  * that role.
  */
-public interface StatusView extends IView {
+public interface StatusView extends OrderView {
     void showRoleOneTabs(int position, String type, String start, String end);
     void openCustomerAdd();
     void showRoleFourTabs(int position, String type, String start, String end);

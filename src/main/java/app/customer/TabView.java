@@ -1,11 +1,11 @@
 package app.customer;
 
-import sdk.mvp.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * Presenter side of the customer list. loadData must run before start.
  */
-public interface TabView extends IPresenter {
+public interface TabView extends Presenter {
     void onTabSelected(int position);
     void loadData(int index,String type,String start,String end);
 }

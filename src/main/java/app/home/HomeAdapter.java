@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.main.common.mvp.list.paging.ListContract;
+import core.mvp.list.adapter.BaseAdapter;
 import app.main.feature.account.identity.IdentityCode;
 import account.service.AccountManager;
-import app.main.feature.business.R;
+import app.R;
 import app.model.FeedCard;
 
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds each FeedCard into item_home_feed. The row binding lives in the static bindItem so a view
  * outside this adapter can reuse it.
  */
-public class HomeAdapter extends ListContract.ListAdapter<FeedCard> {
+public class HomeAdapter extends BaseAdapter<FeedCard> {
 
     public HomeAdapter() {
         super(R.layout.item_home_feed);

@@ -22,8 +22,8 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
-import app.main.base.ui.list.BaseListFragment;
-import app.main.feature.business.R;
+import base.ui.BaseListFragment;
+import app.R;
 import app.model.ArticleSummary;
 import app.model.FeedCard;
 import app.home.data.CountEvent;
@@ -33,9 +33,9 @@ import app.home.data.HomeRepository;
 import app.home.data.PlaceholderModel;
 import app.home.data.ToggleEvent;
 
-import app.router.core.api.Router;
-import app.router.core.api.request.RouteBuilder;
-import app.router.core.api.request.RouteRequest;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.List;
 
@@ -72,32 +72,32 @@ public class HomeFragment extends BaseListFragment<FeedCard> implements HomeView
      * The banner is typed to ArticleSummary, so data is always one.
      */
     private void openDetails(Object data, int position) {
-        RouteBuilder builder = new RouteRequest(this, "/start_new_details");
-        builder.putString("id", ((ArticleSummary) data).getId());
-        Router.navigate(builder);
+        DefaultUriRequest builder = new FragmentUriRequest(this, "/start_new_details");
+        builder.putExtra("id", ((ArticleSummary) data).getId());
+        Router.startUri(builder);
     }
 
     private void openProjectList(View view) {
-        Router.navigate(new RouteRequest(this, "/start_project_list"));
+        Router.startUri(new FragmentUriRequest(this, "/start_project_list"));
     }
 
     private void openProjectDetails(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        RouteBuilder builder = new RouteRequest(this, "/start_project_details");
-        builder.putString("projectId", ((FeedCard) adapter.getData().get(position)).getProjectId());
-        Router.navigate(builder);
+        DefaultUriRequest builder = new FragmentUriRequest(this, "/start_project_details");
+        builder.putExtra("projectId", ((FeedCard) adapter.getData().get(position)).getProjectId());
+        Router.startUri(builder);
     }
 
     private void openRedEnvelopeCash(View view) {
-        Router.navigate(new RouteRequest(this, "/start_red_envelope_cash"));
+        Router.startUri(new FragmentUriRequest(this, "/start_red_envelope_cash"));
     }
 
     private void openRedEnvelopeList(View view) {
-        Router.navigate(new RouteRequest(this, "/start_red_envelope_list"));
+        Router.startUri(new FragmentUriRequest(this, "/start_red_envelope_list"));
     }
 
     @Override
     public void openTeam() {
-        Router.navigate(new RouteRequest(this, "/start_team"));
+        Router.startUri(new FragmentUriRequest(this, "/start_team"));
     }
 
     @Override
@@ -121,20 +121,20 @@ public class HomeFragment extends BaseListFragment<FeedCard> implements HomeView
 
     @Override
     public void openTodoDetails(String bizId) {
-        RouteBuilder builder = new RouteRequest(this, "/start_todo_details");
-        builder.putBoolean("isCurrent", true);
-        builder.putString("id", bizId);
-        Router.navigate(builder);
+        DefaultUriRequest builder = new FragmentUriRequest(this, "/start_todo_details");
+        builder.putExtra("isCurrent", true);
+        builder.putExtra("id", bizId);
+        Router.startUri(builder);
     }
 
     @Override
     public void openCommissionTeam() {
-        Router.navigate(new RouteRequest(this, "/start_commission_team"));
+        Router.startUri(new FragmentUriRequest(this, "/start_commission_team"));
     }
 
     @Override
     public void openCommission() {
-        Router.navigate(new RouteRequest(this, "/start_commission"));
+        Router.startUri(new FragmentUriRequest(this, "/start_commission"));
     }
 
     /**
@@ -161,14 +161,14 @@ public class HomeFragment extends BaseListFragment<FeedCard> implements HomeView
 
     @Override
     public void openSimpleProjectList(boolean isLocal) {
-        RouteBuilder builder = new RouteRequest(this, "/start_project_simple_list");
-        builder.putBoolean("isLocal", isLocal);
-        Router.navigate(builder);
+        DefaultUriRequest builder = new FragmentUriRequest(this, "/start_project_simple_list");
+        builder.putExtra("isLocal", isLocal);
+        Router.startUri(builder);
     }
 
     @Override
     public void showMessage() {
-        adapter.Y(R.layout.layout_empty);
+        adapter.setEmptyView(R.layout.layout_empty);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseListFragment<FeedCard> implements HomeView
 
     @Override
     public void openCustomerList() {
-        Router.navigate(new RouteRequest(this, "/start_customer_list"));
+        Router.startUri(new FragmentUriRequest(this, "/start_customer_list"));
     }
 
     @Override
@@ -206,9 +206,9 @@ public class HomeFragment extends BaseListFragment<FeedCard> implements HomeView
         adapter = new HomeAdapter();
         // The header must be built before the presenter runs, because setMenuItems, setBanners and
         // setMarqueeItems dereference its views.
-        adapter.h(createHeaderView(recyclerView));
-        adapter.b0(true);
-        adapter.i0(this::openProjectDetails);
+        adapter.addHeaderView(createHeaderView(recyclerView));
+        adapter.setHeaderWithEmptyEnable(true);
+        adapter.setOnItemClickListener(this::openProjectDetails);
         // 15dp between items. true removes the gap above the first item after the spacing
         // decoration's marker view. The decoration needs the adapter as a HomeAdapter.
         recyclerView.addItemDecoration(new SpacingDecoration((int) (15 * getResources().getDisplayMetrics().density), true, (HomeAdapter) adapter));
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseListFragment<FeedCard> implements HomeView
 
     @Override
     public void openProjectOwner() {
-        Router.navigate(new RouteRequest(this, "/start_project_owner"));
+        Router.startUri(new FragmentUriRequest(this, "/start_project_owner"));
     }
 
     @Override

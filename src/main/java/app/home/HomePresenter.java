@@ -27,12 +27,12 @@ import account.service.AccountManager;
 import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
-import core.mvp.presenter.BasePresenter;
-import core.mvp.presenter.PresenterContract;
+import core.mvp.list.BaseListPresenter;
+import core.mvp.list.PresenterContract;
 import core.sensor.SensorObservable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import lifecycle.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the home screen: banners, menu marquee, four-cell grid, hot feed and the shake
  * toggle for gains.
  */
-public class HomePresenter extends BasePresenter<FeedCard> implements PresenterContract {
+public class HomePresenter extends BaseListPresenter<FeedCard> implements PresenterContract {
     public final HomeDataSource repository;
 
     @Override
@@ -89,7 +89,7 @@ public class HomePresenter extends BasePresenter<FeedCard> implements PresenterC
                     }
                 })
                 .compose(new LoadingTransformer<>())
-                .as(LifecycleTransformer.bindTo((Fragment) view))
+                .as(RxLife.as((Fragment) view))
                 .subscribe(new SuccessConsumer<ApiResponse<FeedCard>>(view) {
                     @Override
                     public void accept(ApiResponse<FeedCard> pr) throws Exception {
@@ -110,7 +110,7 @@ public class HomePresenter extends BasePresenter<FeedCard> implements PresenterC
         // 获取轮播数据
         repository.getCategories()
                 .compose(new LoadingTransformer<>())
-                .as(LifecycleTransformer.bindTo((Fragment) view))
+                .as(RxLife.as((Fragment) view))
                 .subscribe(new SuccessConsumer<List<ArticleSummary>>(view) {
                     @Override
                     public void accept(List<ArticleSummary> summaries) throws Exception {
@@ -124,7 +124,7 @@ public class HomePresenter extends BasePresenter<FeedCard> implements PresenterC
         // 导航菜单
         repository.getMenuItems()
                 .compose(new LoadingTransformer<>())
-                .as(LifecycleTransformer.bindTo((Fragment) view))
+                .as(RxLife.as((Fragment) view))
                 .subscribe(new SuccessConsumer<List<ArticleItem>>(view) {
                     @Override
                     public void accept(List<ArticleItem> list) throws Exception {
@@ -144,7 +144,7 @@ public class HomePresenter extends BasePresenter<FeedCard> implements PresenterC
                 }, new ErrorConsumer(view));
         repository.getBanner()
                 .compose(new LoadingTransformer<>())
-                .as(LifecycleTransformer.bindTo((Fragment) view))
+                .as(RxLife.as((Fragment) view))
                 .subscribe(new SuccessConsumer<ActivityConfig>(view) {
                     @Override
                     public void accept(ActivityConfig config) throws Exception {
@@ -266,7 +266,7 @@ public class HomePresenter extends BasePresenter<FeedCard> implements PresenterC
     public final void loadServicePhone() {
         repository.getHeadline()
                 .compose(new LoadingTransformer<>(view, false))
-                .as(LifecycleTransformer.bindTo((Fragment) view))
+                .as(RxLife.as((Fragment) view))
                 .subscribe(new SuccessConsumer<String>(view) {
                     @Override
                     public void accept(String phone) throws Exception {
@@ -400,7 +400,7 @@ public class HomePresenter extends BasePresenter<FeedCard> implements PresenterC
                     SensorManager.SENSOR_DELAY_UI)
                     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(LifecycleTransformer.bindTo((Fragment) view))
+                    .as(RxLife.as((Fragment) view))
                     .subscribe(new Consumer<SensorEvent>() {
                         @Override
                         public void accept(SensorEvent event) throws Exception {

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.main.common.mvp.list.paging.BaseListView;
+import core.mvp.list.BaseListView;
 import app.model.ArticleSummary;
 import app.model.FeedCard;
 import app.home.data.HomeGridItem;

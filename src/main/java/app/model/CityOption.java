@@ -13,6 +13,13 @@ public class CityOption {
         return name;
     }
 
+    /**
+     * The city company sent with account requests; the same value as the id.
+     */
+    public String getCityCompany() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -26,7 +26,7 @@ public class SmartOption implements SmartCheckBoxGroup.CheckItem, SmartCheckBoxL
      * A new random id for each instance, separate from value. The same option parsed twice gets
      * two different ids.
      */
-    public final String id = UUID.randomUUID().toString();
+    public final transient String id = UUID.randomUUID().toString();
 
     @Override
     public String getId() {

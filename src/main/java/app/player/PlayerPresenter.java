@@ -1,6 +1,6 @@
 package app.player;
 
-import common.mvp.Presenter;
+import core.mvp.Presenter;
 
 /**
  * @description 播放视频接口

@@ -1,11 +1,11 @@
 package app.player;
 
-import common.mvp.BaseView;
+import core.mvp.OrderView;
 
 /**
  * @description 播放视频界面接口
  */
-public interface PlayerView extends BaseView {
+public interface PlayerView extends OrderView {
 
     /**
      * 显示视频封面

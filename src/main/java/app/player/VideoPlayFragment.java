@@ -10,18 +10,18 @@ import android.widget.TextView;
 import app.R;
 import app.player.factory.PlayerFactoryImpl;
 
-import base.ui.SimpleFragment;
+import base.ui.BaseFragment;
 
 import com.brinoza.business.city.widget.SmartJzvdStd;
 
-import f.a.x;
+import cn.jzvd.Jzvd;
 
 /**
  *
  * @description: 视频播放界面
  */
 
-public class VideoPlayFragment extends SimpleFragment implements PlayerView {
+public class VideoPlayFragment extends BaseFragment implements PlayerView {
 
     public PlayerPresenter presenter;
 
@@ -47,10 +47,10 @@ public class VideoPlayFragment extends SimpleFragment implements PlayerView {
     @Override
     public void showCover(String imgUrl, String videoUrl) {
         // FIT_CENTER scales the cover to fit whole, without cropping.
-        videoPlayer.l0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        g.d.a.b.v(this).t(imgUrl).C0(videoPlayer.l0);
+        videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        com.bumptech.glide.Glide.with(this).load(imgUrl).into(videoPlayer.posterImageView);
 
-        videoPlayer.O(videoUrl, "");
+        videoPlayer.setUp(videoUrl, "");
     }
 
     @Override
@@ -92,19 +92,19 @@ public class VideoPlayFragment extends SimpleFragment implements PlayerView {
     @Override
     public void onPause() {
         super.onPause();
-        x.l();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        x.m();
+        Jzvd.goOnPlayOnResume();
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        x.G();
+        Jzvd.releaseAllVideos();
     }
 }

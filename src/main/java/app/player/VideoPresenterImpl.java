@@ -2,7 +2,7 @@ package app.player;
 
 import app.player.factory.PlayerFactory;
 
-import common.mvp.BasePresenter;
+import core.mvp.BasePresenter;
 
 /**
  *

@@ -12,7 +12,7 @@ import app.feed.api.FeedRepository;
 import app.model.CustomerRecord;
 import g.i.a.b.q.progress.ProgressAdapter;
 
-import base.ui.fragment.BaseListFragment;
+import base.ui.BaseListFragment;
 
 public class RecordListFragment extends BaseListFragment<CustomerRecord> implements RecordListView {
 
@@ -34,7 +34,7 @@ public class RecordListFragment extends BaseListFragment<CustomerRecord> impleme
 
     @Override
     public void initEmptyView() {
-        adapter.Y(R.layout.item_empty_order_items);
+        adapter.setEmptyView(R.layout.item_empty_order_items);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.record;
 
 import app.model.CustomerRecord;
 
-import common.ui.mvp.list.ListPresenter;
+import core.mvp.list.PresenterContract;
 
-public interface RecordListPresenter extends ListPresenter<CustomerRecord> {
+public interface RecordListPresenter extends PresenterContract<CustomerRecord> {
     /**
      * dateStart and dateEnd are used only when dateType is "3"; dateType must not be null.
      */

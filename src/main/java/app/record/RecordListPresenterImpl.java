@@ -6,11 +6,11 @@ import app.feed.api.FeedApi;
 import app.model.ApiResponse;
 import app.model.CustomerRecord;
 
-import common.ui.mvp.ErrorConsumer;
-import common.ui.mvp.LoadingTransformer;
-import common.ui.mvp.SuccessConsumer;
-import common.ui.mvp.list.BaseListPresenter;
-import common.ui.mvp.list.LifecycleEvent;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
+import core.mvp.paging.PageData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class RecordListPresenterImpl extends BaseListPresenter<CustomerRecord> i
         refresh();
     }
 
-    private void onDataLoaded(LifecycleEvent event){
+    private void onDataLoaded(PageData event){
         handlePageData(event);
     }
 
@@ -66,9 +66,9 @@ public class RecordListPresenterImpl extends BaseListPresenter<CustomerRecord> i
         // The page number and page size come from the base presenter, and every page sends the
         // same query parameters.
         dataSource.loadFeed(queryParams, page, getPageSize())
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<CustomerRecord>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<CustomerRecord>>(view) {
                     @Override
                     public void accept(ApiResponse<CustomerRecord> result) throws Exception {
                         super.accept(result);

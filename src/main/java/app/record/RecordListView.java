@@ -2,7 +2,7 @@ package app.record;
 
 import app.model.CustomerRecord;
 
-import common.ui.mvp.list.BaseListView;
+import core.mvp.list.BaseListView;
 
 /**
  * This adds nothing to BaseListView; it only fixes the item type for the record screen.

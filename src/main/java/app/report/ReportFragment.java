@@ -22,11 +22,11 @@ import com.brinoza.business.city.widget.BottomPicker;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import common.mvp.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.util.Arrays;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *
@@ -85,7 +85,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
             // their default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //搜索
-                c_2.c().k(new SearchEvent(v.getText().toString()));
+                EventBus.getDefault().post(new SearchEvent(v.getText().toString()));
                 return true;
             }
             return false;
@@ -112,22 +112,22 @@ public class ReportFragment extends BaseFragment implements ReportView {
 
         //tab与viewpage
         tabLayout = rootView.findViewById(R.id.tl_tab);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab index equals page index, because both the tabs and the adapter titles come
                 // from top_report in the same order.
-                viewPager.setCurrentItem(tab.f());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -145,14 +145,14 @@ public class ReportFragment extends BaseFragment implements ReportView {
         //添加tab
         for (String str : ids) {
 
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             // With a null parent, the layout_ attributes on the item's root are not applied at
             // inflation.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab_item, null);
             TextView tabText = view.findViewById(R.id.title_text);
             tabText.setText(str);
-            tab.n(view);
-            tabLayout.d(tab);
+            tab.setCustomView(view);
+            tabLayout.addTab(tab);
         }
 
         viewPager.setAdapter(pagerAdapter);
@@ -190,7 +190,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         String[] items = getResources().getStringArray(
                 target == 2 ? R.array.type_merchant : R.array.type_agent);
         // Listeners receive the type entry for the chosen period, not its display label.
-        c_2.c().k(new CheckEvent(items[position]));
+        EventBus.getDefault().post(new CheckEvent(items[position]));
 
         dateView.setText(periods[position]);
     }

@@ -1,6 +1,6 @@
 package app.report;
 
-import common.mvp.Presenter;
+import core.mvp.Presenter;
 
 /**
  * @description 数据统计接口

@@ -8,12 +8,12 @@ import app.R;
 import app.model.TeamStats;
 import app.report.repository.ReportRepository;
 
-import common.mvp.BasePresenter;
-import common.mvp.ErrorConsumer;
-import common.mvp.LoadingTransformer;
-import common.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,9 +64,9 @@ public class ReportPresenterImpl extends BasePresenter implements ReportPresente
         params.put("endDate", "");
 
         (repository.fetchSummary(params)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<TeamStats.MoneyData>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<TeamStats.MoneyData>(view) {
                     // Amounts are passed in view order: total, already cleared, not cleared.
                     @Override
                     public void accept(TeamStats.MoneyData data) throws Exception {

@@ -1,11 +1,11 @@
 package app.report;
 
-import common.mvp.BaseView;
+import core.mvp.OrderView;
 
 /**
  * @description  数据统计界面接口
  */
-public interface ReportView extends BaseView {
+public interface ReportView extends OrderView {
 
     void setTitle(int resId);
 

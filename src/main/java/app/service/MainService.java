@@ -5,9 +5,9 @@ import android.content.Context;
 import app.model.CityOption;
 import app.model.ImageItem;
 
-import core.network.response.ApiResponse;
+import common.http.BaseResponse;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface MainService {
 
     boolean isShowTeamSetting();
 
-    e_2<ApiResponse<List<ImageItem>>> uploadPictures(String projectId, String type, List<MultipartBody.Part> list);
+    Observable<BaseResponse<List<ImageItem>>> uploadPictures(String projectId, String type, List<MultipartBody.Part> list);
 
     void notifyGuideComplete();
 

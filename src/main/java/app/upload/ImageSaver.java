@@ -3,17 +3,17 @@ package app.upload;
 import core.io.StreamUtils;
 import core.network.DownloadClient;
 
-import h.a.e_2;
-import h.a.g_2;
-import h.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 // 下载图片并保存到 cacheDir/project 目录，输出本地文件路径
-public class ImageSaver implements h_2<String, String> {
+public class ImageSaver implements ObservableTransformer<String, String> {
 
     public final String cacheDir;
 
@@ -22,13 +22,13 @@ public class ImageSaver implements h_2<String, String> {
     }
 
     @Override
-    public g_2<String> a(e_2<String> observable) {
+    public ObservableSource<String> apply(Observable<String> observable) {
         return observable
-                .m(url -> DownloadClient.INSTANCE.getApi().download(url))
-                .v(this::saveImage);
+                .flatMap(url -> DownloadClient.INSTANCE.getApi().download(url))
+                .map(this::saveImage);
     }
 
-    private String saveImage(h0 body) throws Exception {
+    private String saveImage(ResponseBody body) throws Exception {
         long time = System.currentTimeMillis();
         String dir = cacheDir + "/project";
         File file = new File(dir);
@@ -36,7 +36,7 @@ public class ImageSaver implements h_2<String, String> {
             file.mkdirs();
         }
         String path = dir + "/" + time + ".jpg";
-        StreamUtils.copy(body.a(), new FileOutputStream(path));
+        StreamUtils.copy(body.byteStream(), new FileOutputStream(path));
         return path;
     }
 }

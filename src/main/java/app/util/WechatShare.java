@@ -5,9 +5,9 @@ import account.service.AccountManager;
 import app.model.ApiResult2;
 import app.network.ApiClient;
 
-import core.network.response.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public class WechatShare {
     public static String shareMoments = "微信朋友圈";
@@ -16,11 +16,11 @@ public class WechatShare {
     public static String shareMiniProgram = "微信小程序";
     public static String shareFavorite = "微信收藏";
 
-    public static e_2<ApiResult2> shareContent(String shareType, String  shareTo, String content) {
+    public static Observable<ApiResult2> shareContent(String shareType, String  shareTo, String content) {
 
         String fix = "";
         String userId = AccountManager.getService().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi().saveShareLog(userId,shareType, shareTo, content, fix)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

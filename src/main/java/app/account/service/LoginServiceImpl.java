@@ -6,9 +6,9 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.sankuai.waimai.router.annotation.RouterService;
 
 import app.core.module.account.api.LoginService;
-import app.core.module.account.manager.AccountManager;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import account.service.AccountManager;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.ArrayList;
 
@@ -70,9 +70,9 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public void startIM(Fragment fragment, String account, String token) {
         // Passes account and token as extras on the "/start_im" route.
-        b routeRequest = new c_2(fragment ,"/start_im");
-        routeRequest.B("account", account);
-        routeRequest.B("token", token);
-        g.u.a.a.a.f(routeRequest);
+        DefaultUriRequest routeRequest = new FragmentUriRequest(fragment ,"/start_im");
+        routeRequest.putExtra("account", account);
+        routeRequest.putExtra("token", token);
+        com.sankuai.waimai.router.Router.startUri(routeRequest);
     }
 }

@@ -17,9 +17,9 @@ import app.visit.remote.VisitRemoteImpl;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brinoza.business.city.widget.SmartDialog;
 
-import common.mvp.base.BaseFragment;
+import base.ui.BaseFragment;
 
-import g.f.a.c.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class CommissionFragment extends BaseFragment implements CommissionView {
      * A new dialog is built on each tap; the field keeps the latest one so onRatioEntered can
      * dismiss it.
      */
-    private void showEditDialog(d_2 adapter, View view, int position) {
+    private void showEditDialog(BaseQuickAdapter adapter, View view, int position) {
         dialog = new SmartDialog(getContext());
         dialogBuilder = new SmartDialog.Builder();
         dialogBuilder.setTitle(this.adapter.getData().get(position).getTitle());
@@ -86,7 +86,7 @@ public class CommissionFragment extends BaseFragment implements CommissionView {
         RecyclerView list = v.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter = new CommissionAdapter());
-        adapter.i0(this::showEditDialog);
+        adapter.setOnItemClickListener(this::showEditDialog);
         presenter = new CommissionPresenterImpl(this, new VisitRemoteImpl());
         // setupPage must run before subscribe, which loads ratios for the stored agent id.
         presenter.setupPage(getArguments().getString("id"), getArguments().getString("type"));
@@ -107,17 +107,17 @@ public class CommissionFragment extends BaseFragment implements CommissionView {
 
     @Override
     public void showRatios(List<CommissionRatio> commissions) {
-        adapter.d0(commissions);
+        adapter.setNewInstance(commissions);
     }
 
-    public static class CommissionAdapter extends d_2<CommissionRatio, BaseViewHolder> {
+    public static class CommissionAdapter extends BaseQuickAdapter<CommissionRatio, BaseViewHolder> {
 
         public CommissionAdapter() {
             super(R.layout.view_commission);
         }
 
         @Override
-        public void o(BaseViewHolder holder, CommissionRatio item) {
+        public void convert(BaseViewHolder holder, CommissionRatio item) {
             holder.setText(R.id.tv_title, item.getTitle());
             // The ratio is filled into the visit_price_format string resource.
             holder.setText(R.id.price, String.format(holder.itemView.getContext().getString(R.string.visit_price_format), item.getRatio()));

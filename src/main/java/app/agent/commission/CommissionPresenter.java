@@ -1,11 +1,11 @@
 package app.agent.commission;
 
-import common.mvp.base.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * setupPage must run before subscribe, which loads ratios for that agent.
  */
-public interface CommissionPresenter extends IPresenter {
+public interface CommissionPresenter extends Presenter {
 
     /**
      * @param from 代理ID

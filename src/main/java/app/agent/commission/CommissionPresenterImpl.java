@@ -7,12 +7,12 @@ import app.model.ApiStatus;
 import app.model.CommissionRatio;
 import app.visit.remote.VisitRemote;
 
-import common.mvp.base.BasePresenter;
-import common.mvp.base.ErrorConsumer;
-import common.mvp.base.LoadingTransformer;
-import common.mvp.base.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class CommissionPresenterImpl extends BasePresenter implements Commission
     public void saveRatio(String id, String price) {
         // Sends the commission id and the newly entered ratio.
         repository.loadDetail(id, price)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiStatus>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiStatus>(view) {
                     @Override
                     public void accept(ApiStatus apiStatus) throws Exception {
                         super.accept(apiStatus);
@@ -68,9 +68,9 @@ public class CommissionPresenterImpl extends BasePresenter implements Commission
         super.subscribe();
         // Uses the agent id stored by setupPage; it stays null until setupPage has run.
         repository.loadPreparations(currentAgentId)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<CommissionRatio>>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<CommissionRatio>>(view) {
                     @Override
                     public void accept(List<CommissionRatio> commissions) throws Exception {
                         super.accept(commissions);

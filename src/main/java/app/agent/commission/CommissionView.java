@@ -2,14 +2,14 @@ package app.agent.commission;
 
 import app.model.CommissionRatio;
 
-import common.mvp.base.IView;
+import core.mvp.OrderView;
 
 import java.util.List;
 
 /**
  * showRatios replaces the shown list and runs again after each saved ratio.
  */
-public interface CommissionView extends IView {
+public interface CommissionView extends OrderView {
 
     /**
      * 设置标题

@@ -24,7 +24,7 @@ import app.agent.form.data.RemoteAgentRepository;
 import app.model.AgentInfo;
 import app.model.CommissionRatio;
 import app.model.RatioInfo;
-import sdk.mvp.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.util.List;
 

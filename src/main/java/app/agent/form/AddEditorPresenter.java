@@ -1,6 +1,6 @@
 package app.agent.form;
 
-import sdk.mvp.Presenter;
+import core.mvp.Presenter;
 
 public interface AddEditorPresenter extends Presenter {
 

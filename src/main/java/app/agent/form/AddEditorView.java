@@ -3,7 +3,7 @@ package app.agent.form;
 import app.model.AgentInfo;
 import app.model.CommissionRatio;
 import app.model.RatioInfo;
-import sdk.mvp.OrderView;
+import core.mvp.OrderView;
 
 import java.util.List;
 

@@ -14,11 +14,11 @@ import app.model.CommissionRatio;
 import app.model.RatioInfo;
 import app.model.SysUserResponse;
 import account.service.AccountManager;
-import g.t.a.g_2;
-import lib.mvp.BasePresenter;
-import lib.mvp.ErrorConsumer;
-import lib.mvp.LoadingTransformer;
-import lib.mvp.SuccessConsumer;
+import com.rxjava.rxlife.RxLife;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,9 +73,9 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
     public final void loadIndustries() {
 
         repository.getIndustries()
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<CityItem>>() {
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<CityItem>>() {
 
                     @Override
                     public void accept(List<CityItem> dataBeans) throws Exception {
@@ -171,9 +171,9 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
         formParams.put("1".equals(accountType) ? "levelId" : "ratioId", victimize);
 
         repository.saveAccount(formParams)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiStatus>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiStatus>(view) {
 
                     @Override
                     public void accept(ApiStatus status) throws Exception {
@@ -194,9 +194,9 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
     public final void loadAgentDetail() {
 
         repository.getAgentDetail(agentId)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<RatioInfo>(view){
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<RatioInfo>(view){
 
                     @Override
                     public void accept(RatioInfo dataBean) throws Exception {
@@ -243,9 +243,9 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
             agentParams.put("type", String.valueOf(type));
 
             repository.getAgents(id, agentParams)
-                    .d(new LoadingTransformer<>(view))
-                    .b(g_2.a((Fragment) view))
-                    .b(new SuccessConsumer<ApiResponse<AgentInfo>>(view) {
+                    .compose(new LoadingTransformer<>(view))
+                    .as(RxLife.as((Fragment) view))
+                    .subscribe(new SuccessConsumer<ApiResponse<AgentInfo>>(view) {
 
                         @Override
                         public void accept(ApiResponse<AgentInfo> dataBeans) throws Exception {
@@ -353,9 +353,9 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
         if (Integer.parseInt(tid) == 61) {
 
             repository.getCurrentAccount()
-                    .d(new LoadingTransformer<>())
-                    .b(g_2.a((Fragment) view))
-                    .b(new SuccessConsumer<SysUserResponse>(view){
+                    .compose(new LoadingTransformer<>())
+                    .as(RxLife.as((Fragment) view))
+                    .subscribe(new SuccessConsumer<SysUserResponse>(view){
 
                         @Override
                         public void accept(SysUserResponse dataBean) throws Exception {
@@ -378,9 +378,9 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
         if (TextUtils.isEmpty(parentCode)) {
 
             repository.getAreas()
-                    .d(new LoadingTransformer<>(view))
-                    .b(g_2.a((Fragment) view))
-                    .b(new SuccessConsumer<List<CommissionRatio>>(view){
+                    .compose(new LoadingTransformer<>(view))
+                    .as(RxLife.as((Fragment) view))
+                    .subscribe(new SuccessConsumer<List<CommissionRatio>>(view){
 
                         @Override
                         public void accept(List<CommissionRatio> dataBeans) throws Exception {
@@ -403,9 +403,9 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
         } else {
 
             repository.getAreasByParent(parentCode)
-                    .d(new LoadingTransformer<>(view))
-                    .b(g_2.a((Fragment) view))
-                    .b(new SuccessConsumer<List<CommissionRatio>>(view){
+                    .compose(new LoadingTransformer<>(view))
+                    .as(RxLife.as((Fragment) view))
+                    .subscribe(new SuccessConsumer<List<CommissionRatio>>(view){
 
                         @Override
                         public void accept(List<CommissionRatio> dataBeans) throws Exception {

@@ -2,11 +2,11 @@ package app.broker.api;
 
 import app.model.ClientInfo;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies client info looked up by an ID-card string.
  */
 public interface BrokerSource {
-    e_2<ClientInfo> loadBrokers(String s);
+    Observable<ClientInfo> loadBrokers(String s);
 }

@@ -2,15 +2,15 @@ package app.commission.api;
 
 import app.model.ApiResult2;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Commission queries for one project; results are wrapped in ApiResult2.
  */
 public interface CommissionService {
 
-    e_2<ApiResult2> loadSummary(String projectId, String isHideByCategory);
+    Observable<ApiResult2> loadSummary(String projectId, String isHideByCategory);
 
-    e_2<ApiResult2> loadByAccount(String projectId);
+    Observable<ApiResult2> loadByAccount(String projectId);
 
 }

@@ -36,18 +36,18 @@ import app.report.view.SearchEvent;
 import app.report.view.StartDateEvent;
 import app.util.LinkOpener;
 
-import base.mvp.list.ListAdapters;
+import core.mvp.list.adapter.BaseAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.fragment.MvpFragment;
+import base.ui.BaseListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CommissionListFragment extends MvpFragment<CommissionItem> implements CommissionView {
+public class CommissionListFragment extends BaseListFragment<CommissionItem> implements CommissionView {
     /**
      * The state is stored under "position" and read back by that key in onCreateView, so both keys
      * must stay in step.
@@ -157,7 +157,7 @@ public class CommissionListFragment extends MvpFragment<CommissionItem> implemen
         }
     }
 
-    public class CommissionAdapter extends ListAdapters.BaseListAdapter<CommissionItem> {
+    public class CommissionAdapter extends BaseAdapter<CommissionItem> {
         public final int accountRole;
         public final int commissionType;
 

@@ -9,15 +9,15 @@ import app.commission.list.data.CommissionRepository;
 import app.model.ApiResponse;
 import app.model.CommissionItem;
 
-import base.mvp.ErrorConsumer;
-import base.mvp.LoadingTransformer;
-import base.mvp.SuccessConsumer;
-import base.mvp.list.BasePresenter;
-import base.mvp.list.PageResult;
-import base.mvp.list.PresenterContract;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
+import core.mvp.paging.PageData;
+import core.mvp.list.PresenterContract;
 
-import g.t.a.e_2;
-import g.t.a.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class CommissionListPresenter extends BasePresenter<CommissionItem> implements PresenterContract {
+public class CommissionListPresenter extends BaseListPresenter<CommissionItem> implements PresenterContract {
     public final CommissionRepository repository;
     public final Map<String, String> queryParams;
     public String projectId;
@@ -85,10 +85,10 @@ public class CommissionListPresenter extends BasePresenter<CommissionItem> imple
             queryParams.put("startTime", "");
             queryParams.put("endTime", "");
         }
-        ((e_2) repository.loadList(projectId, dateMode, queryParams, statusFilter, keyword, pageNum, getPageSize())
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ApiResponse<CommissionItem>>(view) {
+        ((ObservableLife) repository.loadList(projectId, dateMode, queryParams, statusFilter, keyword, pageNum, getPageSize())
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ApiResponse<CommissionItem>>(view) {
                     @Override
                     public void accept(ApiResponse<CommissionItem> response) throws Exception {
                         super.accept(response);
@@ -103,7 +103,7 @@ public class CommissionListPresenter extends BasePresenter<CommissionItem> imple
                 });
     }
 
-    public static void onListLoaded(CommissionListPresenter presenter, PageResult response) {
+    public static void onListLoaded(CommissionListPresenter presenter, PageData response) {
         presenter.handleSuccess(response);
     }
 

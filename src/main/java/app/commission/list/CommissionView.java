@@ -2,10 +2,10 @@ package app.commission.list;
 
 import app.model.CommissionItem;
 
-import base.mvp.list.MvpView;
+import core.mvp.list.BaseListView;
 
 /**
  * Ties the MVP list view to CommissionItem rows; adds no methods.
  */
-public interface CommissionView extends MvpView<CommissionItem> {
+public interface CommissionView extends BaseListView<CommissionItem> {
 }

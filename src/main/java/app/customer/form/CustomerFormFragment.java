@@ -33,7 +33,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import lib.common.image.ImageEngineFactory;
-import lib.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -331,7 +331,7 @@ public class CustomerFormFragment extends BaseFragment implements
     public void showSaveSuccess(String msg) {
         showToast(msg);
         // The FormSavedEvent is handed over before finish().
-        l.c.a.c_2.c().k(new FormSavedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FormSavedEvent());
         getActivity().finish();
     }
 }

@@ -12,17 +12,17 @@ import app.model.ImageItem;
 import app.model.PreparationDetail;
 import app.model.SmartOption;
 
-import lib.common.mvp.BasePresenter;
-import lib.common.mvp.ErrorConsumer;
-import lib.common.mvp.LoadingTransformer;
-import lib.common.mvp.SuccessConsumer;
-import g.t.a.e_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.ObservableLife;
 
-import h.a.g_2;
+import io.reactivex.ObservableSource;
 
-import j.a0;
-import j.b0;
-import j.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CustomerFormPresenter extends BasePresenter
      * Runs after the upload and returns the submit call. URLs are joined with '|' and the trailing
      * one is dropped, so "u1|" + "u2|" becomes "u1|u2", the format showDetail splits.
      */
-    private g_2 joinPhotoIds(List uploads) throws Exception {
+    private ObservableSource joinPhotoIds(List uploads) throws Exception {
         StringBuilder photoSB = new StringBuilder();
         for (ImageItem item : (List<ImageItem>) uploads) {
             photoSB.append(item.getUrl());
@@ -89,26 +89,26 @@ public class CustomerFormPresenter extends BasePresenter
         // A null or empty list skips the upload and submits with an empty photo string.
         if (photos != null && photos.size() > 0) {
             // 批量上传图片
-            b0.a builder = new b0.a();
-            builder.e(b0.h);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
             for (int i = 0; i < photos.size(); i++) {
                 // The name is the text after the last '/', so "/a/b/c.jpg" gives "c.jpg". A path
                 // with no '/' is used whole.
                 String fileName = photos.get(i).substring(photos.get(i).lastIndexOf("/") + 1);
-                a0 mimeType = a0.f(getMimeType(photos.get(i)));
+                MediaType mimeType = MediaType.parse(getMimeType(photos.get(i)));
                 // Every photo is added under the same name, "files".
-                builder.a("files", fileName, f0.c(
+                builder.addFormDataPart("files", fileName, RequestBody.create(
                         new File(photos.get(i)), mimeType));
             }
-            List<b0.b> parts = builder.d().j();
+            List<MultipartBody.Part> parts = builder.build().parts();
             // The submit only starts after the upload succeeds, and it uses the URLs from the
             // upload result.
-            e_2 submitSubscribe = model.uploadPhotos(parts)
+            ObservableLife submitSubscribe = model.uploadPhotos(parts)
                     // 第一步，上传图片；第二步，提交单据，取得反馈
-                    .m(this::joinPhotoIds)
-                    .d(new LoadingTransformer<>(view, false))
-                    .b(g.t.a.g_2.a((Fragment) view));
-            submitSubscribe.b(new SuccessConsumer<ApiMessage>(view) {
+                    .flatMap(this::joinPhotoIds)
+                    .compose(new LoadingTransformer<>(view, false))
+                    .as(com.rxjava.rxlife.RxLife.as((Fragment) view));
+            submitSubscribe.subscribe(new SuccessConsumer<ApiMessage>(view) {
                         @Override
                         public void accept(ApiMessage msg) throws Exception {
                             super.accept(msg);
@@ -118,10 +118,10 @@ public class CustomerFormPresenter extends BasePresenter
                     new ErrorConsumer(view));
         } else {
             // 直接提交
-            e_2 submitSubscribe = model.submit(params, "")
-                    .d(new LoadingTransformer<>(view))
-                    .b(g.t.a.g_2.a((Fragment) view));
-            submitSubscribe.b(new SuccessConsumer<ApiMessage>() {
+            ObservableLife submitSubscribe = model.submit(params, "")
+                    .compose(new LoadingTransformer<>(view))
+                    .as(com.rxjava.rxlife.RxLife.as((Fragment) view));
+            submitSubscribe.subscribe(new SuccessConsumer<ApiMessage>() {
                         @Override
                         public void accept(ApiMessage msg) throws Exception {
                             super.accept(msg);
@@ -135,10 +135,10 @@ public class CustomerFormPresenter extends BasePresenter
     public final void submitEdit() {
         // Edits send the record id and the original photo string; photos in the grid are not sent.
         params.put("id", preparationId);
-        e_2 submitSubscribe = model.submit(params, ownerId)
-                .d(new LoadingTransformer<>(view, false))
-                .b(g.t.a.g_2.a((Fragment) view));
-        submitSubscribe.b(new SuccessConsumer<ApiMessage>() {
+        ObservableLife submitSubscribe = model.submit(params, ownerId)
+                .compose(new LoadingTransformer<>(view, false))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view));
+        submitSubscribe.subscribe(new SuccessConsumer<ApiMessage>() {
                     @Override
                     public void accept(ApiMessage msg) throws Exception {
                         super.accept(msg);
@@ -157,10 +157,10 @@ public class CustomerFormPresenter extends BasePresenter
             // Passing false stores the options so showDetail can map the saved apartment, without
             // opening the picker.
             loadApartments(false, "apartment");
-            e_2 submitSubscribe = model.getDetail(preparationId)
-                    .d(new LoadingTransformer<>())
-                    .b(g.t.a.g_2.a((Fragment) view));
-            submitSubscribe.b(new SuccessConsumer<PreparationDetail>() {
+            ObservableLife submitSubscribe = model.getDetail(preparationId)
+                    .compose(new LoadingTransformer<>())
+                    .as(com.rxjava.rxlife.RxLife.as((Fragment) view));
+            submitSubscribe.subscribe(new SuccessConsumer<PreparationDetail>() {
                         @Override
                         public void accept(PreparationDetail detail) throws Exception {
                             super.accept(detail);
@@ -242,10 +242,10 @@ public class CustomerFormPresenter extends BasePresenter
 
     @Override
     public void loadApartments(boolean isFirst, String billId) {
-        e_2 submitSubscribe = model.getOptions(billId)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view));
-        submitSubscribe.b(new SuccessConsumer<List<SmartOption>>() {
+        ObservableLife submitSubscribe = model.getOptions(billId)
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view));
+        submitSubscribe.subscribe(new SuccessConsumer<List<SmartOption>>() {
                     @Override
                     public void accept(List<SmartOption> approves) throws Exception {
                         super.accept(approves);

@@ -3,7 +3,7 @@ package app.customer.form;
 import app.model.PreparationDetail;
 import app.model.SmartOption;
 
-import lib.common.mvp.OrderView;
+import core.mvp.OrderView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.customer.progress;
 
-import com.app.core.mvp.base.OrderView;
+import core.mvp.OrderView;
 import app.model.CustomerBrief;
 
 import java.util.List;

@@ -11,9 +11,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.ui.base.BaseFragment;
-import com.app.modules.main.IdRes;
-import com.app.modules.main.LayoutRes;
+import base.ui.BaseFragment;
+import app.IdRes;
+import app.LayoutRes;
 import app.customer.progress.data.CustomerListModelImpl;
 import app.island.remote.EmptyResult;
 import app.trade.detail.data.IntHolder;
@@ -22,7 +22,7 @@ import app.model.CustomerBrief;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g.f.a.c.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class CustomerListFragment extends BaseFragment implements CustomerListDi
 
     @Override
     public void showList(List<CustomerBrief> list) {
-        adapter.c0(list);
+        adapter.setList(list);
     }
 
     @Override
@@ -77,14 +77,14 @@ public class CustomerListFragment extends BaseFragment implements CustomerListDi
         RecyclerView recyclerView = view.findViewById(IdRes.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter = new CustomerAdapter());
-        adapter.Y(LayoutRes.view_empty);
+        adapter.setEmptyView(LayoutRes.view_empty);
         // A row click opens the progress route with three ids taken from the clicked item.
-        adapter.i0((quickAdapter, view1, position) -> {
-            g.u.a.a.d.b builder = new g.u.a.a.d.c_2(this,"/start_customer_progress");
-            builder.B("customerId",adapter.getData().get(position).getCustomerId());
-            builder.B("landingId",adapter.getData().get(position).getLandingId());
-            builder.B("preparationId",adapter.getData().get(position).getPreparationId());
-            g.u.a.a.a.f(builder);
+        adapter.setOnItemClickListener((quickAdapter, view1, position) -> {
+            com.sankuai.waimai.router.common.DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this,"/start_customer_progress");
+            builder.putExtra("customerId",adapter.getData().get(position).getCustomerId());
+            builder.putExtra("landingId",adapter.getData().get(position).getLandingId());
+            builder.putExtra("preparationId",adapter.getData().get(position).getPreparationId());
+            com.sankuai.waimai.router.Router.startUri(builder);
         });
         // Shows the passed-in list before the presenter is created and started.
         showList(getArguments().getParcelableArrayList("list"));
@@ -115,14 +115,14 @@ public class CustomerListFragment extends BaseFragment implements CustomerListDi
         presenter.refresh();
     }
 
-    public static class CustomerAdapter extends d_2<CustomerBrief, BaseViewHolder> {
+    public static class CustomerAdapter extends BaseQuickAdapter<CustomerBrief, BaseViewHolder> {
 
         public CustomerAdapter() {
             super(LayoutRes.item_customer);
         }
 
         @Override
-        public void o(BaseViewHolder helper, CustomerBrief item) {
+        public void convert(BaseViewHolder helper, CustomerBrief item) {
             SimpleDraweeView image = helper.findView(IdRes.customer_img);
             image.setImageURI(item.getCustomerImg());
             helper.setText(IdRes.customer_name, item.getCustomerName());

@@ -1,11 +1,11 @@
 package app.customer.progress;
 
-import com.app.core.mvp.base.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * Presenter side of the customer list. Every query uses the prep id and the current keyword.
  */
-public interface CustomerListView extends IPresenter {
+public interface CustomerListView extends Presenter {
     void setPrepId(String prepId);
 
     void search(String key);

@@ -2,14 +2,14 @@ package app.customer.progress;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.core.mvp.base.BasePresenter;
-import com.app.core.mvp.base.ErrorConsumer;
-import com.app.core.mvp.base.LoadingTransformer;
-import com.app.core.mvp.base.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 import app.customer.progress.data.CustomerListModel;
 import app.model.CustomerBrief;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class CustomerPresenter extends BasePresenter implements CustomerListView
     @Override
     public void refresh() {
         // The view is cast to Fragment, so the display passed in must be a Fragment.
-        model.queryList(prepId, keyword).d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<CustomerBrief>>(view){
+        model.queryList(prepId, keyword).compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<CustomerBrief>>(view){
                     @Override
                     public void accept(List<CustomerBrief> list) throws Exception {
                         super.accept(list);

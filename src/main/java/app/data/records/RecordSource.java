@@ -3,7 +3,7 @@ package app.data.records;
 import app.model.ApiResponse;
 import app.model.StoreInfo;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Both calls take query parameters as a string map and emit StoreInfo responses.
  */
 public interface RecordSource {
-    e_2<ApiResponse<StoreInfo>> fetchRecords(Map<String, String> map);
+    Observable<ApiResponse<StoreInfo>> fetchRecords(Map<String, String> map);
 
-    e_2<ApiResponse<StoreInfo>> fetchSummaries(Map<String, String> map);
+    Observable<ApiResponse<StoreInfo>> fetchSummaries(Map<String, String> map);
 }

@@ -6,23 +6,23 @@ import app.model.ApiResponse;
 import app.model.StoreInfo;
 import app.network.ApiClient;
 
-import common.net.mapper.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class RecordSourceImpl implements RecordSource {
     @Override
-    public e_2<ApiResponse<StoreInfo>> fetchRecords(Map<String, String> map) {
+    public Observable<ApiResponse<StoreInfo>> fetchRecords(Map<String, String> map) {
         // Reads the user id from the current account on every call, so requests follow whoever is
         // signed in; the third argument is always "2147483647".
-        return ApiClient.INSTANCE.getApi().getRecords(AccountManager.getInstance().getAccount().getUserId(), map, String.valueOf(Integer.MAX_VALUE)).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getRecords(AccountManager.getInstance().getAccount().getUserId(), map, String.valueOf(Integer.MAX_VALUE)).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResponse<StoreInfo>> fetchSummaries(Map<String, String> map) {
+    public Observable<ApiResponse<StoreInfo>> fetchSummaries(Map<String, String> map) {
         // Same user id and third argument as fetchRecords; only the endpoint called differs.
-        return ApiClient.INSTANCE.getApi().getSummaries(AccountManager.getInstance().getAccount().getUserId(), map, String.valueOf(Integer.MAX_VALUE)).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getSummaries(AccountManager.getInstance().getAccount().getUserId(), map, String.valueOf(Integer.MAX_VALUE)).map(new ResponseMapper<>());
     }
 }

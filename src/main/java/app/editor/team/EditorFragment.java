@@ -17,7 +17,7 @@ import com.brinoza.business.city.widget.BottomPicker;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,10 +29,10 @@ import app.editor.team.event.DefaultEditorModel;
 import app.editor.team.event.RoleEvent;
 import app.editor.team.event.SearchEvent;
 import g.i.a.b.q.teams.ui.TeamListFragment;
-import router.Router;
-import router.request.RouteBuilder;
-import router.request.RouteRequest;
-import sdk.mvp.BaseFragment;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
+import base.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,19 +86,19 @@ public class EditorFragment extends BaseFragment implements EditorView {
             // getRoleType() is parsed as an int, so a non-numeric value throws
             // NumberFormatException.
             int role = Integer.parseInt(AccountManager.getInstance().getAccount().getRoleType());
-            RouteBuilder request = new RouteRequest(this, "/start_add_the_editor");
-            request.putBoolean("isAdd", true);
+            DefaultUriRequest request = new FragmentUriRequest(this, "/start_add_the_editor");
+            request.putExtra("isAdd", true);
             // Role 60 always sends "2". Other roles send the value for the current page, so
             // setupTabs must already have filled roleValues for every page.
-            request.putString("role", role == 60 ? "2" : roleValues[viewPager.getCurrentItem()]);
+            request.putExtra("role", role == 60 ? "2" : roleValues[viewPager.getCurrentItem()]);
             // These fields are blank because isAdd is true and there is no existing entry.
-            request.putString("id", "");
-            request.putString("levelName", "");
-            request.putString("levelId", "");
-            Router.start(request);
+            request.putExtra("id", "");
+            request.putExtra("levelName", "");
+            request.putExtra("levelId", "");
+            Router.startUri(request);
         } else if (first == 1) {
-            Router.start(
-                    new RouteRequest(this, "/start_select_personnel")
+            Router.startUri(
+                    new FragmentUriRequest(this, "/start_select_personnel")
             );
         }
     }
@@ -215,9 +215,9 @@ public class EditorFragment extends BaseFragment implements EditorView {
         tabLayout = view.findViewById(IdRes.tab_layout);
         // b moves the pager to the selected tab. For role 63 it also swaps the role picker rows to
         // match that tab index. a and c do nothing.
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 getViewPager(EditorFragment.this).setCurrentItem(tab.getPosition());
                 if (Integer.parseInt(AccountManager.getInstance().getAccount().getRoleType()) == 63) {
                     showRolePicker(tab.getPosition());
@@ -225,12 +225,12 @@ public class EditorFragment extends BaseFragment implements EditorView {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -281,7 +281,7 @@ public class EditorFragment extends BaseFragment implements EditorView {
      * Creates one TeamListFragment per value string. The page count is 0 until setTitles is
      * called.
      */
-    public static class TitlePagerAdapter extends m_2 {
+    public static class TitlePagerAdapter extends FragmentPagerAdapter {
 
         public List<String> titles;
 
@@ -290,7 +290,7 @@ public class EditorFragment extends BaseFragment implements EditorView {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // titles holds the value array from setupTabs, not the displayed tab labels.
             return TeamListFragment.newInstance(titles.get(position));
         }

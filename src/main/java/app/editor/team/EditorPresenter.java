@@ -4,7 +4,7 @@ import account.service.AccountManager;
 import app.ArrayIds;
 import app.editor.team.event.EditorModel;
 import app.service.CityManager;
-import sdk.mvp.BasePresenter;
+import core.mvp.BasePresenter;
 
 /**
  * Chooses tabs and picker rows by the account's numeric role type. Roles other than 60, 61 and 63

@@ -1,6 +1,6 @@
 package app.editor.team;
 
-import sdk.mvp.OrderView;
+import core.mvp.OrderView;
 
 public interface EditorView extends OrderView {
 

@@ -1,6 +1,6 @@
 package app.editor.team;
 
-import sdk.mvp.Presenter;
+import core.mvp.Presenter;
 
 public interface PositionPresenter extends Presenter {
 

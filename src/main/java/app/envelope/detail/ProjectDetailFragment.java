@@ -16,18 +16,18 @@ import androidx.fragment.app.Fragment;
 
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
-import com.realty.client.app.R;
+import app.R;
 import app.model.RouteInfoResponse;
 import app.customer.progress.CustomerListFragment;
 import app.stats.source.ResultMapper;
 import app.item.list.ItemListFragment;
 import com.realty.client.app.ui.projectdetail.data.ProjectDetailRemoteSource;
 import app.util.LinkOpener;
-import com.realty.common.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 
-import d.m.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,7 +63,7 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the matching call in onDestroyView. This instance receives
         // onRouteToCustomerEvent between the two.
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         View layout = inflater.inflate(R.layout.fragment_project_detail, container, false);
         layout.findViewById(R.id.action_bar).findViewById(R.id.btn_back).setOnClickListener(this::onBackClicked);
 
@@ -76,26 +76,26 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
         tagContainer = layout.findViewById(R.id.page_tag_container);
 
         tabLayout = layout.findViewById(R.id.tab_layout);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only tabs whose item_tab layout has rel_type are handled. viewPager is assigned
                 // further down, so this check also keeps callbacks that fire while tabs are built
                 // from reaching it.
-                if (tab.h.findViewById(R.id.rel_type) != null) {
-                    tab.h.findViewById(R.id.rel_type).setVisibility(View.VISIBLE);
+                if (tab.view.findViewById(R.id.rel_type) != null) {
+                    tab.view.findViewById(R.id.rel_type).setVisibility(View.VISIBLE);
                     // Switches pages without smooth scrolling, so no page in between is passed.
-                    viewPager.setCurrentItem(tab.f(), false);
+                    viewPager.setCurrentItem(tab.getPosition(), false);
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.h.findViewById(R.id.rel_type) != null) {
-                    tab.h.findViewById(R.id.rel_type).setVisibility(View.INVISIBLE);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.view.findViewById(R.id.rel_type) != null) {
+                    tab.view.findViewById(R.id.rel_type).setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -103,10 +103,10 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
         // Builds one custom tab per title in tab_names_project. The pager pages and the event
         // handler below both assume at least three tabs.
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.d(tabLayout.x());
-            TabLayout.g_2 tabAt = tabLayout.w(i);
-            tabAt.m(R.layout.item_tab);
-            View view1 = tabAt.d();
+            tabLayout.addTab(tabLayout.newTab());
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+            tabAt.setCustomView(R.layout.item_tab);
+            View view1 = tabAt.getCustomView();
             ((TextView)view1.findViewById(R.id.tab_title)).setText(tabTitles[i]);
             // Marks the first tab's indicator by hand as the starting state.
             if (i == 0) {
@@ -135,7 +135,7 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detach();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -210,11 +210,11 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
      * Supplies the three detail pages from the loaded response. detail must be set before any page
      * is built.
      */
-    public static class ProjectDetailPagerAdapter extends d.m.a.m_2 {
+    public static class ProjectDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public final String projectId;
         public RouteInfoResponse detail;
 
-        public ProjectDetailPagerAdapter(i_2 fm, String projectId) {
+        public ProjectDetailPagerAdapter(FragmentManager fm, String projectId) {
             super(fm, 1);
 
             this.projectId = projectId;
@@ -227,7 +227,7 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Page 0 is the customer list, page 1 is the HTML introduction, and page 2 or any
             // other index is the item list.
             switch (position) {
@@ -253,9 +253,9 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
     /**
      * Runs on the main thread because it changes the tab layout.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRouteToCustomerEvent(ResultMapper mapper) {
         // Acts on the tab at index 2, which holds the ItemListFragment page.
-        tabLayout.w(2).k();
+        tabLayout.getTabAt(2).select();
     }
 }

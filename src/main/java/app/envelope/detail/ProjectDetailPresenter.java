@@ -1,6 +1,6 @@
 package app.envelope.detail;
 
-import com.realty.core.mvp.base.Presenter;
+import core.mvp.Presenter;
 
 /**
  * setFilter must be called before start, because start reads the values it stores.

@@ -2,13 +2,13 @@ package app.envelope.detail;
 
 import androidx.fragment.app.Fragment;
 
-import com.realty.client.app.R;
+import app.R;
 import app.model.RouteInfoResponse;
 import com.realty.client.app.ui.projectdetail.data.ProjectDetailDataSource;
-import com.realty.core.mvp.base.BasePresenter;
-import com.realty.core.mvp.base.ErrorConsumer;
-import com.realty.core.mvp.base.LoadingTransformer;
-import com.realty.core.mvp.base.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
 /**
  * Picks the title from isCurrent, loads the project detail once in start, and passes it to the
@@ -32,11 +32,11 @@ public class ProjectDetailPresenterImpl extends BasePresenter implements Project
         view.setTitle(isCurrent ? R.string.tab_item_normal : R.string.tab_item_end);
         // The cast needs the view to be a Fragment so the request follows its lifecycle. projectId
         // comes from setFilter.
-        g.t.a.e_2 subscription = this.repository.fetchDetail(projectId)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment)view));
+        com.rxjava.rxlife.ObservableLife subscription = this.repository.fetchDetail(projectId)
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment)view));
 
-        subscription.b(
+        subscription.subscribe(
                 new SuccessConsumer<RouteInfoResponse>(view) {
                     @Override
                     public void accept(RouteInfoResponse response) throws Exception {

@@ -1,7 +1,7 @@
 package app.envelope.detail;
 
 import app.model.RouteInfoResponse;
-import com.realty.core.mvp.base.OrderView;
+import core.mvp.OrderView;
 
 /**
  * setTitle takes a string resource id. showDetail gets the whole loaded project detail.

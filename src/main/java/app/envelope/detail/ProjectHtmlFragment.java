@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.realty.client.app.R;
-import com.realty.common.ui.base.BaseFragment;
+import app.R;
+import base.ui.BaseFragment;
 
 /**
  * Shows the introduction HTML in a TextView, so only the tags that Html handles have any effect.

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.realty.client.app.R;
+import app.R;
 import app.model.RedbagInfo2;
 import app.envelope.list.data.RedEnvelopeListRemoteSource;
-import com.realty.common.ui.base.BaseListFragment;
-import com.realty.core.mvp.base.list.BaseListAdapter;
+import base.ui.BaseListFragment;
+import core.mvp.list.adapter.BaseAdapter;
 
 /**
  * Red envelope list screen. It shows a summary header over a paged list, and each row can open the
@@ -49,8 +49,8 @@ public class RedEnvelopeListFragment extends BaseListFragment<RedbagInfo2> imple
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter must be built and configured before initAdapter runs.
         adapter = new RedEnvelopeAdapter();
-        adapter.b(R.id.item_action);
-        adapter.f0((adapter1, view1 , position) -> onItemClick(adapter1, view1 , position));
+        adapter.addChildClickViewIds(R.id.item_action);
+        adapter.setOnItemChildClickListener((adapter1, view1 , position) -> onItemClick(adapter1, view1 , position));
         initAdapter();
 
         // The presenter is created only after every view field is bound, because start() pushes
@@ -62,7 +62,7 @@ public class RedEnvelopeListFragment extends BaseListFragment<RedbagInfo2> imple
 
     @Override
     public void initEmptyView() {
-        adapter.Y(R.layout.list_empty_red_envelope_list);
+        adapter.setEmptyView(R.layout.list_empty_red_envelope_list);
     }
 
     private void onCloseClick(View v) {
@@ -73,11 +73,11 @@ public class RedEnvelopeListFragment extends BaseListFragment<RedbagInfo2> imple
      * Opens the share route with the tapped row's envelope id and project id. The project id is
      * empty for customer envelopes.
      */
-    private void onItemClick(g.f.a.c.a.d_2 adapter1, View view , int position) {
-        g.u.a.a.d.b builder = new g.u.a.a.d.c_2(this, "/start_red_envelope_share");
-        builder.B("redEnvelopeId", ((RedbagInfo2) adapter1.getData().get(position)).getRedbagId());
-        builder.B("projectId", ((RedbagInfo2) adapter1.getData().get(position)).getProjectId());
-        g.u.a.a.a.f(builder);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter1, View view , int position) {
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_red_envelope_share");
+        builder.putExtra("redEnvelopeId", ((RedbagInfo2) adapter1.getData().get(position)).getRedbagId());
+        builder.putExtra("projectId", ((RedbagInfo2) adapter1.getData().get(position)).getProjectId());
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class RedEnvelopeListFragment extends BaseListFragment<RedbagInfo2> imple
      * Binds one envelope row. An empty project id marks a customer envelope, and any other value
      * marks a project envelope.
      */
-    public static class RedEnvelopeAdapter extends BaseListAdapter.ItemAdapter<RedbagInfo2> {
+    public static class RedEnvelopeAdapter extends BaseAdapter<RedbagInfo2> {
 
         public RedEnvelopeAdapter() {
             super(R.layout.item_red_envelope_list);
         }
 
         @Override
-        public void o(BaseViewHolder helper, RedbagInfo2 item) {
+        public void convert(BaseViewHolder helper, RedbagInfo2 item) {
             String adid = item.getProjectId();
             // The project id decides both the background here and whether the project views are
             // shown further down.
@@ -117,7 +117,7 @@ public class RedEnvelopeListFragment extends BaseListFragment<RedbagInfo2> imple
 
             // The four values must match the order of the placeholders in
             // format_red_envelope_condition.
-            helper.setText(R.id.customer_info, String.format(v().getString(R.string.format_red_envelope_condition), item.getConverted(), item.getQuantity(), item.getConvertedAmount(), item.getQuantityAmount()));
+            helper.setText(R.id.customer_info, String.format(getContext().getString(R.string.format_red_envelope_condition), item.getConverted(), item.getQuantity(), item.getConvertedAmount(), item.getQuantityAmount()));
             // Start date on the first line and end date on the second.
             helper.setText(R.id.valid_date_text, String.format("%s\n%s", item.getStartDate(), item.getEndDate()));
             // Other invalid states leave the action button untouched

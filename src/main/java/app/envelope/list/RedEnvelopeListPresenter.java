@@ -6,11 +6,11 @@ import app.model.ApiResponse;
 import app.model.CustomerSummary;
 import app.model.RedbagInfo2;
 import app.envelope.list.data.RedEnvelopeListDataSource;
-import com.realty.core.mvp.base.ErrorConsumer;
-import com.realty.core.mvp.base.LoadingTransformer;
-import com.realty.core.mvp.base.SuccessConsumer;
-import com.realty.core.mvp.base.list.BaseListPresenter;
-import com.realty.core.mvp.base.list.PresenterContract;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
+import core.mvp.list.PresenterContract;
 
 /**
  * Loads the summary header and the envelope pages for RedEnvelopeListView.
@@ -39,10 +39,10 @@ public class RedEnvelopeListPresenter extends BaseListPresenter<RedbagInfo2> imp
     public void loadPage() {
         // Uses the page counter and page size kept by the base presenter. The cast needs the view
         // to be a Fragment so the request follows its lifecycle.
-        g.t.a.e_2 subscription = repository.fetchEnvelopeList(page, getPageSize())
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view));
-        subscription.b(new SuccessConsumer<ApiResponse<RedbagInfo2>>(view) {
+        com.rxjava.rxlife.ObservableLife subscription = repository.fetchEnvelopeList(page, getPageSize())
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view));
+        subscription.subscribe(new SuccessConsumer<ApiResponse<RedbagInfo2>>(view) {
             @Override
             public void accept(ApiResponse<RedbagInfo2> response) throws Exception {
                 // Base handling runs first, and only then is the page passed on to the list logic.
@@ -63,11 +63,11 @@ public class RedEnvelopeListPresenter extends BaseListPresenter<RedbagInfo2> imp
     public void refresh() {
         // The summary request is separate from the list, so if it fails the list load still goes
         // ahead.
-        g.t.a.e_2 subscription = repository.fetchAccountInfo()
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view));
+        com.rxjava.rxlife.ObservableLife subscription = repository.fetchAccountInfo()
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view));
 
-        subscription.b(
+        subscription.subscribe(
                 new SuccessConsumer<CustomerSummary>() {
                     @Override
                     public void accept(CustomerSummary response) throws Exception {

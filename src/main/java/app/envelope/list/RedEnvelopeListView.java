@@ -1,12 +1,12 @@
 package app.envelope.list;
 
 import app.model.RedbagInfo2;
-import com.realty.core.mvp.base.list.ListView;
+import core.mvp.list.BaseListView;
 
 /**
  * Screen for the paged red envelope list, plus a summary header above it.
  */
-public interface RedEnvelopeListView extends ListView<RedbagInfo2> {
+public interface RedEnvelopeListView extends BaseListView<RedbagInfo2> {
     /**
      * The three strings are shown as given, in countText, amountText and tipText in that order.
      */

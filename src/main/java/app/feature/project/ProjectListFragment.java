@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.base.fragment.BasePresenterFragment;
+import base.ui.BaseListFragment;
 
-public class ProjectListFragment extends BasePresenterFragment<FeedCard> implements ProjectListView {
+public class ProjectListFragment extends BaseListFragment<FeedCard> implements ProjectListView {
   
   /**
    * The tab index goes into the arguments so it survives fragment recreation. onCreateView reads
@@ -36,13 +36,13 @@ public class ProjectListFragment extends BasePresenterFragment<FeedCard> impleme
   }
   
   @Override public void showEmptyState () {
-    adapter.Y (R.layout.dta);
+    adapter.setEmptyView (R.layout.dta);
   }
   
   @Override public void openProjectDetails (String projectNo) {
-    g.u.a.a.d.b routeBuilder = new g.u.a.a.d.c_2 (this, "/start_project_details");
-    routeBuilder.B ("projectId", projectNo);
-    g.u.a.a.a.f (routeBuilder);
+    com.sankuai.waimai.router.common.DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest (this, "/start_project_details");
+    routeBuilder.putExtra ("projectId", projectNo);
+    com.sankuai.waimai.router.Router.startUri (routeBuilder);
   }
 
   @Override
@@ -61,7 +61,7 @@ public class ProjectListFragment extends BasePresenterFragment<FeedCard> impleme
 
     adapter = new HomeAdapter ();
 
-    adapter.i0 ((adapter1, v, position) -> onItemClick (adapter1, v, position));
+    adapter.setOnItemClickListener ((adapter1, v, position) -> onItemClick (adapter1, v, position));
 
     // Spacing is 15dp converted to pixels; for example, density 3 gives 45px.
     recyclerView.addItemDecoration (new SpacingDecoration ( (int) (15 * getResources ().getDisplayMetrics ().density), (HomeAdapter) adapter));
@@ -106,7 +106,7 @@ public class ProjectListFragment extends BasePresenterFragment<FeedCard> impleme
   /**
    * Forwards the clicked adapter position; the presenter maps it to a card.
    */
-  private void onItemClick (g.f.a.c.a.d_2 adapter, View view, int position) {
+  private void onItemClick (com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     getPresenter ().openItem (position);
   }
 }

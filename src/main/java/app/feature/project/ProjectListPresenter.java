@@ -2,7 +2,7 @@ package app.feature.project;
 
 import app.model.FeedCard;
 
-import common.mvp.list.PresenterContract;
+import core.mvp.list.PresenterContract;
 
 /**
  * Both positions are zero-based: one is a list index, the other a tab index.

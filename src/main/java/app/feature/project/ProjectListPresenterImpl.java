@@ -9,14 +9,14 @@ import app.model.ApiResponse;
 import app.model.FeedCard;
 import app.storage.AppPreferences;
 
-import common.mvp.ErrorConsumer;
-import common.mvp.LoadingTransformer;
-import common.mvp.SuccessConsumer;
-import common.mvp.list.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-public class ProjectListPresenterImpl extends BasePresenter<FeedCard> implements ProjectListPresenter {
+public class ProjectListPresenterImpl extends BaseListPresenter<FeedCard> implements ProjectListPresenter {
   public final ProjectRepository repository;
   /**
    * Null until selectTab receives position 0 or 1; fetchProjects gets it unchanged.
@@ -40,15 +40,15 @@ public class ProjectListPresenterImpl extends BasePresenter<FeedCard> implements
   
   @Override public void fetchData () {
     repository.fetchProjects (tabCode)
-      .i (response -> {
+      .doOnNext (response -> {
         List<FeedCard> cards = response.getList ();
         for (FeedCard card : cards) {
           card.setShowGains (!AppPreferences.isHideGains ());
         }
       })
-      .d (new LoadingTransformer<> ())
-      .b (g_2.a ((Fragment) view))
-      .b (new SuccessConsumer<ApiResponse<FeedCard>> (view) {
+      .compose (new LoadingTransformer<> ())
+      .as (RxLife.as ((Fragment) view))
+      .subscribe (new SuccessConsumer<ApiResponse<FeedCard>> (view) {
           @Override public void accept (ApiResponse<FeedCard> response) throws Exception {
             // The base consumer handles the response first, then the presenter processes the
             // loaded list.

@@ -2,9 +2,9 @@ package app.feature.project;
 
 import app.model.FeedCard;
 
-import common.mvp.list.PresenterView;
+import core.mvp.list.BaseListView;
 
-public interface ProjectListView extends PresenterView<FeedCard> {
+public interface ProjectListView extends BaseListView<FeedCard> {
     /**
      * Receives the card's project id, which becomes the route's projectId argument.
      */

@@ -14,7 +14,7 @@ import app.island.remote.ResultCode;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ui.base.fragment.BaseFragment;
+import base.ui.BaseFragment;
 
 public class RejectFragment extends BaseFragment implements RejectView {
 

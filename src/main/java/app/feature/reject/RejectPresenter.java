@@ -1,6 +1,6 @@
 package app.feature.reject;
 
-import common.mvp.Presenter;
+import core.mvp.Presenter;
 
 public interface RejectPresenter extends Presenter {
   void submit (String reasons);

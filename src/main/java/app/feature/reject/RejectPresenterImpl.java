@@ -8,12 +8,12 @@ import app.island.remote.InfoService;
 import app.model.ApiResult2;
 import app.model.SimpleResponse;
 
-import common.mvp.BasePresenter;
-import common.mvp.ErrorConsumer;
-import common.mvp.LoadingTransformer;
-import common.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 public class RejectPresenterImpl extends BasePresenter implements RejectPresenter {
   public final InfoService repository;
@@ -69,9 +69,9 @@ public class RejectPresenterImpl extends BasePresenter implements RejectPresente
     // Only this request passes the view and false to the loading transformer. On success it shows
     // the message and closes through finishWithSuccess, not with a result code.
     repository.queryRecord (landingId, preparationId, reason)
-      .d (new LoadingTransformer<> (presenter, false))
-      .b (g_2.a ((Fragment) presenter))
-      .b (new SuccessConsumer<ApiResult2> (presenter) {
+      .compose (new LoadingTransformer<> (presenter, false))
+      .as (RxLife.as ((Fragment) presenter))
+      .subscribe (new SuccessConsumer<ApiResult2> (presenter) {
         @Override public void accept (ApiResult2 response) throws Exception {
           super.accept (response);
           getView (RejectPresenterImpl.this).showToast (response.getMessage ());
@@ -82,9 +82,9 @@ public class RejectPresenterImpl extends BasePresenter implements RejectPresente
   
   public final void requestChargeback (String reason) {
     repository.queryBankCard (preparationId, reason)
-      .d (new LoadingTransformer<> ())
-      .b (g_2.a ((Fragment) presenter))
-      .b (new SuccessConsumer<SimpleResponse> (presenter) {
+      .compose (new LoadingTransformer<> ())
+      .as (RxLife.as ((Fragment) presenter))
+      .subscribe (new SuccessConsumer<SimpleResponse> (presenter) {
         @Override public void accept (SimpleResponse newBancard) throws Exception {
           super.accept (newBancard);
           // Subscribers tell the outcome apart by this code: 6 here, 4 for backToRaise and 0 for
@@ -96,9 +96,9 @@ public class RejectPresenterImpl extends BasePresenter implements RejectPresente
   
   public final void requestBackToRaise (String reason) {
     repository.queryIdCard (preparationId, reason)
-      .d (new LoadingTransformer<> ())
-      .b (g_2.a ((Fragment) presenter))
-      .b (new SuccessConsumer<SimpleResponse> (presenter) {
+      .compose (new LoadingTransformer<> ())
+      .as (RxLife.as ((Fragment) presenter))
+      .subscribe (new SuccessConsumer<SimpleResponse> (presenter) {
         @Override public void accept (SimpleResponse newBancard) throws Exception {
           super.accept (newBancard);
           getView (RejectPresenterImpl.this).onActionDone (newBancard.getMessage (), 4);
@@ -109,9 +109,9 @@ public class RejectPresenterImpl extends BasePresenter implements RejectPresente
   public final void requestReject (String reason) {
     // Only this request also sends status, the value passed in under the "status" argument.
     repository.queryLicense (preparationId, status, reason)
-      .d (new LoadingTransformer<> ())
-      .b (g_2.a ((Fragment) presenter))
-      .b (new SuccessConsumer<SimpleResponse> (presenter) {
+      .compose (new LoadingTransformer<> ())
+      .as (RxLife.as ((Fragment) presenter))
+      .subscribe (new SuccessConsumer<SimpleResponse> (presenter) {
         @Override public void accept (SimpleResponse newBancard) throws Exception {
           super.accept (newBancard);
           getView (RejectPresenterImpl.this).onActionDone (newBancard.getMessage (), 0);

@@ -1,8 +1,8 @@
 package app.feature.reject;
 
-import common.mvp.BaseView;
+import core.mvp.OrderView;
 
-public interface RejectView extends BaseView {
+public interface RejectView extends OrderView {
   /**
    * The code is posted as a ResultCode before the screen closes.
    */

@@ -8,18 +8,18 @@ import account.service.AccountManager;
 
 import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class FeedRepository implements FeedApi {
 
     @Override
-    public e_2<ApiResponse<CustomerRecord>> loadFeed(Map<String, String> filters, int page, int pageSize) {
+    public Observable<ApiResponse<CustomerRecord>> loadFeed(Map<String, String> filters, int page, int pageSize) {
         // Agent id is read from the current account on every call, so an account must be set
         // first.
         String agentId = AccountManager.getInstance().getAccount().getId();
         return ApiClient.INSTANCE.getApi().loadCustomers(agentId, filters, page, pageSize)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -29,20 +29,20 @@ import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.indicator.LinePagerIndicator;
+import com.youth.banner.indicator.RoundLinesIndicator;
 
-import d.m.a.i_2;
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import g.v.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import router.Router;
-import router.request.FragmentRouteRequest;
-import router.request.RouteRequest;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
-import sdk.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,12 +71,12 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     /**
      * banner
      */
-    public Banner<Integer, HomeBannerAdapter> banner;
+    public Banner<HomeBannerAdapter.BannerItem, HomeBannerAdapter> banner;
 
     /**
      * banner指示器
      */
-    public LinePagerIndicator bannerIndicator;
+    public RoundLinesIndicator bannerIndicator;
 
     /**
      * 报单单组件
@@ -211,14 +211,14 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     /**
      * tab页适配器
      */
-    public static class TabPagerAdapter extends m_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * 标题集合
          */
         public List<String> titles;
 
-        public TabPagerAdapter(@NonNull i_2 fm) {
+        public TabPagerAdapter(@NonNull FragmentManager fm) {
             super(fm, 1);
         }
 
@@ -233,7 +233,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
         @NonNull
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Indexes titles directly, so this throws if it is called before setTitles or with a
             // position at or past the list size.
             return ListFragment.newInstance(titles.get(position));
@@ -274,8 +274,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         backButton = rootView.findViewById(R.id.iv_common_back_chevron_back);
         backButton.setOnClickListener(this::onBackClicked);
         refreshLayout = rootView.findViewById(R.id.refresh_loading_layout);
-        refreshLayout.F(true);
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         banner = rootView.findViewById(R.id.banner_home_dashboard);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -313,24 +313,24 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
 
         TabLayout tagTabLayout = rootView.findViewById(R.id.tl_home_dashboard_title);
-        tagTabLayout.c(new TabLayout.d_2() {
+        tagTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // presenter is assigned only at the end of onCreateView, after these tabs are
                 // added, so callbacks that arrive before then are dropped.
                 if (presenter != null) {
                     // The tag sent is one more than tab.f(), as a string; the presenter opens the
                     // customer list only while the tag is "1".
-                    presenter.showTitle((tab.f() + 1) + "");
+                    presenter.showTitle((tab.getPosition() + 1) + "");
                 }
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
 
@@ -338,12 +338,12 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         tagTabLayout.setTabMode(TabLayout.MODE_FIXED);
         String[] titles = getContext().getResources().getStringArray(R.array.in_dashboard_tag_titles);
         for (String title : titles) {
-            TabLayout.g_2 tag = tagTabLayout.x();
+            TabLayout.Tab tag = tagTabLayout.newTab();
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.ui_dashboard_tag, null);
             TextView titleView = view.findViewById(R.id.tv_common_dashboard_tab_title);
             titleView.setText(title);
-            tag.n(view);
-            tagTabLayout.d(tag);
+            tag.setCustomView(view);
+            tagTabLayout.addTab(tag);
         }
 
 
@@ -383,20 +383,20 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         placeholderText = rootView.findViewById(R.id.webview_no_data_placeholder);
 
         tabLayout = rootView.findViewById(R.id.tl_home_dashboard);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The value of tab.f() is used directly as the page index, so header tabs and
                 // pager pages have to line up one to one.
-                viewPager.setCurrentItem(tab.f());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
 
@@ -479,7 +479,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      *
      * @param refreshLayout
      */
-    private void onRefresh(@NonNull f_2 refreshLayout) {
+    private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull to refresh reloads the whole home payload; the presenter calls stopRefresh on both
         // success and failure.
         presenter.hideLoading();
@@ -490,7 +490,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      */
     @Override
     public void stopRefresh() {
-        refreshLayout.s();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -507,12 +507,12 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         // duplicate headers.
         pagerAdapter.setTitles(Arrays.asList(localTitles));
         for (String title : serverTitles) {
-            TabLayout.g_2 tag = tabLayout.x();
+            TabLayout.Tab tag = tabLayout.newTab();
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.ui_dashboard_tag, null);
             TextView titleView = view.findViewById(R.id.tv_common_dashboard_tab_title);
             titleView.setText(title);
-            tag.n(view);
-            tabLayout.d(tag);
+            tag.setCustomView(view);
+            tabLayout.addTab(tag);
         }
     }
 
@@ -536,15 +536,15 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      */
     @Override
     public void openCustomerList(int position, String type, String start, String end) {
-        RouteRequest request = new FragmentRouteRequest(this, "/start_customer_list");
-        request.putInt("position", position);
-        request.putString("type", type);
-        request.putString("start", start);
-        request.putString("end", end);
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_customer_list");
+        request.putExtra("position", position);
+        request.putExtra("type", type);
+        request.putExtra("start", start);
+        request.putExtra("end", end);
         // The customer list is always opened with empty "indentity" and "id" values.
-        request.putString("indentity", "");
-        request.putString("id", "");
-        Router.navigate(request);
+        request.putExtra("indentity", "");
+        request.putExtra("id", "");
+        Router.startUri(request);
     }
 
     /**
@@ -568,9 +568,9 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      */
     @Override
     public void openTeamList(int customerOrTeam) {
-        RouteRequest request = new FragmentRouteRequest(this, "/start_team_list");
-        request.putInt("position", customerOrTeam);
-        Router.navigate(request);
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_team_list");
+        request.putExtra("position", customerOrTeam);
+        Router.startUri(request);
     }
 
     /**
@@ -905,7 +905,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     public void postFilterEvent(String type, String start, String end) {
         // The filter is sent as a StringTriple in (type, start, end) order; start and end are
         // empty unless the type is "3" or a date was just picked.
-        c_2.c().k(new StringTriple(type, start, end));
+        EventBus.getDefault().post(new StringTriple(type, start, end));
     }
 
 }

@@ -16,7 +16,7 @@ import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -263,9 +263,9 @@ public class DashboardPresenter extends BasePresenter implements HomeView {
         // The cast requires the view to be a Fragment; any other DashboardView implementation
         // fails here.
         repository.getSecondList(params)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<TeamStats.DataStatistics>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<TeamStats.DataStatistics>(view) {
                     @Override
                     public void accept(TeamStats.DataStatistics statistics) throws Exception {
                         super.accept(statistics);
@@ -329,9 +329,9 @@ public class DashboardPresenter extends BasePresenter implements HomeView {
         params.put("startDate", start);
         params.put("endDate", end);
         repository.getFirstList(params)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<TeamStats.MoneyData>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<TeamStats.MoneyData>(view) {
                     @Override
                     public void accept(TeamStats.MoneyData teamStats) throws Exception {
                         super.accept(teamStats);
@@ -377,9 +377,9 @@ public class DashboardPresenter extends BasePresenter implements HomeView {
     @Override
     public void hideLoading() {
         repository.getAccountInfo()
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<TeamStats>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<TeamStats>(view) {
                     @Override
                     public void accept(TeamStats stats) throws Exception {
                         super.accept(stats);

@@ -1,11 +1,11 @@
 package app.home.banner;
 
-import sdk.mvp.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * Display callbacks for the home screen, plus loading and refresh state.
  */
-public interface HomeView extends IPresenter {
+public interface HomeView extends Presenter {
     void showNotice(String title);
 
     void showPhone(String phone);

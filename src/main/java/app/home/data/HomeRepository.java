@@ -9,7 +9,7 @@ import app.model.FeedCard;
 import app.model.TravelPlan;
 import app.network.ApiClient;
 import app.service.CityManager;
-import core.network.ResponseMapper;
+import core.net.ResponseMapper;
 import io.reactivex.Observable;
 
 import java.util.HashMap;

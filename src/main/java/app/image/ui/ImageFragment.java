@@ -14,7 +14,7 @@ import app.image.model.ImageModelImpl;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.ui.BaseFragment;
+import base.ui.BaseFragment;
 
 public class ImageFragment extends BaseFragment implements ImageView2 {
 

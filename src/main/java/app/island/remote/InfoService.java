@@ -3,18 +3,18 @@ package app.island.remote;
 import app.model.SimpleResponse;
 import app.model.ApiResult2;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * 查询信息接口
  */
 public interface InfoService {
 
-    e_2<SimpleResponse> queryIdCard(String name, String idCard);
+    Observable<SimpleResponse> queryIdCard(String name, String idCard);
 
-    e_2<SimpleResponse> queryBankCard(String name, String bankCard);
+    Observable<SimpleResponse> queryBankCard(String name, String bankCard);
 
-    e_2<SimpleResponse> queryLicense(String name, String idNumber, String licenseNumber);
+    Observable<SimpleResponse> queryLicense(String name, String idNumber, String licenseNumber);
 
-    e_2<ApiResult2> queryRecord(String name, String idNumber, String mobile);
+    Observable<ApiResult2> queryRecord(String name, String idNumber, String mobile);
 }

@@ -4,9 +4,9 @@ import app.model.SimpleResponse;
 import app.model.ApiResult2;
 import app.main.module.base.account.Admin;
 import app.network.ApiClient;
-import app.main.common.net.mapper.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Every call needs a logged-in account and reads its user id at call time, so a change of account
@@ -14,28 +14,28 @@ import h.a.e_2;
  */
 public class InfoServiceImpl implements InfoService {
     @Override
-    public e_2<SimpleResponse> queryIdCard(String name, String idCard) {
+    public Observable<SimpleResponse> queryIdCard(String name, String idCard) {
         String userId = Admin.getInstance().getAccount().getUserId();
         // The same ResponseMapper step is applied to every endpoint's result before it is
         // returned.
-        return ApiClient.INSTANCE.getApi().idCard(userId, name, idCard).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().idCard(userId, name, idCard).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<SimpleResponse> queryBankCard(String name, String bankCard) {
+    public Observable<SimpleResponse> queryBankCard(String name, String bankCard) {
         String userId = Admin.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().bankCard(userId, name, bankCard).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().bankCard(userId, name, bankCard).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<SimpleResponse> queryLicense(String name, String idNumber, String licenseNumber) {
+    public Observable<SimpleResponse> queryLicense(String name, String idNumber, String licenseNumber) {
         String userId = Admin.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().license(userId, name, idNumber, "2", licenseNumber).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().license(userId, name, idNumber, "2", licenseNumber).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> queryRecord(String name, String idNumber, String mobile) {
+    public Observable<ApiResult2> queryRecord(String name, String idNumber, String mobile) {
         String userId = Admin.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().record(userId, name, idNumber, mobile).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().record(userId, name, idNumber, mobile).map(new ResponseMapper<>());
     }
 }

@@ -18,21 +18,21 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.main.module.business.R;
+import app.R;
 import app.model.ClientInfo;
 import app.broker.api.NetBrokerSource;
 import app.broker.api.OrderInfo;
 import app.order.submit.data.PlaceholderModel;
 import app.main.module.business.ui.information.data.InformationDepictData;
-import app.main.common.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 import app.main.common.ui.image.GlideEngine;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.Arrays;
 import java.util.List;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,7 +81,7 @@ public class IslandFragment extends BaseFragment implements IslandView {
         depictData = new InformationDepictData();
         // Matched by the s(this) call in onDestroyView on the same fragment, so every view
         // creation is balanced.
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         //返回事件
         View toolbar = view.findViewById(R.id.toolbar);
         toolbar.findViewById(R.id.iv_back).setOnClickListener(v -> {
@@ -104,7 +104,7 @@ public class IslandFragment extends BaseFragment implements IslandView {
         //projectType 为 2 时才显示
         view.findViewById(R.id.tv_project_tip).setVisibility(getArguments().getString("projectType").equals("2") ? View.VISIBLE : View.GONE);
         //照片背景
-        photoView.setBackground(d.i.e.b.d(getContext(),
+        photoView.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(),
                 getArguments().getString("projectType").equals("2") ? R.drawable.bg_photo_special : R.drawable.bg_photo_normal));
         //客户性别选择
         customerText.setOnClickListener(v -> {
@@ -200,11 +200,11 @@ public class IslandFragment extends BaseFragment implements IslandView {
 
     //填写跟进详情
     private void onDepictClick(View v) {
-        b request = new c_2(this, "/start_information_depict");
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_information_depict");
         // 118 is also checked in onActivityResult; change both together.
-        request.t(118);  //请求码
-        request.z("informationDepictData", depictData);
-        g.u.a.a.a.f(request);
+        request.activityRequestCode(118);  //请求码
+        request.putExtra("informationDepictData", depictData);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     //点击提交跳明细页
@@ -241,13 +241,13 @@ public class IslandFragment extends BaseFragment implements IslandView {
     //跳到岛屿明细
     @Override
     public void openIslandExtend(OrderInfo islandData, boolean isEcho, ClientInfo landData, String idNumber, String projectType) {
-        b request = new c_2(this, "/start_the_island_extend");
-        request.z("theIslandData", islandData);
-        request.C("isEcho", isEcho);
-        request.z("land", landData);
-        request.B("id", idNumber);
-        request.B("projectType", projectType);
-        g.u.a.a.a.f(request);
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_the_island_extend");
+        request.putExtra("theIslandData", islandData);
+        request.putExtra("isEcho", isEcho);
+        request.putExtra("land", landData);
+        request.putExtra("id", idNumber);
+        request.putExtra("projectType", projectType);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Override
@@ -293,11 +293,11 @@ public class IslandFragment extends BaseFragment implements IslandView {
         super.onDestroyView();
         // Tears down the presenter together with the view it reports to.
         presenter.destroy();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     //订阅事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlaceholderModel details) {
         // Any PlaceholderModel event, delivered on the main thread, closes the host activity.
         getActivity().finish();

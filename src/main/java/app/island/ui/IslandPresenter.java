@@ -2,7 +2,7 @@ package app.island.ui;
 
 import app.main.module.business.ui.information.data.InformationDepictData;
 
-import app.main.common.ui.base.Presenter;
+import core.mvp.Presenter;
 
 /**
  * init must run before start, because start reads isEcho and preparationId from the values passed

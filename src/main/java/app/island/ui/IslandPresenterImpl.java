@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.main.module.business.R;
+import app.R;
 import app.model.ClientInfo;
 import app.broker.api.BrokerSource;
 import app.broker.api.OrderInfo;
 import app.main.module.business.ui.information.data.InformationDepictData;
-import app.main.common.ui.base.BasePresenter;
-import app.main.common.ui.base.ErrorConsumer;
-import app.main.common.ui.base.LoadingTransformer;
-import app.main.common.ui.base.SuccessConsumer;
-import g.t.a.e_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.ObservableLife;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,11 +57,11 @@ public class IslandPresenterImpl extends BasePresenter implements IslandPresente
             // A fresh object is filled only from the loaded record, discarding any earlier depict
             // data.
             depictData = new InformationDepictData();
-            ((e_2) dataModel
+            ((ObservableLife) dataModel
                     .loadBrokers(preparationId)
-                    .d(new LoadingTransformer<>(view))
-                    .b(g.t.a.g_2.a((Fragment) view)))
-                    .b(new SuccessConsumer<ClientInfo>(view) {
+                    .compose(new LoadingTransformer<>(view))
+                    .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                    .subscribe(new SuccessConsumer<ClientInfo>(view) {
                         @Override
                         public void accept(ClientInfo landInfo) throws Exception {
                             super.accept(landInfo);

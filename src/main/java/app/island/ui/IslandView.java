@@ -3,7 +3,7 @@ package app.island.ui;
 import app.model.ClientInfo;
 import app.broker.api.OrderInfo;
 import app.main.module.business.ui.information.data.InformationDepictData;
-import app.main.common.ui.base.OrderView;
+import core.mvp.OrderView;
 
 /**
  * showDetail fills the form from loaded client data; showAge receives the age computed from an id

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.R;
 import app.model.Planning;
 
-import g.f.a.c.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds one planning row. In selectable mode each row also gets a completion button.
  */
-public class ItemAdapter extends d_2<Planning, BaseViewHolder> {
+public class ItemAdapter extends BaseQuickAdapter<Planning, BaseViewHolder> {
     public final boolean selectable;
 
     public ItemAdapter() {
@@ -26,11 +26,11 @@ public class ItemAdapter extends d_2<Planning, BaseViewHolder> {
     }
 
     @Override
-    public void o(BaseViewHolder holder, Planning item) {
+    public void convert(BaseViewHolder holder, Planning item) {
         // The status text shows only when isComplete is not 0.
         holder.setGone(R.id.item_status, item.getIsComplete() == 0);
         // plan_end_time is a format string filled with the update date.
-        holder.setText(R.id.item_status, String.format(v().getString(R.string.plan_end_time), item.getUpdateDate()));
+        holder.setText(R.id.item_status, String.format(getContext().getString(R.string.plan_end_time), item.getUpdateDate()));
         holder.setText(R.id.item_list_day, item.getPlanningTime());
         holder.setText(R.id.plan_title, item.getPlanningName());
         // getProject() must not be null. An empty name hides the project title.
@@ -39,7 +39,7 @@ public class ItemAdapter extends d_2<Planning, BaseViewHolder> {
         // item_top is hidden only on the first row. A position of -1 during removal leaves it
         // shown.
         holder.setVisible(R.id.item_top, holder.getAdapterPosition() != 0);
-        holder.setVisible(R.id.item_bottom, holder.getAdapterPosition() != w() - 1);
+        holder.setVisible(R.id.item_bottom, holder.getAdapterPosition() != getDefItemCount() - 1);
         if (selectable) {
             // Only isComplete 1 counts as done here. Any other value gets the actionable style.
             if (item.getIsComplete() == 1) {

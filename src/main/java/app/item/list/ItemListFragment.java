@@ -15,10 +15,10 @@ import app.model.Planning;
 import app.stats.source.ResultMapper;
 import app.stats.source.StatsSourceImpl;
 
-import base.ui.fragment.BaseFragment;
+import base.ui.BaseFragment;
 
-import g.f.a.c.a.d_2;
-import l.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class ItemListFragment extends BaseFragment implements ItemListView {
 
     @Override
     public void showItems(ArrayList<Planning> planIDList) {
-        adapter.d0(planIDList);
+        adapter.setNewInstance(planIDList);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class ItemListFragment extends BaseFragment implements ItemListView {
         final RecyclerView list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ItemAdapter(true);
-        adapter.b(R.id.item_complete_btn);
-        adapter.f0(this::onItemClick);
+        adapter.addChildClickViewIds(R.id.item_complete_btn);
+        adapter.setOnItemChildClickListener(this::onItemClick);
         list.setAdapter(adapter);
-        adapter.Y(R.layout.empty_view_container);
+        adapter.setEmptyView(R.layout.empty_view_container);
         // Rows first come from the arguments. A later showItems replaces them.
-        adapter.d0(getArguments().getParcelableArrayList("list"));
+        adapter.setNewInstance(getArguments().getParcelableArrayList("list"));
         presenter = new ItemListPresenterImpl(this, new StatsSourceImpl());
         // The id is set before start so later reloads fetch records for it.
         presenter.setId(getArguments().getString("id"));
@@ -76,7 +76,7 @@ public class ItemListFragment extends BaseFragment implements ItemListView {
         return view;
     }
 
-    private void onItemClick(d_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // only items that are not complete yet react to the click
         if (this.adapter.getData().get(position).getIsComplete() == 0) {
             // Position indexes the adapter's current data, so it must match the rows on screen.
@@ -89,7 +89,7 @@ public class ItemListFragment extends BaseFragment implements ItemListView {
      */
     private void onDialogConfirm(View v) {
         dialog.dismiss();
-        c_2.c().k(new ResultMapper());
+        EventBus.getDefault().post(new ResultMapper());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.item.list;
 
-import common.arch.mvp.Presenter;
+import core.mvp.Presenter;
 
 public interface ItemListPresenter extends Presenter {
 

@@ -6,12 +6,12 @@ import app.model.ApiResult2;
 import app.model.RouteInfoResponse;
 import app.stats.source.StatsSource;
 
-import common.arch.mvp.BasePresenter;
-import common.arch.mvp.ErrorConsumer;
-import common.arch.mvp.LoadingTransformer;
-import common.arch.mvp.SuccessConsumer;
-import g.t.a.e_2;
-import g.t.a.g_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * Completes items and reloads the list for the id given to setId.
@@ -36,10 +36,10 @@ public class ItemListPresenterImpl extends BasePresenter implements ItemListPres
      * reply.
      */
     public final void loadItems() {
-        e_2 subscription = repository.fetchRecords(id)
-                .d(new LoadingTransformer<>())
-                .b(g_2.a(((Fragment) view)));
-        subscription.b(new SuccessConsumer<RouteInfoResponse>(view) {
+        ObservableLife subscription = repository.fetchRecords(id)
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as(((Fragment) view)));
+        subscription.subscribe(new SuccessConsumer<RouteInfoResponse>(view) {
             @Override
             public void accept(RouteInfoResponse response) throws Exception {
                 super.accept(response);
@@ -52,10 +52,10 @@ public class ItemListPresenterImpl extends BasePresenter implements ItemListPres
     public void deleteItem(String id) {
         // The parameter shadows the field: this request sends the item id, while loadItems uses
         // the field.
-        e_2 subscription = repository.fetchDetails(id)
-                .d(new LoadingTransformer<>(view, false))
-                .b(g_2.a(((Fragment) view)));
-        subscription.b(new SuccessConsumer<ApiResult2>(view) {
+        ObservableLife subscription = repository.fetchDetails(id)
+                .compose(new LoadingTransformer<>(view, false))
+                .as(RxLife.as(((Fragment) view)));
+        subscription.subscribe(new SuccessConsumer<ApiResult2>(view) {
             @Override
             public void accept(ApiResult2 response) throws Exception {
                 super.accept(response);

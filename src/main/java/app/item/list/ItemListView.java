@@ -1,7 +1,7 @@
 package app.item.list;
 
 import app.model.Planning;
-import common.arch.mvp.OrderView;
+import core.mvp.OrderView;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import d.m.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ArrayIds;
 import app.IdRes;
@@ -27,13 +27,13 @@ import app.notification.data.NotificationEvent;
 import base.ui.BaseFragment;
 import chat.service.ChatService;
 
-import g.u.a.a.a;
+import com.sankuai.waimai.router.Router;
 
 import java.util.Arrays;
 import java.util.List;
 
-import l.c.a.c_2;
-import l.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,26 +72,26 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // Received message observer
         NIMClient.getService(MsgServiceObserve.class)
                 .observeReceiveMessage(unreadObserver, true);
 
         View view = inflater.inflate(LayoutRes.fragment_home, container, false);
         tabLayout = ((TabLayout) view.findViewById(IdRes.tab_layout));
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -106,15 +106,15 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
         tabTitleViews = new TextView[2];
         for (int i = 0; i < tabTitles.size(); ++i) {
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             View itemView = LayoutInflater.from(getActivity()).inflate(LayoutRes.item_home_tab, null);
             TextView tv = ((TextView) itemView.findViewById(IdRes.tv_tab_title));
             tv.setText(tabTitles.get(i));
 
             tabTitleViews[i] = (TextView) itemView.findViewById(IdRes.tv_tab_badge);
 
-            tab.n(itemView);
-            tabLayout.d(tab);
+            tab.setCustomView(itemView);
+            tabLayout.addTab(tab);
         }
 
         presenter = new HomePresenterImpl(this, new TaggedImpl());
@@ -129,10 +129,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
         presenter.unsubscribe();
         NIMClient.getService(MsgServiceObserve.class)
                 .observeReceiveMessage(unreadObserver, false);
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotificationEvent(NotificationEvent bus) {
         if (presenter != null) {
             presenter.updateNotifyBadge();
@@ -153,21 +153,21 @@ public class HomeFragment extends BaseFragment implements HomeView {
             presenter.updateMessageBadge();
         }
 
-        c_2.c().k(new MessageReceivedEvent());
+        EventBus.getDefault().post(new MessageReceivedEvent());
     }
 
-    public static class HomePagerAdapter extends d.m.a.m_2 {
+    public static class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public List<String> titles;
 
-        public HomePagerAdapter(i_2 fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             if (i == 0) {
-                return ((Fragment) a.c(ChatService.class, "/start_recent_contacts"));
+                return ((Fragment) Router.getService(ChatService.class, "/start_recent_contacts"));
             }
             return NotificationFragment.newInstance();
         }

@@ -1,8 +1,8 @@
 package app.main.home;
 
-import common.mvp.MvpPresenter;
+import core.mvp.Presenter;
 
-public interface HomePresenter extends MvpPresenter {
+public interface HomePresenter extends Presenter {
 
     void updateMessageBadge();
 

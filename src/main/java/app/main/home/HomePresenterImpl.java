@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import app.feature.common.Tagged;
 import app.storage.AppPreferences;
 
-import common.mvp.BasePresenter;
+import core.mvp.BasePresenter;
 
 public class HomePresenterImpl extends BasePresenter implements HomePresenter {
 

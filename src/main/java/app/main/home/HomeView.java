@@ -1,8 +1,8 @@
 package app.main.home;
 
-import common.mvp.MvpView;
+import core.mvp.OrderView;
 
-public interface HomeView extends MvpView {
+public interface HomeView extends OrderView {
 
     void setMessageTabVisible(boolean visible);
 

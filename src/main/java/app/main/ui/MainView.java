@@ -2,7 +2,7 @@ package app.main.ui;
 
 import app.model.AgentResponse;
 import app.model.NumberSummary;
-import app.model.StatusType;
+import app.model.RecordSummary;
 
 import core.mvp.OrderView;
 
@@ -13,7 +13,7 @@ public interface MainView extends OrderView {
 
     void showItem(int index, String role, String content, String browse, String audio, String url);
 
-    void showStatus(StatusType type, boolean specific);
+    void showStatus(RecordSummary type, boolean specific);
 
     void showDetail(NumberSummary statistics);
 

@@ -34,10 +34,10 @@ import app.model.AgentResponse;
 import app.model.NumberSummary;
 import app.model.RecordSummary;
 import app.util.LinkOpener;
-import g.u.a.a.a;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
-import lib.base.ui.BaseFragment;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
+import base.ui.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,18 +101,18 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
     }
 
     private void onAddClick(View v){
-        b builder;
+        DefaultUriRequest builder;
         // This reads the identity argument set by newInstance, and a fragment built without it
         // throws NullPointerException here. targetId is null until showChoice has run. Only the
         // broker page gets isEdited.
         if(getArguments().getString("identity").equals("broker")){
-            builder = new c_2(this, "/start_broker_add");
-            builder.C("isEdited", true);
+            builder = new FragmentUriRequest(this, "/start_broker_add");
+            builder.putExtra("isEdited", true);
         }else {
-            builder = new c_2(this, "/start_store_add");
+            builder = new FragmentUriRequest(this, "/start_store_add");
         }
-        builder.B("id", targetId);
-        a.f(builder);
+        builder.putExtra("id", targetId);
+        Router.startUri(builder);
     }
 
     private void onProgressSelected(int index){
@@ -214,7 +214,7 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_main, container, false);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         view.findViewById(R.id.action_back).setOnClickListener(this::onBackClick);
         addButton = (ImageView)view.findViewById(R.id.action_add_o3);
         addButton.setOnClickListener(this::onAddClick);
@@ -238,34 +238,34 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
         view.findViewById(R.id.hide_progress_b).setOnClickListener(this::onHideProgressClick);
         view.findViewById(R.id.show_progress_n).setOnClickListener(this::onShowProgressClick);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.state_tabs_s);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // presenter is assigned only near the end of onCreateView, after the tabs are
                 // built, so a tab event that arrives before then is dropped. The value sent is
                 // tab.f() plus one as a decimal string, so 0 becomes "1".
                 if (MerchantDetailFragment.getPresenter(MerchantDetailFragment.this) != null) {
-                    MerchantDetailFragment.getPresenter(MerchantDetailFragment.this).showMessage(tab.f() + 1 + "");
+                    MerchantDetailFragment.getPresenter(MerchantDetailFragment.this).showMessage(tab.getPosition() + 1 + "");
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         String s[] = getContext().getResources().getStringArray(R.array.store_state);
         for (String str : s) {
-            TabLayout.Tab tabItem = tabLayout.x();
+            TabLayout.Tab tabItem = tabLayout.newTab();
             View v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tab_item, null);
             ((TextView) v.findViewById(R.id.title_o2)).setText(str);
-            tabItem.n(v);
-            tabLayout.d(tabItem);
+            tabItem.setCustomView(v);
+            tabLayout.addTab(tabItem);
         }
 
         ((AutoRadioGroup)view.findViewById(R.id.chart_s_f)).setOnClickItemListener(this::onFirstTypeSelected);
@@ -293,14 +293,14 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
         endTimePicker.setOnDateSelectListener(this::onEndTimeSelected);
         chart = view.findViewById(R.id.goods_list_l);
         chart.setDrawBorders(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setDoubleTapToZoomEnabled(false);
         chart.setHighlightPerTapEnabled(false);
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
         chart.setNoDataText(getString(R.string.chart_no_data));
         // The presenter is built only after every view and picker above exists, and initData comes
         // last, so callbacks from it find the fields set.
@@ -314,7 +314,7 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         presenter.release();
     }
 
@@ -397,7 +397,7 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
 
     @Override
     public void showDialog(final AgentResponse.AgentChart chart) {
-        this.chart.i();
+        this.chart.clear();
         // A null or empty series stops here, before any axis or data set is touched.
         if (chart.getSeries() == null || chart.getSeries().size() == 0) {
             return;
@@ -411,15 +411,15 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
             entries.add(new Entry(i, Float.parseFloat(chart.getXAxis().getData().get(i))));
         }
         XAxis xAxis = this.chart.getXAxis();
-        xAxis.G(false);
+        xAxis.setDrawGridLines(false);
         // With 5 labels these two bounds are -0.5 and 4.5, half a slot on either side of the
         // indexes 0 to 4.
-        xAxis.F(-0.5f);
-        xAxis.E(entries.size() - 0.5f);
-        xAxis.H(1.0f);
-        xAxis.h(Color.parseColor("#C7D0D8"));
-        xAxis.P(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(new ValueFormatter() {
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(entries.size() - 0.5f);
+        xAxis.setGranularity(1.0f);
+        xAxis.setTextColor(Color.parseColor("#C7D0D8"));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // The cast truncates, so 2.7 reads label 2, and any index at or past the label
@@ -433,10 +433,10 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
             }
         });
         YAxis yAxis = this.chart.getAxisLeft();
-        yAxis.F(0f);
-        yAxis.D(Color.parseColor("#D6DEE5"));
-        yAxis.h(Color.parseColor("#C7D0D8"));
-        yAxis.I(Color.parseColor("#999999"));
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisLineColor(Color.parseColor("#D6DEE5"));
+        yAxis.setTextColor(Color.parseColor("#C7D0D8"));
+        yAxis.setGridColor(Color.parseColor("#999999"));
 
         List<BarEntry> data1 = new ArrayList<>();
         List<Entry> data2 = new ArrayList<>();
@@ -448,10 +448,10 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
         }
         /*--------------set barData-----------------*/
         BarDataSet barDataSet = new BarDataSet(data1, "LAR");//实例化
-        barDataSet.S0(Color.parseColor("#6596ba"));
-        barDataSet.V0(Color.parseColor("#666666"));
-        barDataSet.F0(true);
-        barDataSet.d0(new ValueFormatter() {//顶部显示数字类型
+        barDataSet.setColor(Color.parseColor("#6596ba"));
+        barDataSet.setValueTextColor(Color.parseColor("#666666"));
+        barDataSet.setHighlightEnabled(true);
+        barDataSet.setValueFormatter(new ValueFormatter() {//顶部显示数字类型
             @Override
             public String getFormattedValue(float value) {
                 // Bar labels drop the fraction, so 3.9 shows as "3".
@@ -459,37 +459,37 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
             }
         });
         BarData barData = new BarData();
-        barData.a(barDataSet);
-        barData.w(0.1f);
+        barData.addDataSet(barDataSet);
+        barData.setBarWidth(0.1f);
         /*--------------set lineData---------------*/
         LineDataSet lineDataSet = new LineDataSet(data2, "不良率");
         //设置数据
-        lineDataSet.S0(Color.parseColor("#ce7951"));//设置折线图颜色
-        lineDataSet.f1(Color.parseColor("#ce7951"));//设置圆点颜色
-        lineDataSet.g1(Color.parseColor("#FFFFFF"));
-        lineDataSet.d1(1.0f);//设置折线图粗细
-        lineDataSet.i1(LineDataSet.Mode.HORIZONTAL_BEZIER);//折线样式（直线，曲线）
-        lineDataSet.U0(false);//取消绘制值在图表上点。
-        lineDataSet.h1(0f);
+        lineDataSet.setColor(Color.parseColor("#ce7951"));//设置折线图颜色
+        lineDataSet.setCircleColor(Color.parseColor("#ce7951"));//设置圆点颜色
+        lineDataSet.setCircleHoleColor(Color.parseColor("#FFFFFF"));
+        lineDataSet.setLineWidth(1.0f);//设置折线图粗细
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//折线样式（直线，曲线）
+        lineDataSet.setDrawValues(false);//取消绘制值在图表上点。
+        lineDataSet.setCircleRadius(0f);
 
-        lineDataSet.W0(10f);
-        lineDataSet.F0(false);
+        lineDataSet.setValueTextSize(10f);
+        lineDataSet.setHighlightEnabled(false);
         LineData lineData = new LineData();
-        lineData.a(lineDataSet);
+        lineData.addDataSet(lineDataSet);
         /*----------------set lineData over-----------------*/
         CombinedData combinedData = new CombinedData();//合并折线图、柱状
-        combinedData.D(barData);
-        combinedData.E(lineData);
+        combinedData.setData(barData);
+        combinedData.setData(lineData);
         int size = chart.getXAxis().getData().size();
         // Seven matches the visible minimum set below, and with twelve as the maximum, at most
         // twelve slots show at once.
         if (size > 7) {
-            this.chart.T(0, 7);
+            this.chart.setVisibleXRange(0, 7);
         }
         this.chart.setVisibleXRangeMaximum(12);
         this.chart.setVisibleXRangeMinimum(7);
         this.chart.setData(combinedData);
-        this.chart.g(1500);
+        this.chart.animateX(1500);
     }
 
     @Override
@@ -631,39 +631,39 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
 
     @Override
     public void showItem(int index, String type, String start, String end, String identity, String id) {
-        b builder;
+        DefaultUriRequest builder;
         if("broker".equals(identity)){
-            builder = new c_2(this, "/start_customer_list");
-            builder.y("position", index);
-            builder.B("type", type);
-            builder.B("start", start);
-            builder.B("end", end);
+            builder = new FragmentUriRequest(this, "/start_customer_list");
+            builder.putExtra("position", index);
+            builder.putExtra("type", type);
+            builder.putExtra("start", start);
+            builder.putExtra("end", end);
             // The key is spelled "indentity" here and below, and the page that reads it must use
             // that same spelling. Any identity other than "broker" or "store" opens nothing.
-            builder.B("indentity", identity);
-            builder.B("id", id);
-            a.f(builder);
+            builder.putExtra("indentity", identity);
+            builder.putExtra("id", id);
+            Router.startUri(builder);
         }else if("store".equals(identity)){
             // Index 0 of the store rows is the agent count, and it opens the agent list instead of
             // a customer list.
             if(index == 0){
-                builder = new c_2(this, "/start_broker_list");
-                builder.C("isInputId", true);
-                builder.B("indentity", identity);
-                builder.B("id", id);
-                a.f(builder);
+                builder = new FragmentUriRequest(this, "/start_broker_list");
+                builder.putExtra("isInputId", true);
+                builder.putExtra("indentity", identity);
+                builder.putExtra("id", id);
+                Router.startUri(builder);
             }else {
-                builder = new c_2(this, "/start_customer_list");
+                builder = new FragmentUriRequest(this, "/start_customer_list");
                 // Store rows carry the agent count at index 0, so every later row moves down one
                 // to line up with the broker positions. Store row 1, the report count, opens
                 // position 0, and store row 5 opens position 4.
-                builder.y("position", index - 1);
-                builder.B("type", type);
-                builder.B("start", start);
-                builder.B("end", end);
-                builder.B("indentity", identity);
-                builder.B("id", id);
-                a.f(builder);
+                builder.putExtra("position", index - 1);
+                builder.putExtra("type", type);
+                builder.putExtra("start", start);
+                builder.putExtra("end", end);
+                builder.putExtra("indentity", identity);
+                builder.putExtra("id", id);
+                Router.startUri(builder);
             }
         }
     }
@@ -713,13 +713,13 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
 
     @Override
     public void showInfo(String storeId, String sub, String name, String location) {
-        b builder = new c_2(this, "/start_clock_in");
-        builder.B("storeId", storeId);
-        builder.B("name", sub);
+        DefaultUriRequest builder = new FragmentUriRequest(this, "/start_clock_in");
+        builder.putExtra("storeId", storeId);
+        builder.putExtra("name", sub);
         // The extra keys differ from the parameter names: sub travels as "name" and name travels
         // as "url", so callers must pass them in that order.
-        builder.B("url", name);
-        builder.B("location", location);
-        a.f(builder);
+        builder.putExtra("url", name);
+        builder.putExtra("location", location);
+        Router.startUri(builder);
     }
 }

@@ -10,7 +10,7 @@ import core.mvp.BasePresenter;
 import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,9 +65,9 @@ public class StatsPresenter extends BasePresenter implements MainPresenter {
 
     public final void loadWithQuery() {
         repository.fetchStats(queryParams)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<StatusInfo>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<StatusInfo>(view) {
                     @Override
                     public void accept(StatusInfo response) throws Exception {
                         super.accept(response);
@@ -81,9 +81,9 @@ public class StatsPresenter extends BasePresenter implements MainPresenter {
     public final void loadListByQuery() {
 
         repository.fetchCustomers(queryParams)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<NumberSummary>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<NumberSummary>(view) {
                     @Override
                     public void accept(NumberSummary numberSummary) throws Exception {
                         super.accept(numberSummary);
@@ -98,9 +98,9 @@ public class StatsPresenter extends BasePresenter implements MainPresenter {
     public void loadAgentSummary() {
 
         repository.fetchOverview(projectId)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<AgentResponse>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<AgentResponse>(view) {
                     @Override
                     public void accept(AgentResponse response) throws Exception {
                         super.accept(response);
@@ -128,9 +128,9 @@ public class StatsPresenter extends BasePresenter implements MainPresenter {
     public void loadStoreSummary() {
 
         repository.fetchOverviewByDate(projectId)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<AgentResponse>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<AgentResponse>(view) {
                     @Override
                     public void accept(AgentResponse response) throws Exception {
                         super.accept(response);

@@ -21,9 +21,9 @@ import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 
-import g.t.a.e_2;
+import com.rxjava.rxlife.ObservableLife;
 
-import h.a.g_2;
+import io.reactivex.ObservableSource;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -39,7 +39,7 @@ import java.util.List;
  * A path containing "http:" counts as already uploaded; any other path is read as a local file.
  */
 public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPresenter {
-    public final OrderView view;
+    public final PartnerListView view;
     public final OrderRepository repository;
     /**
      * Shared by every submit path and never cleared, so keys from an earlier submit, such as
@@ -52,7 +52,7 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
     public String orderId;
     public List<PartnerData> colleagues;
 
-    public OrderSubmitPresenter(OrderView view, OrderRepository repository) {
+    public OrderSubmitPresenter(PartnerListView view, OrderRepository repository) {
         this.view = view;
         this.repository = repository;
         this.params = new HashMap<>();
@@ -118,10 +118,10 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
         if (TextUtils.isEmpty(museumCode)) {
             view.showToastById(StringRes.museumCodeEmpty);
         } else {
-            ((e_2) repository.loadPassengers(passportNumber, orderInfo.getRouteId())
-                    .d(new LoadingTransformer<>(view))
-                    .b(g.t.a.g_2.a((Fragment) view)))
-                    .b(new SuccessConsumer<List<RouteExpense>>(view) {
+            ((ObservableLife) repository.loadPassengers(passportNumber, orderInfo.getRouteId())
+                    .compose(new LoadingTransformer<>(view))
+                    .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                    .subscribe(new SuccessConsumer<List<RouteExpense>>(view) {
                         @Override
                         public void accept(List<RouteExpense> list) throws Exception {
                             super.accept(list);
@@ -145,9 +145,9 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
      */
     @Override
     public void onRecordSkipped() {
-        ((e_2) repository.loadProducts(orderInfo.getRouteId()).d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<List<RouteExpense>>(view) {
+        ((ObservableLife) repository.loadProducts(orderInfo.getRouteId()).compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<List<RouteExpense>>(view) {
                     @Override
                     public void accept(List<RouteExpense> list) throws Exception {
                         super.accept(list);
@@ -261,8 +261,8 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
      * images lists the uploaded files in the order submitWithFiles added them: the landing image
      * first, then img, each only when local. The get(0)/get(1) choices below depend on that order.
      */
-    private g_2<ApiResult2> selectSubmitCall(String img, List<ImageItem> images) throws Exception {
-        g_2<ApiResult2> call;
+    private ObservableSource<ApiResult2> selectSubmitCall(String img, List<ImageItem> images) throws Exception {
+        ObservableSource<ApiResult2> call;
 
         // With no img, only the landing image was uploaded, so images needs at least one item.
         if (TextUtils.isEmpty(img)) {
@@ -317,22 +317,22 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
-        builder.setType(MultipartBody.h);
+        builder.setType(MultipartBody.FORM);
 
         for (int i = 0; i < filePath.size(); i++) {
             // The part name is the text after the last "/". For example, "/sdcard/a/p.jpg" gives
             // "p.jpg".
             String paths = filePath.get(i).substring(filePath.get(i).lastIndexOf("/") + 1);
-            MediaType fileType = MediaType.f(getMimeType(filePath.get(i)));
+            MediaType fileType = MediaType.parse(getMimeType(filePath.get(i)));
             builder.addFormDataPart("files", paths, RequestBody.create(new File(filePath.get(i)), fileType));
         }
 
         // The submit call is chosen only after the upload returns, because it needs the new URLs.
         List<MultipartBody.Part> parts = builder.build().parts();
-        ((e_2) repository.uploadImages(parts).m(images -> selectSubmitCall(img, images))
-                .d(new LoadingTransformer<>(view, false))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ApiResult2>(view) {
+        ((ObservableLife) repository.uploadImages(parts).flatMap(images -> selectSubmitCall(img, images))
+                .compose(new LoadingTransformer<>(view, false))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ApiResult2>(view) {
                     @Override
                     public void accept(ApiResult2 result) throws Exception {
                         super.accept(result);
@@ -354,18 +354,18 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
             }
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.h);
+        builder.setType(MultipartBody.FORM);
         for (int i = 0; i < myPath.size(); i++) {
             String path = myPath.get(i).substring(myPath.get(i).lastIndexOf("/") + 1);
-            MediaType type = MediaType.f(getMimeType(myPath.get(i)));
+            MediaType type = MediaType.parse(getMimeType(myPath.get(i)));
             builder.addFormDataPart("files", path, RequestBody.create(new File(myPath.get(i)), type));
         }
 
         List<MultipartBody.Part> parts = builder.build().parts();
-        ((e_2) repository.uploadImages(parts)
-                .d(new LoadingTransformer<>(view, false))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<List<ImageItem>>(view) {
+        ((ObservableLife) repository.uploadImages(parts)
+                .compose(new LoadingTransformer<>(view, false))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<List<ImageItem>>(view) {
                     @Override
                     public void accept(List<ImageItem> images) throws Exception {
                         super.accept(images);
@@ -393,10 +393,10 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
      * Submits without any upload, using the image URLs held in orderDetail from initData.
      */
     public final void submitRemote(){
-        ((e_2) repository.submitOrderWithAccount(params, orderDetail.getPassportImg(), orderDetail.getLandingImg())
-                .d(new LoadingTransformer<>(view, false))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ApiResult2>(view) {
+        ((ObservableLife) repository.submitOrderWithAccount(params, orderDetail.getPassportImg(), orderDetail.getLandingImg())
+                .compose(new LoadingTransformer<>(view, false))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ApiResult2>(view) {
                     @Override
                     public void accept(ApiResult2 result) throws Exception {
                         super.accept(result);

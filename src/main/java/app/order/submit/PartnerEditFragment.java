@@ -28,14 +28,14 @@ import app.order.submit.data.PlaceholderModel;
 import app.order.submit.data.RemoteOrderRepository;
 import app.partner.form.model.PartnerData;
 import common.ui.image.PictureSelectorHelper;
-import common.ui.mvp.BaseFragment;
-import g.f.a.c.a.BaseQuickAdapter;
-import g.u.a.a.d.b;
+import base.ui.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PartnerEditFragment extends BaseFragment implements PartnerListView {
     public RelativeLayout containerLayout;
@@ -109,21 +109,21 @@ public class PartnerEditFragment extends BaseFragment implements PartnerListView
      * partnerList.get(index), so it must be in range.
      */
     public final void openPartnerEditor(int index) {
-        b builder = new g.u.a.a.d.c_2(this, "/start_travel_partner");
+        DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_travel_partner");
         // 120 is the request code whose result onActivityResult merges back into partnerList.
-        builder.t(120);
-        builder.B("projectType", this.getArguments().getString("projectType"));
+        builder.activityRequestCode(120);
+        builder.putExtra("projectType", this.getArguments().getString("projectType"));
         if (index != -1) {
-            builder.C("isChange", true);
-            builder.z("partnerData", this.partnerList.get(index));
+            builder.putExtra("isChange", true);
+            builder.putExtra("partnerData", this.partnerList.get(index));
             // When not echoing, auditStatus is sent as "" because landData may not describe a
             // saved record.
-            builder.B("auditStatus", this.isEcho ? this.landData.getAuditStatus() : "");
+            builder.putExtra("auditStatus", this.isEcho ? this.landData.getAuditStatus() : "");
         }
 
         // The index is sent back with the result so that -1 adds and any other value replaces.
-        builder.y("index", index);
-        g.u.a.a.a.f(builder);
+        builder.putExtra("index", index);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     private void onBackClick(View view) {
@@ -172,7 +172,7 @@ public class PartnerEditFragment extends BaseFragment implements PartnerListView
         // The activity finishes first, and then a fresh PlaceholderModel is passed to c_2.c().k.
         this.getActivity().finish();
         PlaceholderModel model = new PlaceholderModel();
-        c_2.c().k(model);
+        EventBus.getDefault().post(model);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PartnerEditFragment extends BaseFragment implements PartnerListView
                 this.partnerList.add(partnerData);
             }
 
-            this.adapter.d0(this.partnerList);
+            this.adapter.setNewInstance(this.partnerList);
             this.adapter.notifyDataSetChanged();
             // The total is recalculated only after a rate is known, because parsing an empty
             // unitPrice would throw.
@@ -288,8 +288,8 @@ public class PartnerEditFragment extends BaseFragment implements PartnerListView
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.adapter = new PartnerEditFragment.PartnerAdapter();
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.b(R.id.L0);
-        this.adapter.i0((adapter, view1, position) -> {
+        this.adapter.addChildClickViewIds(R.id.L0);
+        this.adapter.setOnItemClickListener((adapter, view1, position) -> {
             this.onItemChildClick(adapter, view1, position);
         });
         view.findViewById(R.id.S0).setOnClickListener((v) -> {
@@ -335,7 +335,7 @@ public class PartnerEditFragment extends BaseFragment implements PartnerListView
         if (partnerList.size() != 0) {
             this.partnerList = partnerList;
             this.recyclerView.setVisibility(View.VISIBLE);
-            this.adapter.d0(this.partnerList);
+            this.adapter.setNewInstance(this.partnerList);
             this.adapter.updateStatus(this.isEcho, land.getAuditStatus());
             this.adapter.notifyDataSetChanged();
         }

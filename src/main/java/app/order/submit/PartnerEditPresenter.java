@@ -3,11 +3,11 @@ package app.order.submit;
 import app.broker.api.OrderInfo;
 import app.model.ClientInfo;
 import app.partner.form.model.PartnerData;
-import common.ui.mvp.IPresenter;
+import core.mvp.Presenter;
 
 import java.util.List;
 
-public interface PartnerEditPresenter extends IPresenter {
+public interface PartnerEditPresenter extends Presenter {
     /**
      * unitPrice must parse as a float. The fragment computes totals as unitPrice ×
      * (partnerList.size() + 1).

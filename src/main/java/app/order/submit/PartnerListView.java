@@ -3,11 +3,11 @@ package app.order.submit;
 import app.model.ClientInfo;
 import app.model.RouteExpense;
 import app.partner.form.model.PartnerData;
-import common.ui.mvp.IView;
+import core.mvp.OrderView;
 
 import java.util.List;
 
-public interface PartnerListView extends IView {
+public interface PartnerListView extends OrderView {
     void onSaveSuccess();
 
     /**

@@ -2,11 +2,11 @@ package app.partner.fetch;
 
 import app.model.RedbagInfo;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public interface InfoFetcher {
     /**
      * Returns the RedbagInfo for one order, looked up by its order id.
      */
-    e_2<RedbagInfo> fetch(String orderId);
+    Observable<RedbagInfo> fetch(String orderId);
 }

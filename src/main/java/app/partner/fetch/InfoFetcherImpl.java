@@ -2,16 +2,16 @@ package app.partner.fetch;
 
 import app.model.RedbagInfo;
 import app.network.ApiClient;
-import common.net.mapper.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public class InfoFetcherImpl implements InfoFetcher {
 
     @Override
-    public e_2<RedbagInfo> fetch(String orderId) {
+    public Observable<RedbagInfo> fetch(String orderId) {
         // Uses the shared ApiClient, and a new ResponseMapper is made on each call.
         return ApiClient.INSTANCE.getApi().getRedbagInfo(orderId)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -23,10 +23,10 @@ import app.StringRes;
 import app.partner.depict.model.InformationDepictData;
 import app.partner.form.model.PartnerData;
 import app.partner.form.model.PartnerModelImpl;
-import common.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 import common.ui.engine.Glide4Engine;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -118,10 +118,10 @@ public class PartnerInfoFragment extends BaseFragment implements PartnerView{
     private void onDepictClick(View view) {
         // Request code 119 must match the onActivityResult branch that reads informationDepictData
         // back.
-        b routeBuilder = new c_2(this, "/start_information_depict");
-        routeBuilder.t(119);
-        routeBuilder.z("informationDepictData", depictData);
-        g.u.a.a.a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/start_information_depict");
+        routeBuilder.activityRequestCode(119);
+        routeBuilder.putExtra("informationDepictData", depictData);
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     /**
@@ -236,7 +236,7 @@ public class PartnerInfoFragment extends BaseFragment implements PartnerView{
 
         passportImageView = root.findViewById(IdRes.passportImage);
         // The placeholder image also depends on project type "2".
-        passportImageView.setBackground(d.i.e.b.d(getContext(), getArguments().getString("projectType").equals("2") ? DrawableIds.passportImagePlaceholder : DrawableIds.photoPlaceholder));
+        passportImageView.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), getArguments().getString("projectType").equals("2") ? DrawableIds.passportImagePlaceholder : DrawableIds.photoPlaceholder));
 
         genderText.setOnClickListener(v -> onGenderClick(v));
         picker = new BottomPicker<>(getContext());

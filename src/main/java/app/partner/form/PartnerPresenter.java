@@ -1,8 +1,8 @@
 package app.partner.form;
 
-import common.ui.base.IPresenter;
+import core.mvp.Presenter;
 
-public interface PartnerPresenter extends IPresenter {
+public interface PartnerPresenter extends Presenter {
 
     /**
      * Argument order must match the call in PartnerInfoFragment.onSubmitClick.

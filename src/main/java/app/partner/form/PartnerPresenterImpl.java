@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.StringRes;
 import app.partner.form.model.PartnerData;
 import app.partner.form.model.PartnerModel;
-import common.ui.base.BasePresenter;
+import core.mvp.BasePresenter;
 
 /**
  * Fields are checked in a fixed order. The first empty one shows its toast and ends the submit, so

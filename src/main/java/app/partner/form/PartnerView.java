@@ -1,7 +1,7 @@
 package app.partner.form;
 
 import app.partner.form.model.PartnerData;
-import common.ui.base.OrderView;
+import core.mvp.OrderView;
 
 public interface PartnerView extends OrderView {
 

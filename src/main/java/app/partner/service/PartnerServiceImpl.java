@@ -4,16 +4,16 @@ import account.service.AccountManager;
 import app.model.ApiResult2;
 import app.model.TypeListResult;
 import app.network.ApiClient;
-import common.data.net.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public class PartnerServiceImpl implements PartnerService {
     public PartnerServiceImpl() {
     }
 
     @Override
-    public e_2<TypeListResult> queryPartnerTypes() {
+    public Observable<TypeListResult> queryPartnerTypes() {
         // Every query reads the current account at call time, so each request uses whoever is
         // signed in right now.
         String accountId = AccountManager.getInstance().getAccount().getAccountId();
@@ -44,24 +44,24 @@ public class PartnerServiceImpl implements PartnerService {
                 typeCode = "4";
                 break;
         }
-        return ApiClient.INSTANCE.getApi().getPartnerTypes(accountId, typeCode).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getPartnerTypes(accountId, typeCode).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> queryPartnerStatus(String typeId) {
+    public Observable<ApiResult2> queryPartnerStatus(String typeId) {
         String accountId = AccountManager.getInstance().getAccount().getAccountId();
-        return ApiClient.INSTANCE.getApi().getPartnerStatus(accountId, typeId).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getPartnerStatus(accountId, typeId).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> queryPartnerList(String travelId) {
+    public Observable<ApiResult2> queryPartnerList(String travelId) {
         String accountId = AccountManager.getInstance().getAccount().getAccountId();
-        return ApiClient.INSTANCE.getApi().getPartnerList(accountId, travelId).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getPartnerList(accountId, travelId).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> queryPartnerDetail(String partnerId) {
+    public Observable<ApiResult2> queryPartnerDetail(String partnerId) {
         String accountId = AccountManager.getInstance().getAccount().getAccountId();
-        return ApiClient.INSTANCE.getApi().getPartnerDetail(accountId, partnerId).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getPartnerDetail(accountId, partnerId).map(new ResponseMapper<>());
     }
 }

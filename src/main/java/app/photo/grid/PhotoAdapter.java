@@ -12,11 +12,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.IdRes;
 import app.LayoutRes;
 
-import g.f.a.c.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public class PhotoAdapter extends d_2<String, BaseViewHolder> {
+public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public final View.OnClickListener listener;
     public final int itemWidth;
     public final Fragment fragment;
@@ -33,31 +33,31 @@ public class PhotoAdapter extends d_2<String, BaseViewHolder> {
         this.maxCount = maxCount;
 
         addAddButton();
-        b(IdRes.image, IdRes.delete);
-        f0((adapter, view, position) -> onChildClick(fragment, adapter, view, position));
+        addChildClickViewIds(IdRes.image, IdRes.delete);
+        setOnItemChildClickListener((adapter, view, position) -> onChildClick(fragment, adapter, view, position));
     }
 
-    private void onChildClick(Fragment fragment, d_2 adapter, View view, final int position) {
+    private void onChildClick(Fragment fragment, BaseQuickAdapter adapter, View view, final int position) {
         if (view.getId() == IdRes.delete) {
 
-            T(position);
+            removeAt(position);
         } else if (view.getId() == IdRes.image) {
 
-            g.u.a.a.d.b routeBuilder = new g.u.a.a.d.c_2(fragment, "/preview");
-            routeBuilder.y("position", position);
+            com.sankuai.waimai.router.common.DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(fragment, "/preview");
+            routeBuilder.putExtra("position", position);
             // Preview gets a copy of the current list, so later edits here do not change it.
-            routeBuilder.A("list", new ArrayList<>(getData()));
-            routeBuilder.C("isLocal", true);
-            g.u.a.a.a.f(routeBuilder);
+            routeBuilder.putExtra("list", new ArrayList<>(getData()));
+            routeBuilder.putExtra("isLocal", true);
+            com.sankuai.waimai.router.Router.startUri(routeBuilder);
         }
     }
 
     @Override
-    public void T(int position) {
-        super.T(position);
+    public void removeAt(int position) {
+        super.removeAt(position);
 
         // The footer comes back only below maxCount and only when J() is false.
-        if (getData().size() < maxCount && !J()) {
+        if (getData().size() < maxCount && !hasFooterLayout()) {
             addAddButton();
         }
     }
@@ -76,12 +76,12 @@ public class PhotoAdapter extends d_2<String, BaseViewHolder> {
         View footer = LayoutInflater.from(fragment.getContext()).inflate(LayoutRes.item_photo_add, null);
         footer.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, itemWidth));
         footer.setOnClickListener(listener);
-        Z(true);
-        e(footer);
+        setFooterViewAsFlow(true);
+        addFooterView(footer);
     }
 
     @Override
-    public void o(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         SimpleDraweeView iv = helper.findView(IdRes.image);
         iv.setImageURI(item.contains("http:") ? item : "file://" + item);
         helper.setGone(IdRes.delete, item.contains("http:"));
@@ -97,11 +97,11 @@ public class PhotoAdapter extends d_2<String, BaseViewHolder> {
     }
 
     @Override
-    public BaseViewHolder r(View view) {
+    public BaseViewHolder createBaseViewHolder(View view) {
 
         // Rows are forced square at itemWidth, the same size as the add footer.
         view.getLayoutParams().width = itemWidth;
         view.getLayoutParams().height = itemWidth;
-        return super.r(view);
+        return super.createBaseViewHolder(view);
     }
 }

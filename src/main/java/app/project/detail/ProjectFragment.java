@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.common.ui.base.BaseFragment;
-import com.app.modules.main.IdRes;
-import com.app.modules.main.LayoutRes;
-import com.app.modules.main.StringRes;
+import base.ui.BaseFragment;
+import app.IdRes;
+import app.LayoutRes;
+import app.StringRes;
 import com.app.modules.main.feature.page.ProjectPageFragment;
 import com.app.modules.main.feature.project.data.ProjectModelImpl;
 import com.app.modules.main.model.ProjectTab;
@@ -21,8 +21,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import d.m.a.i_2;
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -61,10 +61,10 @@ public class ProjectFragment extends BaseFragment implements ProjectView {
     @Override
     public void showTabs(List<ProjectTab> tabs) {
         for (int i = 0; i < tabs.size(); i++) {
-            tabLayout.d(tabLayout.x());
-            TabLayout.g_2 tab = tabLayout.w(i);
-            tab.m(LayoutRes.item_project_tab);
-            View itemView = tab.d();
+            tabLayout.addTab(tabLayout.newTab());
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(LayoutRes.item_project_tab);
+            View itemView = tab.getCustomView();
             TextView textView = itemView.findViewById(IdRes.title);
             textView.setText(tabs.get(i).getTitle());
             if(i == 0){
@@ -86,26 +86,26 @@ public class ProjectFragment extends BaseFragment implements ProjectView {
         tabLayout = view.findViewById(IdRes.tab_layout);
         // Indicator visibility and pager position follow tab selection changes, and the pager
         // switches without animation.
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Assumes each tab's custom view is a LinearLayout. A tab with no indicator does
                 // not move the pager.
-                LinearLayout layout = (LinearLayout) tab.h;
+                LinearLayout layout = (LinearLayout) tab.view;
                 if (null != layout.findViewById(IdRes.indicator)) {
                     layout.findViewById(IdRes.indicator).setVisibility(View.VISIBLE);
-                    viewPager.setCurrentItem(tab.f(),false);
+                    viewPager.setCurrentItem(tab.getPosition(),false);
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                LinearLayout layout = (LinearLayout) tab.h;
+            public void onTabUnselected(TabLayout.Tab tab) {
+                LinearLayout layout = (LinearLayout) tab.view;
                 if (null != layout.findViewById(IdRes.indicator)) {
                     layout.findViewById(IdRes.indicator).setVisibility(View.INVISIBLE);
                 }
@@ -127,16 +127,16 @@ public class ProjectFragment extends BaseFragment implements ProjectView {
         presenter.detach();
     }
 
-    public static class ProjectPagerAdapter extends m_2 {
+    public static class ProjectPagerAdapter extends FragmentPagerAdapter {
 
         public List<ProjectTab> tabs;
 
-        public ProjectPagerAdapter(i_2 fm) {
+        public ProjectPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Builds a new page fragment for the tab at this position.
             return ProjectPageFragment.newInstance(tabs.get(position));
         }

@@ -1,11 +1,11 @@
 package app.project.detail;
 
-import com.app.core.mvp.base.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * setProject must be called before start, which reads both values.
  */
-public interface ProjectPresenter extends IPresenter {
+public interface ProjectPresenter extends Presenter {
 
     void setProject(String projectId, String url);
 }

@@ -2,14 +2,14 @@ package app.project.detail;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.core.mvp.base.BasePresenter;
-import com.app.core.mvp.base.ErrorConsumer;
-import com.app.core.mvp.base.LoadingTransformer;
-import com.app.core.mvp.base.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 import com.app.modules.main.feature.project.data.ProjectModel;
 import com.app.modules.main.model.ProjectTab;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class ProjectPresenterImpl extends BasePresenter implements ProjectPresen
         // The cover is shown right away and does not wait for the tab request.
         view.showCover(url);
         // The view is cast to Fragment, so the ProjectView passed in must be a Fragment.
-        model.queryTabs(projectId).d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<ProjectTab>>(view){
+        model.queryTabs(projectId).compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<ProjectTab>>(view){
                     @Override
                     public void accept(List<ProjectTab> tabs) throws Exception {
                         super.accept(tabs);

@@ -1,6 +1,6 @@
 package app.project.detail;
 
-import com.app.core.mvp.base.OrderView;
+import core.mvp.OrderView;
 import com.app.modules.main.model.ProjectTab;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.project.detail2;
 
 import app.model.ProjectEntry;
 
-import core.arch.mvp.list.BaseListView;
+import core.mvp.list.BaseListView;
 
 /**
  * List view for project entries; it adds nothing to the base list contract.

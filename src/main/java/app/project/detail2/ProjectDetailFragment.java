@@ -16,12 +16,12 @@ import app.model.ProjectEntry;
 import app.project.detail.remote.PagedApiImpl;
 import app.util.ExpandableTextHelper;
 
-import base.ui.list.BaseListFragment;
+import base.ui.BaseListFragment;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import core.arch.mvp.list.ListAdapters;
+import core.mvp.list.adapter.BaseAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public class ProjectDetailFragment extends BaseListFragment<ProjectEntry> implem
     /**
      * Lays out each entry's images in rows of three, sized from the given width and spacing.
      */
-    public static class ImageGridAdapter extends ListAdapters.Basic<ProjectEntry> {
+    public static class ImageGridAdapter extends BaseAdapter<ProjectEntry> {
         public Fragment fragment;
         public int width;
         public int spacing;
@@ -55,7 +55,7 @@ public class ProjectDetailFragment extends BaseListFragment<ProjectEntry> implem
         }
 
         @Override
-        public void o(BaseViewHolder helper, ProjectEntry item) {
+        public void convert(BaseViewHolder helper, ProjectEntry item) {
             helper.setText(R.id.tv_type, item.getType());
             TextView status = (TextView) helper.findView(R.id.tv_status);
             status.setText(item.getStatusText());
@@ -67,11 +67,11 @@ public class ProjectDetailFragment extends BaseListFragment<ProjectEntry> implem
                     break;
                 case 1:
                     helper.setGone(R.id.bg_status, false);
-                    helper.setImageDrawable(R.id.bg_status, v().getResources().getDrawable(R.drawable.bg_detail_status_favor));
+                    helper.setImageDrawable(R.id.bg_status, getContext().getResources().getDrawable(R.drawable.bg_detail_status_favor));
                     break;
                 case 2:
                     helper.setGone(R.id.bg_status, false);
-                    helper.setImageDrawable(R.id.bg_status, v().getResources().getDrawable(R.drawable.bg_detail_status_choose));
+                    helper.setImageDrawable(R.id.bg_status, getContext().getResources().getDrawable(R.drawable.bg_detail_status_choose));
                     break;
             }
             TextView title, subtitle;
@@ -104,13 +104,13 @@ public class ProjectDetailFragment extends BaseListFragment<ProjectEntry> implem
             int imageSize = (width - spacing * 4) / 3;
 
             for (int i = 0; i < lines; i++) {
-                LinearLayout line = new LinearLayout(v());
+                LinearLayout line = new LinearLayout(getContext());
                 line.setOrientation(LinearLayout.HORIZONTAL);
                 for (int j = i * 3; j < (i + 1) * 3; j++) {
                     if (j >= size) {
                         break;
                     }
-                    SimpleDraweeView imageView = new SimpleDraweeView(v());
+                    SimpleDraweeView imageView = new SimpleDraweeView(getContext());
                     imageView.setImageURI(images.get(j));
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSize, imageSize);
                     // Only the first two columns get an end margin, so no trailing gap follows the
@@ -136,10 +136,10 @@ public class ProjectDetailFragment extends BaseListFragment<ProjectEntry> implem
          * Opens the "/preview" route with the tapped position and the whole image list.
          */
         private void openPreview(int position, ArrayList<String> images, View view) {
-            g.u.a.a.d.b request = new g.u.a.a.d.c_2(fragment, "/preview");
-            request.y("position", position);
-            request.A("list", images);
-            g.u.a.a.a.f(request);
+            com.sankuai.waimai.router.common.DefaultUriRequest request = new com.sankuai.waimai.router.common.FragmentUriRequest(fragment, "/preview");
+            request.putExtra("position", position);
+            request.putExtra("list", images);
+            com.sankuai.waimai.router.Router.startUri(request);
         }
     }
 
@@ -164,7 +164,7 @@ public class ProjectDetailFragment extends BaseListFragment<ProjectEntry> implem
 
     @Override
     public void showEmpty() {
-        adapter.Y(R.layout.layout_empty_interest);
+        adapter.setEmptyView(R.layout.layout_empty_interest);
     }
 
     @Override

@@ -6,11 +6,11 @@ import app.model.ApiResponse;
 import app.model.ProjectEntry;
 import app.project.detail.remote.PagedApi;
 
-import core.arch.mvp.ErrorConsumer;
-import core.arch.mvp.LoadingTransformer;
-import core.arch.mvp.SuccessConsumer;
-import core.arch.mvp.list.BaseListPresenter;
-import core.arch.mvp.list.PresenterContract;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
+import core.mvp.list.PresenterContract;
 
 /**
  * Loads all of a project's entries in one request, because the page size is Integer.MAX_VALUE and
@@ -52,10 +52,10 @@ public class ProjectDetailPresenter extends BaseListPresenter<ProjectEntry> impl
      */
     @Override
     public void loadData() {
-        ((g.t.a.e_2) model.fetchPage(projectId, type, page, getPageSize())
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ApiResponse<ProjectEntry>>(view) {
+        ((com.rxjava.rxlife.ObservableLife) model.fetchPage(projectId, type, page, getPageSize())
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ApiResponse<ProjectEntry>>(view) {
                     @Override
                     public void accept(ApiResponse<ProjectEntry> entryApiResponse) throws Exception {
                         super.accept(entryApiResponse);

@@ -1,8 +1,8 @@
 package app.project.details;
 
-import h.a.o.d_2;
+import io.reactivex.functions.Function;
 
-public final class LinkConsumer implements d_2 {
+public final class LinkConsumer implements Function {
     public final SharePresenter presenter;
 
     public LinkConsumer(final SharePresenter presenter) {
@@ -13,7 +13,7 @@ public final class LinkConsumer implements d_2 {
      * Returns its input unchanged; a non-String value throws ClassCastException.
      */
     @Override
-    public Object a(final Object o) {
+    public Object apply(final Object o) {
         presenter.sendToWeiboSilently((String)o);
         return o;
     }

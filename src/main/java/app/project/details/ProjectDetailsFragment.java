@@ -67,8 +67,8 @@ import app.view.magnet.AppBarStateChangeListener;
 import app.view.magnet.MagnetImageView;
 import app.view.magnet.MagnetView;
 import app.view.magnet.RedEnvelopeCountdownView;
-import core.ui.base.BaseFragment;
-import g.u.a.a.d.c_2;
+import base.ui.BaseFragment;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         View rootView = inflater.inflate(R.layout.rp_project_fragment_store_layout, container, false);
         final AppBarLayout appbarLayout = rootView.findViewById(R.id.appbarLayout);
         //监听appbar状态
-        appbarLayout.b(new AppBarStateChangeListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarlayout, AppBarState state) {
                 if (state == AppBarState.EXPANDED) {
@@ -343,27 +343,27 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         houseTabLayout = rootView.findViewById(R.id.houseTabLayout);
         // Selecting a house tab bolds its label and filters plans by the label text. Unselecting
         // restores normal weight, and reselecting does nothing.
-        houseTabLayout.c(new TabLayout.d_2() {
+        houseTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.d() != null) {
-                    TextView textView = tab.d().findViewById(R.id.filterItemLabel);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextView textView = tab.getCustomView().findViewById(R.id.filterItemLabel);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     houseTypeAdapter.getFilter().filter(textView.getText().toString());
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.d() != null) {
-                    TextView textView = tab.d().findViewById(R.id.filterItemLabel);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextView textView = tab.getCustomView().findViewById(R.id.filterItemLabel);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -373,18 +373,18 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         houseTypeRecycler.setNestedScrollingEnabled(false);
 
         houseTypeAdapter = new HouseTypeAdapter();
-        houseTypeAdapter.i0((adapter, view, position) -> onHouseTypeClick(adapter, view, position));
+        houseTypeAdapter.setOnItemClickListener((adapter, view, position) -> onHouseTypeClick(adapter, view, position));
         // Two plans count as the same item when their categories are equal. The other callback
         // always returns false.
-        houseTypeAdapter.V(new d.t.e.e_2.d_2<HouseDetail.FamilyInfo.FamilyPlan>() {
+        houseTypeAdapter.setDiffCallback(new androidx.recyclerview.widget.DiffUtil.ItemCallback<HouseDetail.FamilyInfo.FamilyPlan>() {
 
             @Override
-            public boolean b(HouseDetail.FamilyInfo.FamilyPlan oldItem, HouseDetail.FamilyInfo.FamilyPlan newItem) {
+            public boolean areItemsTheSame(HouseDetail.FamilyInfo.FamilyPlan oldItem, HouseDetail.FamilyInfo.FamilyPlan newItem) {
                 return oldItem.getCategory().equals(newItem.getCategory());
             }
 
             @Override
-            public boolean a(HouseDetail.FamilyInfo.FamilyPlan oldItem, HouseDetail.FamilyInfo.FamilyPlan newItem) {
+            public boolean areContentsTheSame(HouseDetail.FamilyInfo.FamilyPlan oldItem, HouseDetail.FamilyInfo.FamilyPlan newItem) {
                 return false;
             }
         });
@@ -442,26 +442,26 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         mapContainer = rootView.findViewById(R.id.mapSectionContainer);
         mapTabLayout = rootView.findViewById(R.id.mapTabLayout);
         // Selecting a map tab bolds its label and searches the POI type at that tab's index.
-        mapTabLayout.c(new TabLayout.d_2() {
+        mapTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.d() != null) {
-                    TextView textView = tab.d().findViewById(R.id.filterItemLabel);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextView textView = tab.getCustomView().findViewById(R.id.filterItemLabel);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    searchPoi(tab.f());
+                    searchPoi(tab.getPosition());
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.d() != null) {
-                    TextView textView = tab.d().findViewById(R.id.filterItemLabel);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    TextView textView = tab.getCustomView().findViewById(R.id.filterItemLabel);
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -563,9 +563,9 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void showStoreList(ArrayList<HouseDetail.SchoolDistrict> studentSchoolList) {
-        g.u.a.a.d.b request = new c_2(this, "/start_project_school");
-        request.E("schoolList", studentSchoolList);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new FragmentUriRequest(this, "/start_project_school");
+        request.putIntentParcelableArrayListExtra("schoolList", studentSchoolList);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Override
@@ -607,22 +607,22 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void showNoNetwork() {
-        g.u.a.a.a.f(new c_2(this, "/start_red_envelope_create"));
+        com.sankuai.waimai.router.Router.startUri(new FragmentUriRequest(this, "/start_red_envelope_create"));
     }
 
     @Override
     public void showPhone(String projectId) {
-        g.u.a.a.d.b request = new c_2(this, "/start_group");
-        request.B("projectId", projectId);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new FragmentUriRequest(this, "/start_group");
+        request.putExtra("projectId", projectId);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Override
     public void showName(String projectId) {
         //项目动态
-        g.u.a.a.d.b request = new c_2(this, "/start_project_trend");
-        request.B("projectId", projectId);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new FragmentUriRequest(this, "/start_project_trend");
+        request.putExtra("projectId", projectId);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Override
@@ -646,10 +646,10 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         for (int i = 0; i < familyInfo.size(); i++) {
             // Tabs are appended and then read back by index i, so tab i matches group i only when
             // the layout starts this call with no tabs.
-            houseTabLayout.d(houseTabLayout.x());
-            TabLayout.g_2 tabIcon = houseTabLayout.w(i);
+            houseTabLayout.addTab(houseTabLayout.newTab());
+            TabLayout.Tab tabIcon = houseTabLayout.getTabAt(i);
             TextView newTabLabel = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.rp_project_filter_item_layout, null);
-            tabIcon.n(newTabLabel);
+            tabIcon.setCustomView(newTabLabel);
             newTabLabel.setText(familyInfo.get(i).getName());
 
             for (int j = 0; j < familyInfo.get(i).getPlans().size(); j++) {
@@ -661,10 +661,10 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         if (total > 0) {
             secondaryContainer.setVisibility(View.VISIBLE);
             countLabel.setText(String.format(getString(R.string.app_plan_count), total));
-            ((TextView) houseTabLayout.w(0).d().findViewById(R.id.filterItemLabel)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            ((TextView) houseTabLayout.getTabAt(0).getCustomView().findViewById(R.id.filterItemLabel)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // The full plan list must reach the adapter before filtering, because performFiltering
             // iterates the list stored here. If the filter ran first it would hit a null list.
-            houseTypeAdapter.d0(familyPlan);
+            houseTypeAdapter.setNewInstance(familyPlan);
             houseTypeAdapter.getFilter().filter(familyInfo.get(0).getName());
         } else {
             secondaryContainer.setVisibility(View.GONE);
@@ -736,10 +736,10 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void showError(final int type, String projectId) {
-        g.u.a.a.d.b request = new c_2(this, "/start_project_share_utils");
-        request.y("type", type);
-        request.B("projectId", projectId);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new FragmentUriRequest(this, "/start_project_share_utils");
+        request.putExtra("type", type);
+        request.putExtra("projectId", projectId);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Override
@@ -1023,7 +1023,7 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         }
         dialogForm.findViewById(R.id.closeIcon).setOnClickListener(this::onPriceSheetDismiss);
         priceBottomSheet.setContentView(dialogForm);
-        priceBottomSheet.a().i(g.k.a.a.f_2.d).setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
+        priceBottomSheet.getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
     }
 
     @Override
@@ -1130,11 +1130,11 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void moveMapTo(double latitude, double longitude, int current) {
-        g.u.a.a.d.b builder = new c_2(this, "/start_project_location");
-        builder.x("latitude", latitude);
-        builder.x("longitude", longitude);
-        builder.y("index", current);
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_project_location");
+        builder.putExtra("latitude", latitude);
+        builder.putExtra("longitude", longitude);
+        builder.putExtra("index", current);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     @Override
@@ -1145,9 +1145,9 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
     @Override
     public void showBanner(String projectId) {
         //项目相册
-        g.u.a.a.d.b builder = new c_2(this, "/start_project_album");
-        builder.B("projectId", projectId);
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_project_album");
+        builder.putExtra("projectId", projectId);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     @Override
@@ -1165,15 +1165,15 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void showFullInfo(String projectId, String projectName, String productFeature, String redEnvelopeId, int redEnvelopeType, String cover, ArrayList<String> featureList) {
-        g.u.a.a.d.b builder = new c_2(this, "/start_project_share");
-        builder.B("projectId", projectId);
-        builder.B("projectName", projectName);
-        builder.B("productFeature", productFeature);
-        builder.B("redEnvelopeId", redEnvelopeId);
-        builder.y("redEnvelopeType", redEnvelopeType);
-        builder.B("cover", cover);
-        builder.F("list", featureList);
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_project_share");
+        builder.putExtra("projectId", projectId);
+        builder.putExtra("projectName", projectName);
+        builder.putExtra("productFeature", productFeature);
+        builder.putExtra("redEnvelopeId", redEnvelopeId);
+        builder.putExtra("redEnvelopeType", redEnvelopeType);
+        builder.putExtra("cover", cover);
+        builder.putIntentStringArrayListExtra("list", featureList);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     @Override
@@ -1302,23 +1302,23 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void showTitle(String projectId) {
-        g.u.a.a.d.b builder = new c_2(this, "/start_project_message");
-        builder.B("projectId", projectId);
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_project_message");
+        builder.putExtra("projectId", projectId);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     @Override
     public void showShareInfo(String projectId, String projectName, String ruleId, ArrayList<HouseDetail.Contact> contacts, double latitude, double longitude, double saleLatitude, double saleLongitude) {
-        g.u.a.a.d.b builder = new c_2(this, "/start_project_details_more");
-        builder.B("projectId", projectId);
-        builder.B("projectName", projectName);
-        builder.B("ruleId", ruleId);
-        builder.E("list", contacts);
-        builder.x("latitude", latitude);
-        builder.x("longitude", longitude);
-        builder.x("saleLatitude", saleLatitude);
-        builder.x("saleLongitude", saleLongitude);
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_project_details_more");
+        builder.putExtra("projectId", projectId);
+        builder.putExtra("projectName", projectName);
+        builder.putExtra("ruleId", ruleId);
+        builder.putIntentParcelableArrayListExtra("list", contacts);
+        builder.putExtra("latitude", latitude);
+        builder.putExtra("longitude", longitude);
+        builder.putExtra("saleLatitude", saleLatitude);
+        builder.putExtra("saleLongitude", saleLongitude);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     @Override
@@ -1415,10 +1415,10 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void showPair(String projectId, String url) {
-        g.u.a.a.d.b builder = new c_2(this, "/start_building");
-        builder.B("projectId", projectId);
-        builder.B("url", url);
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_building");
+        builder.putExtra("projectId", projectId);
+        builder.putExtra("url", url);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     /**
@@ -1558,16 +1558,16 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
     }
 
     private void onRedEnvelopeHelpClick(HouseDetail.ProjectInfo projectInfo, View view) {
-        g.u.a.a.d.b builder = new c_2(this, "/start_red_envelope_help_list");
-        builder.B("redEnvelopeId", projectInfo.getRedEnvelopeId());
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_red_envelope_help_list");
+        builder.putExtra("redEnvelopeId", projectInfo.getRedEnvelopeId());
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
-    private void onHouseTypeClick(g.f.a.c.a.d_2 adapter, View view, int position) {
+    private void onHouseTypeClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         //户型
-        g.u.a.a.d.b builder = new c_2(this, "/start_house_type_details");
-        builder.B("id", houseTypeAdapter.getData().get(position).getId());
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_house_type_details");
+        builder.putExtra("id", houseTypeAdapter.getData().get(position).getId());
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     private void onRedEnvelopeDetailClick(View v) {
@@ -1608,7 +1608,7 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     private void onWechatBindClick(View v) {
         smartRedEnvelopeDialog.dismiss();
-        g.u.a.a.a.e(getContext(), "/start_wechat_bind_status");
+        com.sankuai.waimai.router.Router.startUri(getContext(), "/start_wechat_bind_status");
     }
 
     private void onExpandDescriptionClick(View v) {
@@ -1675,10 +1675,10 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         // i.
         String[] tabNames = getResources().getStringArray(R.array.rp_store_poi_tab_array);
         for (int i = 0; i < tabNames.length; i++) {
-            mapTabLayout.d(mapTabLayout.x());
-            TabLayout.g_2 tab = mapTabLayout.w(i);
+            mapTabLayout.addTab(mapTabLayout.newTab());
+            TabLayout.Tab tab = mapTabLayout.getTabAt(i);
             TextView tabLabel = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.rp_project_filter_item_layout, null);
-            tab.n(tabLabel);
+            tab.setCustomView(tabLabel);
             tabLabel.setText(tabNames[i]);
         }
         aMap = mapView.getMap();
@@ -1751,7 +1751,7 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         });
         // POIs are searched within a 3000 m radius of the project point.
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 3000));
-        ((TextView) mapTabLayout.w(0).d().findViewById(R.id.filterItemLabel)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        ((TextView) mapTabLayout.getTabAt(0).getCustomView().findViewById(R.id.filterItemLabel)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         searchPoi(0);
     }
 
@@ -1772,11 +1772,11 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
 
     @Override
     public void showAddressParts(String projectId, String projectName, String ruleId) {
-        g.u.a.a.d.b builder = new c_2(this, "/start_report");
-        builder.B("projectId", projectId);
-        builder.B("projectName", projectName);
-        builder.B("ruleId", ruleId);
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new FragmentUriRequest(this, "/start_report");
+        builder.putExtra("projectId", projectId);
+        builder.putExtra("projectName", projectName);
+        builder.putExtra("ruleId", ruleId);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     public final View createIncentiveRow(final HouseDetail.AmountIncentive incentive) {
@@ -1866,7 +1866,7 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
      * Keeps the full plan list so that each tab filter selects from all plans, not from the last
      * filtered view. In this class houseTypes is assigned only in d0.
      */
-    public static class HouseTypeAdapter extends g.f.a.c.a.d_2<HouseDetail.FamilyInfo.FamilyPlan, BaseViewHolder> implements Filterable {
+    public static class HouseTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HouseDetail.FamilyInfo.FamilyPlan, BaseViewHolder> implements Filterable {
 
         public List<HouseDetail.FamilyInfo.FamilyPlan> houseTypes;
 
@@ -1875,8 +1875,8 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         }
 
         @Override
-        public void d0(List<HouseDetail.FamilyInfo.FamilyPlan> data) {
-            super.d0(data);
+        public void setNewInstance(List<HouseDetail.FamilyInfo.FamilyPlan> data) {
+            super.setNewInstance(data);
             houseTypes = data;
         }
 
@@ -1902,42 +1902,42 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
                 public void publishResults(CharSequence constraint, FilterResults results) {
                     // publishResults runs on the main thread, so the adapter can be updated here.
                     List<HouseDetail.FamilyInfo.FamilyPlan> types = (List<HouseDetail.FamilyInfo.FamilyPlan>) results.values;
-                    HouseTypeAdapter.this.X(types);
+                    HouseTypeAdapter.this.setDiffNewData(types);
                 }
             };
         }
 
         @Override
-        public void o(BaseViewHolder helper, HouseDetail.FamilyInfo.FamilyPlan item) {
+        public void convert(BaseViewHolder helper, HouseDetail.FamilyInfo.FamilyPlan item) {
             ((SimpleDraweeView) helper.findView(R.id.houseTypePhoto)).setImageURI(item.getImg());
 
             // Only non-empty counts are joined, each followed by its unit string, e.g. room "3"
             // and hall "2" give 3, room unit, 2, hall unit.
             String houseTypeStr = "";
             if (!TextUtils.isEmpty(item.getRoomCount())) {
-                houseTypeStr = houseTypeStr + item.getRoomCount() + v().getResources().getString(R.string.app_family);
+                houseTypeStr = houseTypeStr + item.getRoomCount() + getContext().getResources().getString(R.string.app_family);
             }
             if (!TextUtils.isEmpty(item.getHallCount())) {
-                houseTypeStr = houseTypeStr + item.getHallCount() + v().getResources().getString(R.string.app_hall);
+                houseTypeStr = houseTypeStr + item.getHallCount() + getContext().getResources().getString(R.string.app_hall);
             }
             if (!TextUtils.isEmpty(item.getToiletCount())) {
-                houseTypeStr = houseTypeStr + item.getToiletCount() + v().getResources().getString(R.string.app_toilets);
+                houseTypeStr = houseTypeStr + item.getToiletCount() + getContext().getResources().getString(R.string.app_toilets);
             }
             helper.setText(R.id.houseTypeStructure, houseTypeStr);
             helper.setText(R.id.subtitleText, item.getName());
 
             int productType = item.getProductType();
-            String[] houseTypeArray = v().getResources().getStringArray(R.array.rp_house_type_array);
+            String[] houseTypeArray = getContext().getResources().getStringArray(R.array.rp_house_type_array);
             // Product types 1 to 6 map to array indexes 0 to 5. Other values leave the label as
             // bound before.
             if (productType >= 1 && productType <= 6) {
                 helper.setText(R.id.typeLabel, houseTypeArray[productType - 1]);
             }
-            helper.setText(R.id.commissionText, String.format(v().getResources().getString(R.string.app_house_type_price), item.getPrice()));
-            helper.setText(R.id.houseTypeArea, String.format(v().getResources().getString(R.string.app_house_type_area), item.getArea()));
+            helper.setText(R.id.commissionText, String.format(getContext().getResources().getString(R.string.app_house_type_price), item.getPrice()));
+            helper.setText(R.id.houseTypeArea, String.format(getContext().getResources().getString(R.string.app_house_type_area), item.getArea()));
             // Commission text is still set when empty; it is only hidden.
             helper.setGone(R.id.priceText, TextUtils.isEmpty(item.getCommission()));
-            helper.setText(R.id.priceText, String.format(v().getResources().getString(R.string.app_house_type_commission), item.getCommission()));
+            helper.setText(R.id.priceText, String.format(getContext().getResources().getString(R.string.app_house_type_commission), item.getCommission()));
         }
     }
 }

@@ -17,18 +17,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.R;
 import app.project.details.envelope.RedEnvelope;
 import app.project.details.envelope.RedEnvelopeListener;
 
-import base.mvp.ErrorConsumer;
-import base.mvp.SuccessConsumer;
+import core.mvp.ErrorConsumer;
+import core.mvp.SuccessConsumer;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import h.a.l.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 项目红包弹窗
  */
-public class RedEnvelopeDialog extends c_2 {
+public class RedEnvelopeDialog extends DialogFragment {
     /**
      * Assigned in onCreateView; every show and reset method dereferences these, so none may run
      * before the view is created.
@@ -331,11 +331,11 @@ public class RedEnvelopeDialog extends c_2 {
         // The copy is needed because total is reassigned, and the inner class can capture only
         // effectively final locals.
         long finalTotal = total;
-        h.a.e_2.r(0, 1, TimeUnit.SECONDS)
-                .G(total)
-                .w(a.a())
-                .b(g_2.a(this))
-                .b(new SuccessConsumer<Long>() {
+        io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(total)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(this))
+                .subscribe(new SuccessConsumer<Long>() {
                     @Override
                     public void accept(final Long aLong) throws Exception {
                         super.accept(aLong);
@@ -427,11 +427,11 @@ public class RedEnvelopeDialog extends c_2 {
         long total = (end - start) / 1000;
         if (total < 0) total = 0;
         long finalTotal = total;
-        h.a.e_2.r(0, 1, TimeUnit.SECONDS)
-                .G(total)
-                .w(a.a())
-                .b(g_2.a(this))
-                .b(new SuccessConsumer<Long>() {
+        io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(total)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(this))
+                .subscribe(new SuccessConsumer<Long>() {
                     @Override
                     public void accept(final Long aLong) throws Exception {
                         super.accept(aLong);
@@ -534,11 +534,11 @@ public class RedEnvelopeDialog extends c_2 {
         long total = (end - start) / 1000;
         if (total < 0) total = 0;
         long finalTotal = total;
-        h.a.e_2.r(0, 1, TimeUnit.SECONDS)
-                .G(total)
-                .w(a.a())
-                .b(g_2.a(this))
-                .b(new SuccessConsumer<Long>() {
+        io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(total)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(this))
+                .subscribe(new SuccessConsumer<Long>() {
                     @Override
                     public void accept(final Long aLong) throws Exception {
                         super.accept(aLong);

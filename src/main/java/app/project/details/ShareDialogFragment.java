@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.R;
-import d.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
-public class ShareDialogFragment extends c_2 {
+public class ShareDialogFragment extends DialogFragment {
 
   public static ShareDialogFragment newInstance() {
     Bundle args = new Bundle();

@@ -13,11 +13,11 @@ import app.project.details.data.ShareRepository;
 import app.upload.ImageSaver;
 import app.util.WechatShare;
 import common.base.BasePresenter;
-import common.base.ErrorConsumer;
-import common.base.LoadingTransformer;
-import common.base.SuccessConsumer;
-import g.t.a.e_2;
-import g.t.a.g_2;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import lib.share.PayLauncher;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
     super.loadDetail();
 
     view.hideRefresh();
-    ((e_2) repository.fetchDetail(itemId)
-        .i(detail1 -> detail1.getProjectInfo().setHouseImgCount(detail1.getHouseImgCount()))
-        .i(houseDetail -> {
+    ((ObservableLife) repository.fetchDetail(itemId)
+        .doOnNext(detail1 -> detail1.getProjectInfo().setHouseImgCount(detail1.getHouseImgCount()))
+        .doOnNext(houseDetail -> {
           // Tag every entry of a family group with the group's key
           if (houseDetail.getFamilyInfos() != null) {
             for (int i = 0; i < houseDetail.getFamilyInfos().size(); i++) {
@@ -87,9 +87,9 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
             }
           }
         })
-        .d(new LoadingTransformer<>(view, false))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<HouseDetail>(view) {
+        .compose(new LoadingTransformer<>(view, false))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<HouseDetail>(view) {
           @Override public void accept(HouseDetail houseDetail) throws Exception {
             super.accept(houseDetail);
 
@@ -170,10 +170,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
       filterType = type;
     }
 
-    ((e_2) repository.fetchImages(itemId, filterType)
-        .d(new LoadingTransformer<>(view))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<ArrayList<String>>(view) {
+    ((ObservableLife) repository.fetchImages(itemId, filterType)
+        .compose(new LoadingTransformer<>(view))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<ArrayList<String>>(view) {
           @Override public void accept(ArrayList<String> list) throws Exception {
             super.accept(list);
             // A null or empty list shows a toast instead of opening the share view.
@@ -187,10 +187,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   @Override public void showToast2(String qr) {
-    ((e_2) repository.requestVerify(qr)
-        .d(new LoadingTransformer<>())
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<>(), new ErrorConsumer());
+    ((ObservableLife) repository.requestVerify(qr)
+        .compose(new LoadingTransformer<>())
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<>(), new ErrorConsumer());
   }
 
   @Override public void setProgressValue(int value) {
@@ -212,10 +212,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   public final void checkStatus() {
-    ((e_2) repository.fetchStatus(type)
-        .d(new LoadingTransformer<>(view, false))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<ApiResult2>(view) {
+    ((ObservableLife) repository.fetchStatus(type)
+        .compose(new LoadingTransformer<>(view, false))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<ApiResult2>(view) {
           @Override public void accept(ApiResult2 result) throws Exception {
             super.accept(result);
             if (result.getStatus() == 2) {
@@ -295,14 +295,14 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   // Saves the share image into the share directory, hands it to the share target and logs the share
-  public final void requestShare(h.a.o.d_2<String, String> sendFunc) {
-    ((e_2) h.a.e_2.u(detail.getProjectInfo()
+  public final void requestShare(io.reactivex.functions.Function<String, String> sendFunc) {
+    ((ObservableLife) io.reactivex.Observable.just(detail.getProjectInfo()
         .getFavorite())
-        .d(new ImageSaver(shareDirPath))
-        .i(sendFunc::a)
-        .d(new LoadingTransformer<>(view))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<String>(view), new ErrorConsumer(view));
+        .compose(new ImageSaver(shareDirPath))
+        .doOnNext(sendFunc::apply)
+        .compose(new LoadingTransformer<>(view))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<String>(view), new ErrorConsumer(view));
     // This runs right after the share chain is subscribed, not when it finishes, so the log
     // request goes out even if saving or sending fails. It reads requestType, which is why the
     // callers set requestType before calling requestShare.
@@ -310,10 +310,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   public final void sendShareLog(String subject) {
-    ((e_2) WechatShare.shareContent(itemId, type, subject)
-        .d(new LoadingTransformer<>())
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<>(), new ErrorConsumer());
+    ((ObservableLife) WechatShare.shareContent(itemId, type, subject)
+        .compose(new LoadingTransformer<>())
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<>(), new ErrorConsumer());
   }
 
   private String sendToWechat(String wechat) throws Exception {
@@ -353,10 +353,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
       }
     }
 
-    ((e_2) repository.setFlag(itemId, action)
-        .d(new LoadingTransformer<>(view, false))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<ApiResult>(view) {
+    ((ObservableLife) repository.setFlag(itemId, action)
+        .compose(new LoadingTransformer<>(view, false))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<ApiResult>(view) {
           @Override public void accept(ApiResult result) throws Exception {
             super.accept(result);
             if (result.getMessageCode()
@@ -392,10 +392,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   public final void toggleFollow(int status) {
-    ((e_2) repository.updateFollow(itemId, status)
-        .d(new LoadingTransformer<>(view))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<ResponseMessage>(view) {
+    ((ObservableLife) repository.updateFollow(itemId, status)
+        .compose(new LoadingTransformer<>(view))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<ResponseMessage>(view) {
           @Override public void accept(ResponseMessage result) throws Exception {
             super.accept(result);
             view.showToast(result.getMessage());
@@ -438,10 +438,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   @Override public void showSuccess() {
-    ((e_2) repository.toggleFavorite(itemId)
-        .d(new LoadingTransformer<>(view))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<ApiResult2>(view) {
+    ((ObservableLife) repository.toggleFavorite(itemId)
+        .compose(new LoadingTransformer<>(view))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<ApiResult2>(view) {
           @Override public void accept(ApiResult2 result) throws Exception {
             super.accept(result);
 
@@ -464,10 +464,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   @Override public void setButtonEnabled(boolean enabled) {
-    ((e_2) repository.fetchEnvelope(type)
-        .d(new LoadingTransformer<>(view, false))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<RedEnvelope>(view) {
+    ((ObservableLife) repository.fetchEnvelope(type)
+        .compose(new LoadingTransformer<>(view, false))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<RedEnvelope>(view) {
           @Override public void accept(RedEnvelope envelope) throws Exception {
             super.accept(envelope);
             // The listener is attached before showEnvelopeResult so that it is in place when the
@@ -518,10 +518,10 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   @Override public void showProgressText(String text, int value) {
-    ((e_2) repository.fetchCount(itemId, text)
-        .d(new LoadingTransformer<>(view))
-        .b(g_2.a((Fragment) view)))
-        .b(new SuccessConsumer<String>(view) {
+    ((ObservableLife) repository.fetchCount(itemId, text)
+        .compose(new LoadingTransformer<>(view))
+        .as(RxLife.as((Fragment) view)))
+        .subscribe(new SuccessConsumer<String>(view) {
           @Override public void accept(String result) throws Exception {
             super.accept(result);
             view.setBadgeCount(value);

@@ -2,7 +2,7 @@ package app.project.details;
 
 import app.model.HouseDetail;
 import app.project.details.envelope.RedEnvelope;
-import base.mvp.OrderView;
+import core.mvp.OrderView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.base.ui.fragment.BaseFragment;
+import base.ui.BaseFragment;
 import account.service.AccountManager;
-import com.app.client.main.R;
+import app.R;
 import com.app.client.main.project.edit.data.ProjectEditedEvent;
 import com.app.client.main.project.edit.data.ProjectRemoteSourceImpl;
 import app.photo.grid.GridSpacingDecoration;
@@ -87,7 +87,7 @@ public class ProjectEditFragment extends BaseFragment implements ProjectEditView
 
     @Override
     public void onSubmitSuccess() {
-        EventBus.getDefault().k(new ProjectEditedEvent());
+        EventBus.getDefault().post(new ProjectEditedEvent());
         getActivity().finish();
     }
 
@@ -166,10 +166,10 @@ public class ProjectEditFragment extends BaseFragment implements ProjectEditView
     }
 
     private void onSelectProject(View view) {
-        g.u.a.a.d.b routeBuilder = new g.u.a.a.d.c_2(this, "/start_project_owner");
-        routeBuilder.C("isSelect", true);
-        routeBuilder.t(100);
-        g.u.a.a.a.f(routeBuilder);
+        com.sankuai.waimai.router.common.DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_owner");
+        routeBuilder.putExtra("isSelect", true);
+        routeBuilder.activityRequestCode(100);
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     private void onOptionSelected(int option1, int option2, int option3) {

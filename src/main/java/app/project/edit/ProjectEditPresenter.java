@@ -1,10 +1,10 @@
 package app.project.edit;
 
-import com.app.common.ui.mvp.MvpPresenter;
+import core.mvp.Presenter;
 
 import java.util.List;
 
-public interface ProjectEditPresenter extends MvpPresenter{
+public interface ProjectEditPresenter extends Presenter{
 
     /**
      * option is the owner rating index as a string; pictures are local file paths.

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 
 import app.model.ImageItem;
 import com.app.client.main.project.edit.data.ProjectRemoteSource;
-import com.app.common.ui.mvp.BasePresenter;
-import com.app.common.ui.mvp.ErrorConsumer;
-import com.app.common.ui.mvp.LoadingTransformer;
-import com.app.common.ui.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
-import h.a.g_2;
+import io.reactivex.ObservableSource;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,7 +36,7 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
     }
 
     // Joins the uploaded picture ids with "|" and submits the project with them
-    private g_2 joinPictureIds(String description, String title, String id, String option, List<ImageItem> items) throws Exception {
+    private ObservableSource joinPictureIds(String description, String title, String id, String option, List<ImageItem> items) throws Exception {
         StringBuilder ids = new StringBuilder();
         for(ImageItem item: items) {
             ids.append(item.getId()).append("|");
@@ -70,12 +70,12 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
         }
         if(pictures != null && pictures.size() != 0) {
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            builder.setType(MultipartBody.h);
+            builder.setType(MultipartBody.FORM);
             for (int i = 0; i < pictures.size(); i++) {
                 // The file name is the text after the last slash, so "/storage/pics/a.jpg" gives
                 // "a.jpg".
                 String fileName = pictures.get(i).substring(pictures.get(i).lastIndexOf("/") + 1);
-                MediaType fileType = MediaType.f(getMimeType(pictures.get(i)));
+                MediaType fileType = MediaType.parse(getMimeType(pictures.get(i)));
                 // Every picture is added under the same field name "files".
                 builder.addFormDataPart("files", fileName, RequestBody.create(new File(pictures.get(i)), fileType));
             }
@@ -84,10 +84,10 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
             // returns its ids. An upload failure goes to the ErrorConsumer and nothing is
             // submitted.
             remoteSource.uploadPictures(fileList)
-                    .m(items -> joinPictureIds(description, title, id, option, items))
-                    .d(new LoadingTransformer<>(view))
-                    .b(g.t.a.g_2.a((Fragment)view))
-                    .b(new SuccessConsumer<String>(view) {
+                    .flatMap(items -> joinPictureIds(description, title, id, option, items))
+                    .compose(new LoadingTransformer<>(view))
+                    .as(com.rxjava.rxlife.RxLife.as((Fragment)view))
+                    .subscribe(new SuccessConsumer<String>(view) {
                         @Override
                         public void accept(String s) throws Exception {
                             super.accept(s);
@@ -101,9 +101,9 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
             }
             // With no pictures, the ids argument is an empty string.
             remoteSource.submitProject(description, title, "", id, option)
-                    .d(new LoadingTransformer<>(view))
-                    .b(g.t.a.g_2.a((Fragment)view))
-                    .b(new SuccessConsumer<String>(view) {
+                    .compose(new LoadingTransformer<>(view))
+                    .as(com.rxjava.rxlife.RxLife.as((Fragment)view))
+                    .subscribe(new SuccessConsumer<String>(view) {
                         @Override
                         public void accept(String s) throws Exception {
                             super.accept(s);

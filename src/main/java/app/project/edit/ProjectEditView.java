@@ -1,11 +1,11 @@
 package app.project.edit;
 
-import com.app.common.ui.mvp.MvpView;
+import core.mvp.OrderView;
 
 /**
  * Each show...Empty callback reports a failed form check, and the submit stops there.
  */
-public interface ProjectEditView extends MvpView {
+public interface ProjectEditView extends OrderView {
 
     void onSubmitSuccess();
     void showTitleEmpty();

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.base.ui.fragment.BaseListFragment;
-import com.app.client.main.R;
+import base.ui.BaseListFragment;
+import app.R;
 import app.model.TravelPlan;
 import app.project.group.data.GroupRemoteSourceImpl;
-import com.app.common.ui.mvp.list.Adapters;
+import core.mvp.list.adapter.BaseAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,9 +35,9 @@ public class GroupDetailFragment extends BaseListFragment<TravelPlan> implements
      * with that plan's id.
      */
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        g.u.a.a.d.b routeBuilder = new g.u.a.a.d.c_2(this, "/start_group_details");
-        routeBuilder.B("id", ((TravelPlan)this.adapter.getData().get(position)).getId());
-        g.u.a.a.a.f(routeBuilder);
+        com.sankuai.waimai.router.common.DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_group_details");
+        routeBuilder.putExtra("id", ((TravelPlan)this.adapter.getData().get(position)).getId());
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     public static GroupDetailFragment newInstance(String id) {
@@ -51,12 +51,12 @@ public class GroupDetailFragment extends BaseListFragment<TravelPlan> implements
 
     @Override
     public void showEmpty() {
-        adapter.Y(R.layout.layout_empty_view);
+        adapter.setEmptyView(R.layout.layout_empty_view);
     }
 
     @Override
     public void enableLoadMore() {
-        adapter.B().r(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GroupDetailFragment extends BaseListFragment<TravelPlan> implements
         // Spacing is 10dp converted to pixels; at density 3.0 that is 30px.
         recyclerView.addItemDecoration(new ItemSpaceDecoration((int)(10 * getResources().getDisplayMetrics().density)));
         adapter = new GroupAdapter();
-        adapter.i0((baseQuickAdapter, view1, i) -> onItemClick(baseQuickAdapter, view1, i));
+        adapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> onItemClick(baseQuickAdapter, view1, i));
         initAdapter();
         presenter = new GroupDetailPresenterImpl(this, new GroupRemoteSourceImpl());
         // The id has to be set before start, because start calls initData at once and loadData
@@ -92,7 +92,7 @@ public class GroupDetailFragment extends BaseListFragment<TravelPlan> implements
         return (GroupDetailPresenter)presenter;
     }
 
-    public static class GroupAdapter extends Adapters.BaseAdapter<TravelPlan> {
+    public static class GroupAdapter extends BaseAdapter<TravelPlan> {
 
         public GroupAdapter() {
             super(R.layout.item_group);

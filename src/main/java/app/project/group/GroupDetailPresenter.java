@@ -1,7 +1,7 @@
 package app.project.group;
 
 import app.model.TravelPlan;
-import com.app.common.ui.mvp.list.PresenterContract;
+import core.mvp.list.PresenterContract;
 
 public interface GroupDetailPresenter  extends PresenterContract<TravelPlan> {
 

@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment;
 import app.model.ApiResponse;
 import app.model.TravelPlan;
 import app.project.group.data.GroupRemoteSource;
-import com.app.common.ui.mvp.ErrorConsumer;
-import com.app.common.ui.mvp.LoadingTransformer;
-import com.app.common.ui.mvp.SuccessConsumer;
-import com.app.common.ui.mvp.list.BaseListPresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
 
 /**
  * Loads one TravelPlan for a project and hands it to the list base class. There is no paging.
@@ -36,9 +36,9 @@ public class GroupDetailPresenterImpl extends BaseListPresenter<TravelPlan> impl
     @Override
     public void loadData() {
         remoteSource.fetchGroupDetail(projectId)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment)view))
-                .b(new SuccessConsumer<ApiResponse<TravelPlan>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment)view))
+                .subscribe(new SuccessConsumer<ApiResponse<TravelPlan>>(view) {
                     @Override
                     public void accept(ApiResponse<TravelPlan> travelPlanApiResponse) throws Exception {
                         super.accept(travelPlanApiResponse);

@@ -1,10 +1,10 @@
 package app.project.group;
 
 import app.model.TravelPlan;
-import com.app.common.ui.mvp.list.BaseView;
+import core.mvp.list.BaseListView;
 
 /**
- * List view contract for TravelPlan rows. It adds nothing to BaseView.
+ * List view contract for TravelPlan rows. It adds nothing to BaseListView.
  */
-public interface GroupDetailView extends BaseView<TravelPlan> {
+public interface GroupDetailView extends BaseListView<TravelPlan> {
 }

@@ -17,8 +17,8 @@ import app.model.VisitRecordList;
 import app.project.list.data.ProjectDataSourceImpl;
 import app.util.MiniProgramLauncher;
 import account.service.AccountManager;
-import lib.mvp.list.BaseAdapter;
-import lib.ui.BaseListFragment;
+import core.mvp.list.adapter.BaseAdapter;
+import base.ui.BaseListFragment;
 
 public class ProjectListFragment extends BaseListFragment<VisitRecordList.VisitRecord>
         implements ProjectListView{
@@ -31,11 +31,11 @@ public class ProjectListFragment extends BaseListFragment<VisitRecordList.VisitR
 
         if (!TextUtils.isEmpty(adapter.getItem(position).getProjectId())) {
 
-            g.u.a.a.d.b builder = new g.u.a.a.d.c_2(this, "/start_project_details");
+            com.sankuai.waimai.router.common.DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_details");
 
-            builder.B("projectId", adapter.getData().get(position).getProjectId());
+            builder.putExtra("projectId", adapter.getData().get(position).getProjectId());
 
-            g.u.a.a.a.f(builder);
+            com.sankuai.waimai.router.Router.startUri(builder);
         } else {
 
             MiniProgramLauncher.openMiniProgram(AccountManager.getInstance().getAccount().getUserId());
@@ -104,7 +104,7 @@ public class ProjectListFragment extends BaseListFragment<VisitRecordList.VisitR
         return (ProjectListPresenter) presenter;
     }
 
-    public static class ProjectAdapter extends BaseAdapter.Adapter<VisitRecordList.VisitRecord> {
+    public static class ProjectAdapter extends BaseAdapter<VisitRecordList.VisitRecord> {
 
         public ProjectAdapter() {
 

@@ -1,7 +1,7 @@
 package app.project.list;
 
 import app.model.VisitRecordList;
-import lib.mvp.list.PresenterContract;
+import core.mvp.list.PresenterContract;
 
 /**
  * Adds the customer filter on top of the shared list contract.

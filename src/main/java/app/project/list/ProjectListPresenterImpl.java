@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment;
 import app.model.ApiResponse;
 import app.model.VisitRecordList;
 import app.project.list.data.ProjectDataSource;
-import g.t.a.g_2;
-import lib.mvp.ErrorConsumer;
-import lib.mvp.LoadingTransformer;
-import lib.mvp.SuccessConsumer;
-import lib.mvp.list.BaseListPresenter;
+import com.rxjava.rxlife.RxLife;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
 
 /**
  * Loads all visit records of one customer in a single, unpaged request.
@@ -47,9 +47,9 @@ public class ProjectListPresenterImpl extends BaseListPresenter<VisitRecordList.
     public void loadProjects() {
 
         dataSource.fetchProjects(customerId, page, getPageSize())
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<VisitRecordList.VisitRecord>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<VisitRecordList.VisitRecord>>(view) {
 
                     @Override
                     public void accept(ApiResponse<VisitRecordList.VisitRecord> ret) throws Exception {

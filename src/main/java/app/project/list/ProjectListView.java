@@ -1,11 +1,11 @@
 package app.project.list;
 
 import app.model.VisitRecordList;
-import lib.mvp.list.ViewContract;
+import core.mvp.list.BaseListView;
 
 /**
  * View contract for the list of visit records.
  */
-public interface ProjectListView extends ViewContract<VisitRecordList.VisitRecord> {
+public interface ProjectListView extends BaseListView<VisitRecordList.VisitRecord> {
 
 }

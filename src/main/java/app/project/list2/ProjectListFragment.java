@@ -29,13 +29,13 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 
-import d.m.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
-import com.app.base.ui.fragment.BaseListFragment;
-import com.app.main.business.ArrayIds;
-import com.app.main.business.IdRes;
-import com.app.main.business.LayoutRes;
-import com.app.main.business.StringRes;
+import base.ui.BaseListFragment;
+import app.ArrayIds;
+import app.IdRes;
+import app.LayoutRes;
+import app.StringRes;
 import app.model.ArticleSummary;
 import app.model.FeedCard;
 import app.model.NationItem;
@@ -62,7 +62,7 @@ import account.model.Account;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -181,23 +181,23 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
     }
 
     private void onTopItemClicked(NationItem item, View v) {
-        g.u.a.a.d.b request = new g.u.a.a.d.c_2(this, "/start_project_title_list");
-        request.B("title", item.getNationName());
-        request.y("position", 0);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_title_list");
+        request.putExtra("title", item.getNationName());
+        request.putExtra("position", 0);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     private void onBottomItemClicked(NationItem item, View v) {
-        g.u.a.a.d.b request = new g.u.a.a.d.c_2(this, "/start_project_title_list");
-        request.B("title", item.getNationName());
-        request.y("position", 1);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_title_list");
+        request.putExtra("title", item.getNationName());
+        request.putExtra("position", 1);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     private void onBriefClicked(ArticleSummary item, View v) {
-        g.u.a.a.d.b request = new g.u.a.a.d.c_2(this, "/start_new_details");
-        request.B("id", item.getId());
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_new_details");
+        request.putExtra("id", item.getId());
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     public static ProjectListFragment newInstance(boolean isLocal) {
@@ -214,14 +214,14 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
     }
 
     private void onProjectListClicked(View v) {
-        g.u.a.a.a.f(new g.u.a.a.d.c_2(this, "/start_project_list"));
+        com.sankuai.waimai.router.Router.startUri(new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_list"));
     }
 
     /**
      * The item argument is unused. The position indexes the presenter's own list, so the adapter
      * order must match that list.
      */
-    private void onProjectItemClicked(g.f.a.c.a.d_2 item, View v, int position) {
+    private void onProjectItemClicked(com.chad.library.adapter.base.BaseQuickAdapter item, View v, int position) {
         getPresenter().openProject(position);
     }
 
@@ -229,9 +229,9 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
      * Banner data always comes from showFilters as ArticleSummary, and the cast relies on that.
      */
     private void onBannerClicked(Object data, int position) {
-        g.u.a.a.d.b request = new g.u.a.a.d.c_2(this, "/start_new_details");
-        request.B("id", ((ArticleSummary) data).getId());
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_new_details");
+        request.putExtra("id", ((ArticleSummary) data).getId());
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     private void onSortTabClicked(View v) {
@@ -306,21 +306,21 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
 
     @Override
     public void showEmptyState() {
-        adapter.Y(LayoutRes.layout_empty);
+        adapter.setEmptyView(LayoutRes.layout_empty);
     }
 
     @Override
     public void openProjectDetails(String projectId) {
-        g.u.a.a.d.b request = new g.u.a.a.d.c_2(this, "/start_project_details");
-        request.B("projectId", projectId);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_details");
+        request.putExtra("projectId", projectId);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This call is paired with the matching call in onDestroyView. Keep both in the view
         // lifecycle, because the @m_2 handlers below use maskView, sortTab and the adapter.
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         View root = inflater.inflate(LayoutRes.fragment_project_list, container, false);
 
@@ -402,7 +402,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new HomeAdapter();
-        adapter.i0(this::onProjectItemClicked);
+        adapter.setOnItemClickListener(this::onProjectItemClicked);
 
         SpacingDecoration decoration = new SpacingDecoration((int) (15f * getResources().getDisplayMetrics().density), (HomeAdapter) adapter);
         recyclerView.addItemDecoration(decoration);
@@ -422,7 +422,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
             magnetView.setMagnetViewListener(new MagnetView.MagnetViewListener() {
                 @Override
                 public void onClick(MagnetView magnetView) {
-                    g.u.a.a.a.f(new g.u.a.a.d.c_2(ProjectListFragment.this, "/start_report"));
+                    com.sankuai.waimai.router.Router.startUri(new com.sankuai.waimai.router.common.FragmentUriRequest(ProjectListFragment.this, "/start_report"));
                 }
             });
 
@@ -444,14 +444,14 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detach();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public ProjectListPresenter getPresenter() {
         return (ProjectListPresenter) presenter;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGainsEvent(ToggleEvent event) {
         boolean switchedAny = event.getEnabled();
 
@@ -463,7 +463,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         adapter.notifyDataSetChanged();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProjectListAreaEvent(ProjectAreaEvent e) {
         maskView.setVisibility(View.INVISIBLE);
 
@@ -476,7 +476,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProjectListFilterEvent(ProjectFilterEvent e) {
         maskView.setVisibility(View.INVISIBLE);
 
@@ -487,7 +487,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProjectListHouseTypeEvent(HouseTypeEvent e) {
         maskView.setVisibility(View.INVISIBLE);
 
@@ -500,7 +500,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProjectListPriceEvent(PriceEvent e) {
         maskView.setVisibility(View.INVISIBLE);
 
@@ -514,7 +514,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProjectListSortEvent(SortEvent e) {
         maskView.setVisibility(View.INVISIBLE);
 
@@ -590,17 +590,17 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
      * filter. Any position outside 1 to 4 falls through to the sort panel. getCount must stay 5 to
      * match the five tabs and the offscreen limit.
      */
-    public static class ProjectPagerAdapter extends d.m.a.m_2 {
+    public static class ProjectPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public final boolean isLocal;
 
-        public ProjectPagerAdapter(@NonNull i_2 fm, boolean isLocal) {
+        public ProjectPagerAdapter(@NonNull FragmentManager fm, boolean isLocal) {
             super(fm, 1);
             this.isLocal = isLocal;
         }
 
         @NonNull
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 1:
                     return ProjectAreaFragment.newInstance(isLocal);

@@ -2,11 +2,11 @@ package app.project.list2;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.core.mvp.rx.ErrorConsumer;
-import com.app.core.mvp.rx.LoadingTransformer;
-import com.app.core.mvp.rx.SuccessConsumer;
-import com.app.core.mvp.rx.presenter.BasePresenter;
-import com.app.core.mvp.rx.presenter.PresenterContract;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
+import core.mvp.list.PresenterContract;
 import app.model.ApiResponse;
 import app.model.ArticleSummary;
 import app.model.FeedCard;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ProjectListPresenter extends BasePresenter<FeedCard> implements PresenterContract {
+public class ProjectListPresenter extends BaseListPresenter<FeedCard> implements PresenterContract {
     public final TeamRemoteApi repository;
     public String listType;
     public Map<String, String> filterParams;
@@ -96,10 +96,10 @@ public class ProjectListPresenter extends BasePresenter<FeedCard> implements Pre
     @Override
     public void loadData() {
         repository.loadStatistics(listType, filterParams, page, getPageSize())
-                .i(this::afterPageLoaded)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<FeedCard>>(view) {
+                .doOnNext(this::afterPageLoaded)
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<FeedCard>>(view) {
                     @Override
                     public void accept(ApiResponse<FeedCard> response) throws Exception {
                         super.accept(response);
@@ -170,9 +170,9 @@ public class ProjectListPresenter extends BasePresenter<FeedCard> implements Pre
         super.start();
 
         repository.loadRankList(listType)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<ArticleSummary>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<ArticleSummary>>(view) {
                     @Override
                     public void accept(List<ArticleSummary> list) throws Exception {
                         super.accept(list);
@@ -182,9 +182,9 @@ public class ProjectListPresenter extends BasePresenter<FeedCard> implements Pre
                 }, new ErrorConsumer(view));
 
         repository.loadMemberList(listType)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<NationItem>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<NationItem>>(view) {
                     @Override
                     public void accept(List<NationItem> list) throws Exception {
                         super.accept(list);
@@ -200,9 +200,9 @@ public class ProjectListPresenter extends BasePresenter<FeedCard> implements Pre
                 }, new ErrorConsumer(view));
 
         repository.loadRecordList(listType)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<ArticleSummary>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<ArticleSummary>>(view) {
                     @Override
                     public void accept(List<ArticleSummary> list) throws Exception {
                         super.accept(list);
@@ -212,9 +212,9 @@ public class ProjectListPresenter extends BasePresenter<FeedCard> implements Pre
                 }, new ErrorConsumer(view));
 
         repository.loadStoreList(listType)
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<SmartOption>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<SmartOption>>(view) {
                     @Override
                     public void accept(List<SmartOption> list) throws Exception {
                         super.accept(list);

@@ -5,14 +5,14 @@ import app.model.FeedCard;
 import app.model.NationItem;
 import app.model.SmartOption;
 
-import core.mvp.base.BaseView;
+import core.mvp.list.BaseListView;
 
 import java.util.List;
 
 /**
  * Each show method fills one section, and project lists arrive as NationItem rather than FeedCard.
  */
-public interface ProjectManageView extends BaseView<FeedCard> {
+public interface ProjectManageView extends BaseListView<FeedCard> {
 
     void showTypes(List<SmartOption> types);
     void showTeams(List<ArticleSummary> teams);

@@ -34,9 +34,9 @@ import com.netease.nim.uikit.api.NimUIKit;
 
 import account.service.AccountManager;
 
-import core.mvp.paging.PagedList;
+import core.mvp.list.adapter.BaseAdapter;
 
-import g.f.a.c.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged visitor list with a statistics header and keyword search. Taps open project details, a
@@ -59,18 +59,18 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
         return false;
     }
 
-    private void onItemChildClick(d_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == IdRes.item_group) {
             // Visitor position 1 opens the mini program for the account's mobile number instead of
             // project details.
             if (this.adapter.getData().get(position).getVisitorPosition() == 1) {
                 MiniProgramLauncher.openMiniProgram(AccountManager.getInstance().getAccount().getMobile());
             } else {
-                g.u.a.a.d.b requestBuilder = new g.u.a.a.d.c_2(this, "/start_project_details");
-                requestBuilder.B("projectId", this.adapter.getData().get(position).getProjectId());
+                com.sankuai.waimai.router.common.DefaultUriRequest requestBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_details");
+                requestBuilder.putExtra("projectId", this.adapter.getData().get(position).getProjectId());
 
                 //发起请求
-                g.u.a.a.a.f(requestBuilder);
+                com.sankuai.waimai.router.Router.startUri(requestBuilder);
             }
         } else if (view.getId() == IdRes.chat_button) {
             // The chat partner is the record's customer id, shown under the visitor name.
@@ -98,7 +98,7 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
 
     @Override
     public void showEmptyView() {
-        adapter.Y(LayoutRes.layout_empty);
+        adapter.setEmptyView(LayoutRes.layout_empty);
     }
 
     @Override
@@ -119,11 +119,11 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
         // The decoration receives the screen density so its insets can be given in dp.
         recyclerView.addItemDecoration(new ProjectDividerDecoration(getResources().getDisplayMetrics().density));
         adapter = new ProjectAdapter();
-        adapter.b(
+        adapter.addChildClickViewIds(
                 IdRes.item_group,
                 IdRes.chat_button
         );
-        adapter.f0((adapter, view1, position) -> onItemChildClick(adapter, view1, position));
+        adapter.setOnItemChildClickListener((adapter, view1, position) -> onItemChildClick(adapter, view1, position));
         // Called only once the adapter and its click ids and listener are set.
         initAdapter();
 
@@ -184,23 +184,23 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
         }
     }
 
-    public static class ProjectAdapter extends PagedList.Adapter<VisitorRecord> {
+    public static class ProjectAdapter extends BaseAdapter<VisitorRecord> {
         public ProjectAdapter() {
             super(LayoutRes.item_project_visitor);
         }
 
         @Override
-        public void o(BaseViewHolder holder, VisitorRecord visitorRecord) {
+        public void convert(BaseViewHolder holder, VisitorRecord visitorRecord) {
             ((SimpleDraweeView) holder.findView(IdRes.avatar))
                     .setImageURI(visitorRecord.getCustomerImg());
             TextView nameText = (TextView) holder.findView(IdRes.name);
             // A missing visitor name falls back to the default name.
-            nameText.setText(!TextUtils.isEmpty(visitorRecord.getVisitorName()) ? visitorRecord.getVisitorName() : v().getString(StringRes.visitor_default_name));
+            nameText.setText(!TextUtils.isEmpty(visitorRecord.getVisitorName()) ? visitorRecord.getVisitorName() : getContext().getString(StringRes.visitor_default_name));
 
             // Gender is compared against localized strings, so the server value must equal these
             // texts exactly. Anything else, including null, hides the icon.
-            String maleGender = v().getResources().getString(StringRes.gender_male);
-            String femaleGender = v().getResources().getString(StringRes.gender_female);
+            String maleGender = getContext().getResources().getString(StringRes.gender_male);
+            String femaleGender = getContext().getResources().getString(StringRes.gender_female);
             ImageView genderImage = holder.findView(IdRes.gender);
             String gender = visitorRecord.getGender();
             if (maleGender.equals(gender)) {
@@ -218,13 +218,13 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
             // Only modes 1 to 3 set text; any other value leaves visit_mode unchanged.
             switch (visitorRecord.getBrowseMode()) {
                 case 1:
-                    holder.setText(IdRes.visit_mode, v().getString(StringRes.browse_mode_1));
+                    holder.setText(IdRes.visit_mode, getContext().getString(StringRes.browse_mode_1));
                     break;
                 case 2:
-                    holder.setText(IdRes.visit_mode, v().getString(StringRes.browse_mode_2));
+                    holder.setText(IdRes.visit_mode, getContext().getString(StringRes.browse_mode_2));
                     break;
                 case 3:
-                    holder.setText(IdRes.visit_mode, v().getString(StringRes.browse_mode_3));
+                    holder.setText(IdRes.visit_mode, getContext().getString(StringRes.browse_mode_3));
                     break;
             }
 
@@ -236,15 +236,15 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
                 holder.setText(IdRes.project_name, visitorRecord.getProjectName());
             } else {
                 icon.setImageURI(AccountManager.getInstance().getAccount().getAvatar());
-                holder.setText(IdRes.project_name, String.format(v().getString(StringRes.account_project_format),
+                holder.setText(IdRes.project_name, String.format(getContext().getString(StringRes.account_project_format),
                         AccountManager.getInstance().getAccount().getName()));
             }
 
             // Position 1 is the primary visit type; every other value counts as other.
             String visitType = visitorRecord.getVisitorPosition() == 1 ?
-                    v().getString(StringRes.visit_type_primary) :
-                    v().getString(StringRes.visit_type_other);
-            String visitTimeStamp = String.format(v().getString(StringRes.visit_info_format),
+                    getContext().getString(StringRes.visit_type_primary) :
+                    getContext().getString(StringRes.visit_type_other);
+            String visitTimeStamp = String.format(getContext().getString(StringRes.visit_info_format),
                     visitorRecord.getVisitorStart(),
                     visitorRecord.getVisitorDuration(),
                     visitorRecord.getNetworkType(),
@@ -253,7 +253,7 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
             // The end-time part is appended only when an end time exists.
             String visitPostTimeStamp = "";
             if (!TextUtils.isEmpty(visitorRecord.getVisitorEnd())) {
-                visitPostTimeStamp = String.format(v().getString(StringRes.visit_end_format),
+                visitPostTimeStamp = String.format(getContext().getString(StringRes.visit_end_format),
                         visitorRecord.getVisitorEnd());
             }
             holder.setText(IdRes.visit_info, visitTimeStamp + visitPostTimeStamp);
@@ -261,8 +261,8 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
             // The name width is the screen width minus 140 dp of fixed space plus 12 dp per
             // address character. For example, 1080 px at density 3 with a 5-character address:
             // 1080 - 200*3 = 480 px. A null address throws here.
-            nameText.setMaxWidth((int) (v().getResources().getDisplayMetrics().widthPixels -
-                    (98 + 8 + 20 + 14 + 12 * visitorRecord.getVisitorAddress().length()) * v().getResources().getDisplayMetrics().density));
+            nameText.setMaxWidth((int) (getContext().getResources().getDisplayMetrics().widthPixels -
+                    (98 + 8 + 20 + 14 + 12 * visitorRecord.getVisitorAddress().length()) * getContext().getResources().getDisplayMetrics().density));
         }
     }
 }

@@ -10,14 +10,14 @@ import app.project.list3.data.ProjectDataSource;
 import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
-import core.mvp.paging.BasePresenter;
+import core.mvp.list.BaseListPresenter;
 import core.mvp.paging.PageData;
-import core.mvp.paging.PresenterContract;
+import core.mvp.list.PresenterContract;
 
 /**
  * Loads paged visitor records plus a statistics header; the keyword filters the records.
  */
-public class ProjectListPresenter extends BasePresenter<VisitorRecord> implements PresenterContract {
+public class ProjectListPresenter extends BaseListPresenter<VisitorRecord> implements PresenterContract {
     public final ProjectDataSource dataSource;
     public String keyword;
 
@@ -42,9 +42,9 @@ public class ProjectListPresenter extends BasePresenter<VisitorRecord> implement
         // page and pageSize() come from the paging base. The keyword is null until the first
         // search.
         dataSource.loadVisitors(keyword, page, pageSize())
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<VisitorRecord>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<VisitorRecord>>(view) {
                     @Override
                     public void accept(ApiResponse<VisitorRecord> visitorRecordApiResponse) throws Exception {
                         super.accept(visitorRecordApiResponse);
@@ -81,9 +81,9 @@ public class ProjectListPresenter extends BasePresenter<VisitorRecord> implement
     public void reload() {
         // loadStatistics takes no keyword, so the header ignores the search.
         dataSource.loadStatistics()
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<VisitStatisticsResponse>() {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<VisitStatisticsResponse>() {
                     @Override
                     public void accept(VisitStatisticsResponse visitStatisticsResponse) throws Exception {
                         super.accept(visitStatisticsResponse);

@@ -3,10 +3,10 @@ package app.project.list3;
 import app.model.VisitStatisticsResponse;
 import app.model.VisitorRecord;
 
-import core.mvp.paging.PagedListView;
+import core.mvp.list.BaseListView;
 
 public interface ProjectListView
-        extends PagedListView<VisitorRecord> {
+        extends BaseListView<VisitorRecord> {
     /**
      * Fills the header from statistics, which are fetched separately from the paged records.
      */

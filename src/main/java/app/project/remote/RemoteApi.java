@@ -4,7 +4,7 @@ import app.model.ApiMessage;
 import app.model.ProjectDetail;
 import app.model.SmartOption;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Remote calls for a project's detail, its option list and form submission.
  */
 public interface RemoteApi {
-    e_2<ProjectDetail> fetchDetail(String id, String type);
-    e_2<List<SmartOption>> fetchItems(String settingId);
-    e_2<ApiMessage> submitForm(HashMap<String, String> map);
+    Observable<ProjectDetail> fetchDetail(String id, String type);
+    Observable<List<SmartOption>> fetchItems(String settingId);
+    Observable<ApiMessage> submitForm(HashMap<String, String> map);
 }

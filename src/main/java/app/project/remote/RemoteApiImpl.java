@@ -8,7 +8,7 @@ import app.network.ApiClient;
 
 import core.net.http.ResponseTransformer;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,20 +19,20 @@ import java.util.List;
  */
 public class RemoteApiImpl implements RemoteApi {
     @Override
-    public e_2<ProjectDetail> fetchDetail(String id, String type) {
+    public Observable<ProjectDetail> fetchDetail(String id, String type) {
         String uid = AccountManager.getInstance().getAccount().getAgentId();
-        return ApiClient.INSTANCE.getApi().getProjectDetail(uid, id, type).v(new ResponseTransformer<>());
+        return ApiClient.INSTANCE.getApi().getProjectDetail(uid, id, type).map(new ResponseTransformer<>());
     }
 
     @Override
-    public e_2<List<SmartOption>> fetchItems(String settingId) {
+    public Observable<List<SmartOption>> fetchItems(String settingId) {
         String uid = AccountManager.getInstance().getAccount().getAgentId();
-        return ApiClient.INSTANCE.getApi().getSmartOptions(uid, settingId).v(new ResponseTransformer<>());
+        return ApiClient.INSTANCE.getApi().getSmartOptions(uid, settingId).map(new ResponseTransformer<>());
     }
 
     @Override
-    public e_2<ApiMessage> submitForm(HashMap<String, String> map) {
+    public Observable<ApiMessage> submitForm(HashMap<String, String> map) {
         String uid = AccountManager.getInstance().getAccount().getAgentId();
-        return ApiClient.INSTANCE.getApi().postForm(uid, map).v(new ResponseTransformer<>());
+        return ApiClient.INSTANCE.getApi().postForm(uid, map).map(new ResponseTransformer<>());
     }
 }

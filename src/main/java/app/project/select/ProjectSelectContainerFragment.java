@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.m.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.R;
-import common.ui.BaseFragment;
-import core.mvp.ContentFragment;
+import base.ui.BaseFragment;
 
 public class ProjectSelectContainerFragment extends BaseFragment {
 
@@ -53,13 +52,13 @@ public class ProjectSelectContainerFragment extends BaseFragment {
                     getArguments().getInt(KEY_FILTER),
                     getArguments().getString(KEY_TITLE));
         } else {
-            projectFragment = (ContentFragment) getFragmentManager().e(savedInstanceState, KEY_FRAGMENT);
+            projectFragment = (BaseFragment) getFragmentManager().getFragment(savedInstanceState, KEY_FRAGMENT);
         }
 
-        o_2 fragmentTransaction = getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // The list fragment is tagged with its class name.
-        fragmentTransaction.r(R.id.root, projectFragment, projectFragment.getClass().getName());
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.root, projectFragment, projectFragment.getClass().getName());
+        fragmentTransaction.commit();
 
         return view;
     }
@@ -69,7 +68,7 @@ public class ProjectSelectContainerFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    public ContentFragment projectFragment;
+    public BaseFragment projectFragment;
 
     private static final String KEY_FRAGMENT = "fragment";
     private static final String KEY_TITLE = "title";

@@ -19,7 +19,7 @@ import app.model.FeedCard;
 import app.project.search.event.ProjectListSearchEvent;
 import app.project.select.data.ProjectDataSourceImpl;
 
-import common.ui.BaseListFragment;
+import base.ui.BaseListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +49,7 @@ public class ProjectSelectFragment extends BaseListFragment<FeedCard> implements
 
     @Override
     public void showToast() {
-        adapter.Y(R.layout.view_empty_projects);
+        adapter.setEmptyView(R.layout.view_empty_projects);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ProjectSelectFragment extends BaseListFragment<FeedCard> implements
 
     @Override
     public void openProjectDetails(String projectId) {
-        g.u.a.a.d.b request = new g.u.a.a.d.c_2(this, "/start_project_details");
-        request.B("projectId", projectId);
-        g.u.a.a.a.f(request);
+        com.sankuai.waimai.router.common.DefaultUriRequest request = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_details");
+        request.putExtra("projectId", projectId);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Nullable
@@ -86,7 +86,7 @@ public class ProjectSelectFragment extends BaseListFragment<FeedCard> implements
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new HomeAdapter();
-        adapter.i0((adapter, view1, position) -> onAdapterItemClick(adapter, view1, position));
+        adapter.setOnItemClickListener((adapter, view1, position) -> onAdapterItemClick(adapter, view1, position));
         // 15dp converted to pixels, e.g. 30 px at density 2.0.
         recyclerView.addItemDecoration(new SpacingDecoration(
                 (int) (15 * getResources().getDisplayMetrics().density),
@@ -136,7 +136,7 @@ public class ProjectSelectFragment extends BaseListFragment<FeedCard> implements
     }
 
 
-    private void onAdapterItemClick(final g.f.a.c.a.d_2 adapter, final View view, final int position) {
+    private void onAdapterItemClick(final com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, final int position) {
         getPresenter().onItemClick(position);
     }
 

@@ -1,7 +1,7 @@
 package app.project.select;
 
 import app.model.FeedCard;
-import core.mvp.base.PresenterContract;
+import core.mvp.list.PresenterContract;
 
 public interface ProjectSelectPresenter extends PresenterContract<FeedCard> {
 

@@ -12,12 +12,12 @@ import app.storage.AppPreferences;
 import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
-import core.mvp.base.BasePresenter;
+import core.mvp.list.BaseListPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProjectSelectPresenterImpl extends BasePresenter<FeedCard> implements ProjectSelectPresenter {
+public class ProjectSelectPresenterImpl extends BaseListPresenter<FeedCard> implements ProjectSelectPresenter {
 
     public ProjectSelectPresenterImpl(ProjectSelectView view, ProjectDataSource dataSource) {
         super(view);
@@ -39,7 +39,7 @@ public class ProjectSelectPresenterImpl extends BasePresenter<FeedCard> implemen
     public void loadProjects() {
         // page is passed, but paging is off, so one request is meant to return the whole list.
         dataSource.requestProjects(typeFilter, queryParams, page, getPageSize())
-                .i(apiResponse -> {
+                .doOnNext(apiResponse -> {
                     // show or hide the gains on every card
                     for (FeedCard card : apiResponse.getList()) {
                         // This is set before the result reaches the view, so cards are first drawn
@@ -47,9 +47,9 @@ public class ProjectSelectPresenterImpl extends BasePresenter<FeedCard> implemen
                         card.setShowGains(!AppPreferences.isHideGains());
                     }
                 })
-                .d(new LoadingTransformer<ApiResponse<FeedCard>>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<FeedCard>>(view) {
+                .compose(new LoadingTransformer<ApiResponse<FeedCard>>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<FeedCard>>(view) {
                     @Override
                     public void accept(ApiResponse<FeedCard> apiResponse) throws Exception {
                         super.accept(apiResponse);

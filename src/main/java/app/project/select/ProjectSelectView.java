@@ -1,9 +1,9 @@
 package app.project.select;
 
 import app.model.FeedCard;
-import core.mvp.base.BaseView;
+import core.mvp.list.BaseListView;
 
-public interface ProjectSelectView extends BaseView<FeedCard> {
+public interface ProjectSelectView extends BaseListView<FeedCard> {
 
     /**
      * Called instead of finishWithProject when select mode is off.

@@ -22,11 +22,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinoza.business.city.widget.BottomPicker;
 
-import core.arch.mvp.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.util.List;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SelectFragment extends BaseFragment implements SelectView {
     public static SelectFragment newInstance() {
@@ -39,14 +39,14 @@ public class SelectFragment extends BaseFragment implements SelectView {
     /**
      * Row for one agent. The name and count lines depend on the item's type, 1, 2 or 3.
      */
-    public static class SelectAdapter extends g.f.a.c.a.d_2<AgentInfo, BaseViewHolder> {
+    public static class SelectAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<AgentInfo, BaseViewHolder> {
 
         public SelectAdapter() {
             super(R.layout.layout_select_dialog_item);
         }
 
         @Override
-        public void o(BaseViewHolder helper, AgentInfo item) {
+        public void convert(BaseViewHolder helper, AgentInfo item) {
             SimpleDraweeView avatar = (SimpleDraweeView) helper.findView(R.id.avatar);
             avatar.setImageURI(item.getPhoto());
             // The login tag shows only when the login flag is 0.
@@ -61,28 +61,28 @@ public class SelectFragment extends BaseFragment implements SelectView {
             // Empty name or level falls back to the "none" string. Only the type 2 and 3 count
             // lines use these fallbacks.
             if (TextUtils.isEmpty(name)) {
-                name = v().getString(R.string.none);
+                name = getContext().getString(R.string.none);
             }
             if (TextUtils.isEmpty(level)) {
-                level = v().getString(R.string.none);
+                level = getContext().getString(R.string.none);
             }
 
             switch (item.getType()) {
                 case 1:
-                    helper.setText(R.id.name, String.format(v().getString(R.string.profile_format1), item.getName(), item.getLevelName()));
-                    helper.setText(R.id.commission, String.format(v().getString(R.string.count_format1), item.getSaleNum(), item.getCounselorNum()));
+                    helper.setText(R.id.name, String.format(getContext().getString(R.string.profile_format1), item.getName(), item.getLevelName()));
+                    helper.setText(R.id.commission, String.format(getContext().getString(R.string.count_format1), item.getSaleNum(), item.getCounselorNum()));
                     break;
                 case 2:
-                    helper.setText(R.id.name, String.format(v().getString(R.string.profile_format1), item.getName(), item.getRatioName()));
-                    helper.setText(R.id.commission, String.format(v().getString(R.string.count_format2), name, item.getCounselorNum()));
+                    helper.setText(R.id.name, String.format(getContext().getString(R.string.profile_format1), item.getName(), item.getRatioName()));
+                    helper.setText(R.id.commission, String.format(getContext().getString(R.string.count_format2), name, item.getCounselorNum()));
                     break;
                 case 3:
-                    helper.setText(R.id.name, String.format(v().getString(R.string.profile_format1), item.getName(), item.getRatioName()));
-                    helper.setText(R.id.commission, String.format(v().getString(R.string.count_format3), name, level));
+                    helper.setText(R.id.name, String.format(getContext().getString(R.string.profile_format1), item.getName(), item.getRatioName()));
+                    helper.setText(R.id.commission, String.format(getContext().getString(R.string.count_format3), name, level));
                     break;
             }
 
-            helper.setText(R.id.tv_type, String.format(v().getString(R.string.profile_format2), item.getLoginDate()));
+            helper.setText(R.id.tv_type, String.format(getContext().getString(R.string.profile_format2), item.getLoginDate()));
             // The login line is hidden when there is no login date.
             helper.setGone(R.id.tv_type, TextUtils.isEmpty(item.getLoginDate()));
         }
@@ -101,7 +101,7 @@ public class SelectFragment extends BaseFragment implements SelectView {
      * Check state is stored in the item's expanded flag, which submitSelected reads to find the
      * chosen agents.
      */
-    private void onCheckChanged(g.f.a.c.a.d_2 adapter, View view, int position) {
+    private void onCheckChanged(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.checkbox) {
             CheckBox checkBox = view.findViewById(R.id.checkbox);
             this.adapter.getData().get(position).setExpanded(checkBox.isChecked());
@@ -131,8 +131,8 @@ public class SelectFragment extends BaseFragment implements SelectView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SelectAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.b(R.id.checkbox);
-        adapter.f0(this::onCheckChanged);
+        adapter.addChildClickViewIds(R.id.checkbox);
+        adapter.setOnItemChildClickListener(this::onCheckChanged);
 
         View confirm = root.findViewById(R.id.confirm);
         confirm.setOnClickListener(this::onConfirmClicked);
@@ -153,7 +153,7 @@ public class SelectFragment extends BaseFragment implements SelectView {
 
     @Override
     public void showItems(List<AgentInfo> items) {
-        adapter.c(items);
+        adapter.addData(items);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SelectFragment extends BaseFragment implements SelectView {
 
     @Override
     public void notifyAndFinish() {
-        c_2.c().k(new ProjectSelectedEvent());
+        EventBus.getDefault().post(new ProjectSelectedEvent());
         getActivity().finish();
     }
 }

@@ -10,10 +10,10 @@ import app.model.AgentInfo;
 import app.model.CommissionRatio;
 import app.project.select2.data.SelectRepository;
 
-import core.arch.mvp.BasePresenter;
-import core.arch.mvp.ErrorConsumer;
-import core.arch.mvp.LoadingTransformer;
-import core.arch.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,10 +47,10 @@ public class SelectPresenterImpl extends BasePresenter implements SelectPresente
     @Override
     public void start() {
         super.start();
-        ((g.t.a.e_2) repository.fetchAgents(params)
-                .d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ApiResponse<AgentInfo>>(view) {
+        ((com.rxjava.rxlife.ObservableLife) repository.fetchAgents(params)
+                .compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ApiResponse<AgentInfo>>(view) {
                     @Override
                     public void accept(ApiResponse<AgentInfo> agentInfoApiResponse) throws Exception {
                         super.accept(agentInfoApiResponse);
@@ -77,17 +77,17 @@ public class SelectPresenterImpl extends BasePresenter implements SelectPresente
             return;
         }
         int type = Integer.parseInt(AccountManager.getInstance().getAccount().getRoleType());
-        h.a.e_2<List<CommissionRatio>> ratios;
+        io.reactivex.Observable<List<CommissionRatio>> ratios;
         // Roles 60 and 61 load their own ratios. Every other role gets the default ones.
         if (type == 60 || type == 61) {
             ratios = repository.fetchRatios();
         } else {
             ratios = repository.fetchDefaultRatios();
         }
-        ((g.t.a.e_2) ratios
-                .d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<List<CommissionRatio>>(view) {
+        ((com.rxjava.rxlife.ObservableLife) ratios
+                .compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<List<CommissionRatio>>(view) {
                     @Override
                     public void accept(List<CommissionRatio> commissionRatios) throws Exception {
                         super.accept(commissionRatios);
@@ -109,10 +109,10 @@ public class SelectPresenterImpl extends BasePresenter implements SelectPresente
     @Override
     public void submitRemark(String option) {
         // Drops the trailing comma of the joined ids
-        ((g.t.a.e_2) repository.assignRatio(option, selectedIds.toString().substring(0, selectedIds.length() - 1))
-                .d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ApiStatus>(view) {
+        ((com.rxjava.rxlife.ObservableLife) repository.assignRatio(option, selectedIds.toString().substring(0, selectedIds.length() - 1))
+                .compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ApiStatus>(view) {
                     @Override
                     public void accept(ApiStatus apiStatus) throws Exception {
                         super.accept(apiStatus);

@@ -3,7 +3,7 @@ package app.project.select2;
 import app.model.AgentInfo;
 import app.model.CommissionRatio;
 
-import core.arch.mvp.OrderView;
+import core.mvp.OrderView;
 
 import java.util.List;
 

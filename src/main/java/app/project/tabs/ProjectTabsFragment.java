@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import d.m.a.i_2;
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.R;
 import app.model.ProjectTab;
 import app.project.detail2.ProjectDetailFragment;
 import app.project.tabs.data.TabsRepositoryImpl;
 
-import base.ui.fragment.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ public class ProjectTabsFragment extends BaseFragment implements TabsView {
     public void showTabs(String projectId, List<ProjectTab> tabEntities) {
         // Each entry gets its own title view, and only the first title starts selected.
         for (int i = 0; i < tabEntities.size(); i++) {
-            tabLayout.d(tabLayout.x());
-            TabLayout.g_2 tabAt = tabLayout.w(i);
+            tabLayout.addTab(tabLayout.newTab());
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             // Inflated with no parent, so layout params on item_tab's root are ignored.
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tab, null);
             TextView title = view.findViewById(R.id.title);
-            tabAt.n(title);
+            tabAt.setCustomView(title);
             title.setText(tabEntities.get(i).getTitle());
             if (i == 0) {
                 title.setSelected(true);
@@ -68,21 +68,21 @@ public class ProjectTabsFragment extends BaseFragment implements TabsView {
         view.findViewById(R.id.toolbar).findViewById(R.id.back).setOnClickListener(this::onBackClick);
         ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.project_list);
         tabLayout = view.findViewById(R.id.tabs);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Jumps straight to the page with no scroll animation.
-                viewPager.setCurrentItem(tab.f(), false);
+                viewPager.setCurrentItem(tab.getPosition(), false);
                 //滑动到选中的tab
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -116,11 +116,11 @@ public class ProjectTabsFragment extends BaseFragment implements TabsView {
         presenter.destroy();
     }
 
-    public static class TabsPagerAdapter extends m_2 {
+    public static class TabsPagerAdapter extends FragmentPagerAdapter {
         public List<ProjectTab> items;
         public String projectId;
 
-        public TabsPagerAdapter(i_2 fragmentManager) {
+        public TabsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
         }
 
@@ -131,7 +131,7 @@ public class ProjectTabsFragment extends BaseFragment implements TabsView {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Every page shares the project id and takes the id of its own tab.
             return ProjectDetailFragment.newInstance(projectId, items.get(position).getId());
         }

@@ -1,6 +1,6 @@
 package app.project.tabs;
 
-import common.arch.mvp.Presenter;
+import core.mvp.Presenter;
 
 public interface TabsPresenter extends Presenter {
     /**

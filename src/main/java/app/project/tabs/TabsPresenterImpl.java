@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment;
 import app.model.ProjectTab;
 import app.project.tabs.data.TabsRepository;
 
-import common.arch.mvp.BasePresenter;
-import common.arch.mvp.ErrorConsumer;
-import common.arch.mvp.LoadingTransformer;
-import common.arch.mvp.SuccessConsumer;
-import g.t.a.e_2;
-import g.t.a.g_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class TabsPresenterImpl extends BasePresenter implements TabsPresenter {
         super.start();
         // The view is cast to Fragment here, so only a Fragment can serve as this presenter's
         // view.
-        e_2 subscription = repository.fetchTabs(this.projectId)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a(((Fragment) view)));
-        subscription.b(new SuccessConsumer<List<ProjectTab>>(view) {
+        ObservableLife subscription = repository.fetchTabs(this.projectId)
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as(((Fragment) view)));
+        subscription.subscribe(new SuccessConsumer<List<ProjectTab>>(view) {
             @Override
             public void accept(List<ProjectTab> response) throws Exception {
                 super.accept(response);

@@ -1,7 +1,7 @@
 package app.project.tabs;
 
 import app.model.ProjectTab;
-import common.arch.mvp.OrderView;
+import core.mvp.OrderView;
 
 import java.util.List;
 

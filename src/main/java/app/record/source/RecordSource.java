@@ -2,7 +2,7 @@ package app.record.source;
 
 import app.model.KeyValueGroup;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Loads the key-value groups that belong to the given id.
  */
 public interface RecordSource {
-    e_2<List<KeyValueGroup>> loadRecords(String id);
+    Observable<List<KeyValueGroup>> loadRecords(String id);
 }

@@ -19,12 +19,12 @@ import app.LayoutRes;
 import app.StringRes;
 import app.customer.api.ProgressApiImpl;
 
-import common.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 import common.wechat.WeChatPayEvent;
 
-import g.u.a.a.a;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,14 +159,14 @@ public class RedEnvelopeCreateFragment extends BaseFragment
     }
 
     private void onShopSelectClick(View view) {
-        b request = new c_2(this, "/start_shop_select_list");
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_shop_select_list");
         // Must match the request code checked in onActivityResult.
-        request.t(112);
-        a.f(request);
+        request.activityRequestCode(112);
+        Router.startUri(request);
     }
 
     private void onHistoryClick(View view) {
-        a.f(new c_2(this,
+        Router.startUri(new FragmentUriRequest(this,
                 "/start_red_envelope_create_history"));
     }
 
@@ -199,10 +199,10 @@ public class RedEnvelopeCreateFragment extends BaseFragment
     @Override
     public void openShareRedEnvelope(String redEnvelopeId, String
             projectId) {
-        b request = new c_2(this, "/start_red_envelope_share");
-        request.B("redEnvelopeId", redEnvelopeId);
-        request.B("projectId", projectId);
-        a.f(request);
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_red_envelope_share");
+        request.putExtra("redEnvelopeId", redEnvelopeId);
+        request.putExtra("projectId", projectId);
+        Router.startUri(request);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.redenvelope.ui;
 
-import core.mvp.MvpPresenter;
+import core.mvp.Presenter;
 
 /**
  * Actions that the red envelope create screen forwards to its presenter, including payment
  * outcomes.
  */
-public interface RedEnvelopeCreatePresenter extends MvpPresenter {
+public interface RedEnvelopeCreatePresenter extends Presenter {
     void onAmountChanged(String totalAmount, String totalCount);
 
     void onPaySuccessConfirmed();

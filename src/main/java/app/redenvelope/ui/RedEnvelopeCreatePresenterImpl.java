@@ -19,8 +19,8 @@ import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 
-import g.t.a.e_2;
-import g.t.a.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.text.DecimalFormat;
 
@@ -50,10 +50,10 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
     @Override
     public void start() {
         super.start();
-        ((e_2) api.loadCustomers()
-                .d(new LoadingTransformer<>(view, false))
-                .b(g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ServiceFeeInfo>(view) {
+        ((ObservableLife) api.loadCustomers()
+                .compose(new LoadingTransformer<>(view, false))
+                .as(RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ServiceFeeInfo>(view) {
                     @Override
                     public void accept(ServiceFeeInfo serviceFeeInfo) throws Exception {
                         super.accept(serviceFeeInfo);
@@ -90,10 +90,10 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
      */
     @Override
     public void queryPayResult() {
-        ((e_2) api.loadDetail(orderInfo.getRedbagOrder())
-                .d(new LoadingTransformer<>(view, false))
-                .b(g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<PayResult>(view) {
+        ((ObservableLife) api.loadDetail(orderInfo.getRedbagOrder())
+                .compose(new LoadingTransformer<>(view, false))
+                .as(RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<PayResult>(view) {
                     @Override
                     public void accept(PayResult payResult) throws Exception {
                         super.accept(payResult);
@@ -124,7 +124,7 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
 
     @Override
     public void submit(String amount, String count, String blessing) {
-        h.a.e_2<WxPayInfo> request;
+        io.reactivex.Observable<WxPayInfo> request;
         // The shop flow only requires a project id. Amount, count and blessing are sent without
         // checks.
         if (!isNew) {
@@ -173,9 +173,9 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
             }
             request = api.loadStages(amount, count, blessing);
         }
-        ((e_2) request.d(new LoadingTransformer<>(view, false))
-                .b(g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<WxPayInfo>(view) {
+        ((ObservableLife) request.compose(new LoadingTransformer<>(view, false))
+                .as(RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<WxPayInfo>(view) {
                     @Override
                     public void accept(WxPayInfo wxPayInfo) throws Exception {
                         super.accept(wxPayInfo);

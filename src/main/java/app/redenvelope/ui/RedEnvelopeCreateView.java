@@ -1,12 +1,12 @@
 package app.redenvelope.ui;
 
-import core.mvp.MvpView;
+import core.mvp.OrderView;
 
 /**
  * Screen operations driven by the presenter. The ids passed to setTitle and showFeeAndTotal are
  * string resources.
  */
-public interface RedEnvelopeCreateView extends MvpView {
+public interface RedEnvelopeCreateView extends OrderView {
     void showAmountSummary(String total);
 
     void setTitle(int titleId);

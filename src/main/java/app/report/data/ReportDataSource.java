@@ -3,13 +3,13 @@ package app.report.data;
 import app.model.AccountInfo;
 import app.model.ApiResult2;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Report data calls; the implementation passes each response through a ResponseMapper.
  */
 public interface ReportDataSource {
-    e_2<AccountInfo> fetchList();
+    Observable<AccountInfo> fetchList();
 
-    e_2<ApiResult2> fetchDetail(String userId);
+    Observable<ApiResult2> fetchDetail(String userId);
 }

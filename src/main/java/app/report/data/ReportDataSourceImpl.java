@@ -6,20 +6,20 @@ import app.model.AccountInfo;
 import app.model.ApiResult2;
 import app.network.ApiClient;
 
-import common.network.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public class ReportDataSourceImpl implements ReportDataSource {
 
-    public e_2<AccountInfo> fetchList() {
+    public Observable<AccountInfo> fetchList() {
         // The user id is read from the current account on every call, and the list request always
         // sends the fixed value "1".
         String userId = AccountManager.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().fetchList(userId, "1").v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().fetchList(userId, "1").map(new ResponseMapper<>());
     }
 
-    public e_2<ApiResult2> fetchDetail(String projectId) {
-        return ApiClient.INSTANCE.getApi().fetchDetail(projectId).v(new ResponseMapper<>());
+    public Observable<ApiResult2> fetchDetail(String projectId) {
+        return ApiClient.INSTANCE.getApi().fetchDetail(projectId).map(new ResponseMapper<>());
     }
 }

@@ -2,7 +2,7 @@ package app.report.repository;
 
 import app.model.TeamStats;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,5 +15,5 @@ public interface ReportRepository {
      * 加载数据统计
      * @param params 筛选条件
      */
-    e_2<TeamStats.MoneyData> fetchSummary(Map<String, String> params);
+    Observable<TeamStats.MoneyData> fetchSummary(Map<String, String> params);
 }

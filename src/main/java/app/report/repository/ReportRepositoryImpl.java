@@ -5,9 +5,9 @@ import account.service.AccountManager;
 import app.model.TeamStats;
 import app.network.ApiClient;
 
-import common.http.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 public class ReportRepositoryImpl implements ReportRepository {
 
     @Override
-    public e_2<TeamStats.MoneyData> fetchSummary(Map<String, String> params) {
+    public Observable<TeamStats.MoneyData> fetchSummary(Map<String, String> params) {
 
         String agentId = AccountManager.getInstance().getAccount().getUserId();
         // This writes into the caller's map, so an immutable map would throw here. agentId is sent
@@ -28,6 +28,6 @@ public class ReportRepositoryImpl implements ReportRepository {
 
         return ApiClient.INSTANCE.getApi()
                 .querySummary(agentId, params)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -31,7 +31,7 @@ import app.report.ui.model.CloseEvent;
 import app.report.ui.model.ReportModelImpl;
 import app.util.LinkOpener;
 import base.ui.BaseFragment;
-import g.f.a.c.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Report form screen. All fields are bound in onCreateView, and the presenter is created last
@@ -117,7 +117,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
      * The position indexes the presenter's latest search result, which is the list the adapter is
      * showing.
      */
-    private void onCustomerItemClick(d_2 baseQuickAdapter, View view, int i) {
+    private void onCustomerItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         presenter.onCustomerSelected(i);
     }
 
@@ -140,7 +140,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
      * finishes the host activity.
      */
     private void onExitConfirmed(View view) {
-        c_2.c().k(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
         dialog.dismiss();
         getActivity().finish();
     }
@@ -155,7 +155,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
     }
 
     private void onConfirmExit(View view) {
-        c_2.c().k(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
         dialog.dismiss();
         getActivity().finish();
     }
@@ -186,9 +186,9 @@ public class ReportFragment extends BaseFragment implements ReportView {
      * Request code 101 must match the check in onActivityResult.
      */
     private void onSelectCustomerClick(View view) {
-        g.u.a.a.d.b routeBuilder = new g.u.a.a.d.c_2(this, "/start_customer_select_list");
-        routeBuilder.t(101);
-        g.u.a.a.a.f(routeBuilder);
+        com.sankuai.waimai.router.common.DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_customer_select_list");
+        routeBuilder.activityRequestCode(101);
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     /**
@@ -201,7 +201,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
     }
 
     private void onRetryConfirm(View view) {
-        c_2.c().k(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
         dialog.dismiss();
         getActivity().finish();
     }
@@ -280,10 +280,10 @@ public class ReportFragment extends BaseFragment implements ReportView {
      * Request code 99 must match the check in onActivityResult.
      */
     public void openProjectList(boolean flag) {
-        g.u.a.a.d.b routeBuilder = new g.u.a.a.d.c_2(this, "/start_project_list");
-        routeBuilder.C("isSelect", flag);
-        routeBuilder.t(99);
-        g.u.a.a.a.f(routeBuilder);
+        com.sankuai.waimai.router.common.DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_list");
+        routeBuilder.putExtra("isSelect", flag);
+        routeBuilder.activityRequestCode(99);
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     public void setPhoneText(String phone) {
@@ -291,9 +291,9 @@ public class ReportFragment extends BaseFragment implements ReportView {
     }
 
     public void openProgressPage(String progressId) {
-        g.u.a.a.d.b routeBuilder = new g.u.a.a.d.c_2(this, "/start_customer_progress");
-        routeBuilder.B("progressId", progressId);
-        g.u.a.a.a.f(routeBuilder);
+        com.sankuai.waimai.router.common.DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_customer_progress");
+        routeBuilder.putExtra("progressId", progressId);
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     /**
@@ -320,7 +320,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
 
     public void showCustomers(List<Customer> list) {
         customerList.setVisibility(View.VISIBLE);
-        customerAdapter.d0(list);
+        customerAdapter.setNewInstance(list);
     }
 
     public void hideCustomers() {
@@ -461,7 +461,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         customerList.setLayoutManager(new LinearLayoutManager(getContext()));
         customerAdapter = new CustomerAdapter();
         customerList.setAdapter(customerAdapter);
-        customerAdapter.i0((baseQuickAdapter, itemView, position) ->
+        customerAdapter.setOnItemClickListener((baseQuickAdapter, itemView, position) ->
                 ReportFragment.this.onCustomerItemClick(baseQuickAdapter, itemView, position));
         // Searches only when hasCustomer is true and the text is non-empty, and an empty field
         // hides the list. hasCustomer is reset on every change, so a skip lasts for exactly one
@@ -536,14 +536,14 @@ public class ReportFragment extends BaseFragment implements ReportView {
     /**
      * Rows for the customer search list, showing each customer's name and contact phone.
      */
-    public static class CustomerAdapter extends d_2<Customer, BaseViewHolder> {
+    public static class CustomerAdapter extends BaseQuickAdapter<Customer, BaseViewHolder> {
 
         public CustomerAdapter() {
             super(R.layout.report_name_item);
         }
 
         @Override
-        public void o(BaseViewHolder holder, Customer customer) {
+        public void convert(BaseViewHolder holder, Customer customer) {
             holder.setText(R.id.report_name_item_name, customer.getCustomerName());
             holder.setText(R.id.report_name_item_phone, customer.getContactsPhone());
         }

@@ -1,12 +1,12 @@
 package app.report.ui;
 
-import base.mvp.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * Presenter for the report form. initParams must run before start, because start shows the name,
  * phone and project that initParams stored.
  */
-public interface ReportPresenter extends IPresenter {
+public interface ReportPresenter extends Presenter {
     void initParams(String name, String phone, String projectId, String projectName, String ruleId);
     void onCustomerSelected(int position);
     void setStartDate(String date);

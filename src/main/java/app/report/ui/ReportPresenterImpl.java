@@ -11,12 +11,12 @@ import app.model.CertInfo;
 import app.model.Customer;
 import app.model.ReportResult;
 import app.report.ui.model.ReportModel;
-import base.mvp.BasePresenter;
-import base.mvp.ErrorConsumer;
-import base.mvp.LoadingTransformer;
-import base.mvp.SuccessConsumer;
-import g.t.a.e_2;
-import g.t.a.g_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,10 +59,10 @@ public class ReportPresenterImpl extends BasePresenter implements ReportPresente
         view.setPhoneText(phone);
         view.setProjectNameText(projectName);
 
-        ((e_2) model.loadReportParams()
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<ReportParams>(view) {
+        ((ObservableLife) model.loadReportParams()
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<ReportParams>(view) {
                     @Override
                     public void accept(ReportParams t) throws Exception {
                         super.accept(t);
@@ -116,10 +116,10 @@ public class ReportPresenterImpl extends BasePresenter implements ReportPresente
 
     @Override
     public void searchCustomers(String query) {
-        ((e_2) model.searchCustomers(query)
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view)))
-                        .b(new SuccessConsumer<List<Customer>>() {
+        ((ObservableLife) model.searchCustomers(query)
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view)))
+                        .subscribe(new SuccessConsumer<List<Customer>>() {
                     @Override
                     public void accept(List<Customer> t) throws Exception {
                         super.accept(t);
@@ -142,10 +142,10 @@ public class ReportPresenterImpl extends BasePresenter implements ReportPresente
 
     @Override
     public void loadRuleInfo(String projectId) {
-        ((e_2) model.loadCertInfo(projectId)
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view)))
-                        .b(new SuccessConsumer<CertInfo>() {
+        ((ObservableLife) model.loadCertInfo(projectId)
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view)))
+                        .subscribe(new SuccessConsumer<CertInfo>() {
                     @Override
                     public void accept(CertInfo t) throws Exception {
                         super.accept(t);
@@ -220,10 +220,10 @@ public class ReportPresenterImpl extends BasePresenter implements ReportPresente
         List<ReportParams.Data> list3 = params.getStates();
         String customer = joinCheckedValues(list3, true);
 
-        ((e_2) model.submit(ruleStr, name, phone, projectId, ruleId, tag, browsing, focus, customer, type, serialNumber, remark, customerFlag, startDate, endDate)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view)))
-                        .b(new SuccessConsumer<ReportResult>(view) {
+        ((ObservableLife) model.submit(ruleStr, name, phone, projectId, ruleId, tag, browsing, focus, customer, type, serialNumber, remark, customerFlag, startDate, endDate)
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view)))
+                        .subscribe(new SuccessConsumer<ReportResult>(view) {
                     @Override
                     public void accept(ReportResult t) throws Exception {
                         super.accept(t);

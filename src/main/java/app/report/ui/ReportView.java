@@ -3,7 +3,7 @@ package app.report.ui;
 import com.brinoza.business.city.api.ReportParams;
 
 import app.model.Customer;
-import base.mvp.IView;
+import core.mvp.OrderView;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Contract for the report screen. The implementation must also be a Fragment, because the
  * presenter casts it to one.
  */
-public interface ReportView extends IView {
+public interface ReportView extends OrderView {
     void setNameText(String name);
     void setPhoneText(String phone);
     void setProjectNameText(String name);

@@ -33,7 +33,7 @@ import com.brinoza.feature.widget.SmartCheckBoxGroup;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import core.ui.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReportFragment extends BaseFragment implements ReportView {
     public DrawerLayout drawerLayout;
@@ -82,7 +82,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         @SuppressLint("InflateParams") final View view = inflater.inflate(LayoutRes.fragment_report, container, false);
         drawerLayout = view.findViewById(IdRes.drawer_layout);
         // Locked closed so a swipe cannot open it; only openDrawer opens it from code.
-        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCK_CLOSED);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         view.findViewById(IdRes.iv_back).setOnClickListener(v -> onBackClick(v));
         EditText edit = view.findViewById(IdRes.et_search);
@@ -90,7 +90,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         // so their default handling still runs.
         edit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                c_2.c().k(new SearchEvent(v.getText().toString()));
+                EventBus.getDefault().post(new SearchEvent(v.getText().toString()));
                 return true;
             }
             return false;
@@ -99,7 +99,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         filterIcon.setOnClickListener(v -> openDrawer(v));
         checkBox = view.findViewById(IdRes.check_box);
         // The filter value is "0" when checked and an empty string when unchecked.
-        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> c_2.c().k(new CheckEvent(isChecked ? "0" : "")));
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> EventBus.getDefault().post(new CheckEvent(isChecked ? "0" : "")));
         this.container = view.findViewById(IdRes.ll_container);
         amountText = view.findViewById(IdRes.tv_amount);
         statusText = view.findViewById(IdRes.tv_status);
@@ -108,21 +108,21 @@ public class ReportFragment extends BaseFragment implements ReportView {
         rateText = view.findViewById(IdRes.tv_rate);
         totalText = view.findViewById(IdRes.tv_total);
         tabLayout = view.findViewById(IdRes.tab_layout);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting a tab moves the pager to the same index, so tab order must match page
                 // order.
-                getViewPager(ReportFragment.this).setCurrentItem(tab.f());
+                getViewPager(ReportFragment.this).setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -136,13 +136,13 @@ public class ReportFragment extends BaseFragment implements ReportView {
         // the page count.
         adapter.setTitles(Arrays.asList(titles));
         for (String title : titles) {
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             @SuppressLint("InflateParams") View customView = LayoutInflater.from(getActivity()).inflate(LayoutRes.item_report_tab, null);
             // This local only sets the tab label; the countText field is not touched.
             TextView countText = customView.findViewById(IdRes.tv_tab_title);
             countText.setText(title);
-            tab.n(customView);
-            tabLayout.d(tab);
+            tab.setCustomView(customView);
+            tabLayout.addTab(tab);
         }
         viewPager.setAdapter(adapter);
         // An empty listener makes the drawer clickable, so taps inside it do not reach the views
@@ -242,13 +242,13 @@ public class ReportFragment extends BaseFragment implements ReportView {
         // checked value of each group is sent.
         List<String> types = typeGroup.getCheckValueList();
         List<String> period = periodGroup.getCheckValueList();
-        c_2.c().k(new FilterEvent(types.get(0), period.get(0)));
+        EventBus.getDefault().post(new FilterEvent(types.get(0), period.get(0)));
         // The drawer closes only after the filter event is posted.
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
     }
 
     private void openDrawer(View view) {
-        drawerLayout.G(Gravity.END);
+        drawerLayout.openDrawer(Gravity.END);
     }
 
     /**
@@ -275,7 +275,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         // The start label gets "<" and the end label gets "-...>", so together they read
         // "<start-end>".
         startDateText.setText(String.format("<%s", formatter.format(date)));
-        c_2.c().k(new StartTimeEvent(formatter.format(date)));
+        EventBus.getDefault().post(new StartTimeEvent(formatter.format(date)));
     }
 
     private void showEndPicker(View view) {
@@ -285,7 +285,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
     private void onEndDateChanged(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         endDateText.setText(String.format("-%s>", formatter.format(date)));
-        c_2.c().k(new EndTimeEvent(formatter.format(date)));
+        EventBus.getDefault().post(new EndTimeEvent(formatter.format(date)));
     }
 
     @Override

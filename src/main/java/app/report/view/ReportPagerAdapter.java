@@ -2,21 +2,21 @@ package app.report.view;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.a.i_2;
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.commission.list.CommissionListFragment;
 
 import java.util.List;
 
-public class ReportPagerAdapter extends m_2 {
+public class ReportPagerAdapter extends FragmentPagerAdapter {
     public List<String> titles;
     public final String projectId;
     public final String type;
     public final String startDate;
     public final String endDate;
 
-    public ReportPagerAdapter(i_2 fm, String projectId, String type, String startDate, String endDate) {
+    public ReportPagerAdapter(FragmentManager fm, String projectId, String type, String startDate, String endDate) {
         super(fm, 1);
         this.projectId = projectId;
         this.type = type;
@@ -25,7 +25,7 @@ public class ReportPagerAdapter extends m_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Every page gets the same filter values and differs only by position, so a page is
         // identified by its index.
         return CommissionListFragment.newInstance(projectId, position, type, startDate, endDate);

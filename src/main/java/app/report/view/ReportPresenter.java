@@ -1,8 +1,8 @@
 package app.report.view;
 
-import common.mvp.IPresenter;
+import core.mvp.Presenter;
 
-public interface ReportPresenter extends IPresenter {
+public interface ReportPresenter extends Presenter {
     /**
      * Only stores the filter values; the request is sent later by start.
      */

@@ -8,12 +8,12 @@ import account.service.AccountManager;
 import app.model.ReportSummary;
 import app.report.view.model.ReportDataSourceContract;
 
-import common.mvp.BasePresenter;
-import common.mvp.ErrorConsumer;
-import common.mvp.LoadingTransformer;
-import common.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +63,7 @@ public class ReportPresenterImpl extends BasePresenter implements ReportPresente
         }
         // view must be a Fragment for this cast to succeed. The summary fields go to the view
         // unchanged.
-        dataSource.getSummary(projectId, params).d(new LoadingTransformer<>()).b(g_2.a((Fragment) view)).b(new SuccessConsumer<ReportSummary>() {
+        dataSource.getSummary(projectId, params).compose(new LoadingTransformer<>()).as(RxLife.as((Fragment) view)).subscribe(new SuccessConsumer<ReportSummary>() {
             @Override
             public void accept(ReportSummary result) throws Exception {
                 super.accept(result);

@@ -1,8 +1,8 @@
 package app.report.view;
 
-import common.mvp.IView;
+import core.mvp.OrderView;
 
-public interface ReportView extends IView {
+public interface ReportView extends OrderView {
     /**
      * All four values are shown exactly as given, without formatting.
      */

@@ -11,9 +11,9 @@ import app.network.ApiClient;
 import app.service.MainService;
 import app.storage.AppPreferences;
 
-import core.network.response.ApiResponse;
+import common.http.BaseResponse;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class MainServiceImpl implements MainService {
     }
 
     @Override
-    public e_2<ApiResponse<List<ImageItem>>> uploadPictures(String json, String projectId, List<MultipartBody.Part> image) {
+    public Observable<BaseResponse<List<ImageItem>>> uploadPictures(String json, String projectId, List<MultipartBody.Part> image) {
         return ApiClient.INSTANCE.getApi().uploadPictures(json, projectId, image);
     }
 }

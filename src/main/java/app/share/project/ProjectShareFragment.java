@@ -22,18 +22,18 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinoza.business.city.widget.ShareQQDialog;
 import com.brinoza.business.city.widget.ShareWechatDialog;
 
-import com.realty.business.main.DrawableIds;
-import com.realty.business.main.IdRes;
-import com.realty.business.main.LayoutRes;
+import app.DrawableIds;
+import app.IdRes;
+import app.LayoutRes;
 import app.model.Article;
 import app.model.ShareType;
 import com.realty.business.main.ui.share.remote.ProjectShareRemoteDataSource;
 import app.util.ExpandableTextHelper;
-import com.realty.common.mvp.rx.list.ListAdapters;
-import com.realty.sdk.base.ui.BaseFragment;
+import core.mvp.list.adapter.BaseAdapter;
+import base.ui.BaseListFragment;
 
-import g.f.a.c.a.d_2;
-import g.u.a.a.d.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Lists a project's shareable items. The adapter, layout and click handling depend on the type the
  * presenter sets before loading.
  */
-public class ProjectShareFragment extends BaseFragment<Article> implements ProjectShareView {
+public class ProjectShareFragment extends BaseListFragment<Article> implements ProjectShareView {
 
     public int shareType;
     public ShareWechatDialog wechatDialog;
@@ -75,7 +75,7 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
      * Handler for ImageAdapter rows: the share button opens the share flow, and the cover opens
      * the poster share route.
      */
-    private void onVideoClick(d_2 adapter, View view, int position) {
+    private void onVideoClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == IdRes.shareButton) {
             getPresenter().onItemClicked(position);
         } else if (view.getId() == IdRes.coverImage) {
@@ -83,13 +83,13 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
         }
     }
 
-    private void onCoverClick(d_2 adapter, View view, int position) {
+    private void onCoverClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == IdRes.shareButton) {
             getPresenter().onItemClicked(position);
         }
     }
 
-    private void onPosterClick(d_2 adapter, View view, int position) {
+    private void onPosterClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == IdRes.shareButton) {
             getPresenter().onItemClicked(position);
         }
@@ -99,7 +99,7 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
      * Handler for PosterAdapter rows: the share button opens the share flow, and the cover opens
      * the short-video share route.
      */
-    private void onImageClick(d_2 adapter, View view, int position) {
+    private void onImageClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == IdRes.shareButton) {
             getPresenter().onItemClicked(position);
         } else if (view.getId() == IdRes.coverImage) {
@@ -110,10 +110,10 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
     @Override
     public void startVideoShare(int shareType, Article projectShareUtils) {
         // Both routes get the same two extras, "shareType" and "projectShareUtils".
-        b routeBuilder = new g.u.a.a.d.c_2(this, "/start_project_short_video");
-        routeBuilder.y("shareType", shareType);
-        routeBuilder.z("projectShareUtils", projectShareUtils);
-        g.u.a.a.a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_short_video");
+        routeBuilder.putExtra("shareType", shareType);
+        routeBuilder.putExtra("projectShareUtils", projectShareUtils);
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     @Override
@@ -132,20 +132,20 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
             case 0:
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 adapter = new StatusAdapter(shareType);
-                adapter.b(IdRes.shareButton);
-                adapter.f0(this::onPosterClick);
+                adapter.addChildClickViewIds(IdRes.shareButton);
+                adapter.setOnItemChildClickListener(this::onPosterClick);
                 break;
             case 1:
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 adapter = new ImageAdapter();
-                adapter.b(IdRes.shareButton, IdRes.coverImage);
-                adapter.f0(this::onVideoClick);
+                adapter.addChildClickViewIds(IdRes.shareButton, IdRes.coverImage);
+                adapter.setOnItemChildClickListener(this::onVideoClick);
                 break;
             case 2:
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 adapter = new VideoAdapter();
-                adapter.b(IdRes.shareButton);
-                adapter.f0(this::onCoverClick);
+                adapter.addChildClickViewIds(IdRes.shareButton);
+                adapter.setOnItemChildClickListener(this::onCoverClick);
                 break;
             case 3:
                 // The 10dp spacing gives a row 10 + 5 + 5 + 10 = 30dp of gaps. This matches the
@@ -153,27 +153,27 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 recyclerView.addItemDecoration(new SpaceItemDecoration((int) (getResources().getDisplayMetrics().density * 10)));
                 adapter = new PosterAdapter();
-                adapter.b(IdRes.shareButton, IdRes.coverImage);
-                adapter.f0(this::onImageClick);
+                adapter.addChildClickViewIds(IdRes.shareButton, IdRes.coverImage);
+                adapter.setOnItemChildClickListener(this::onImageClick);
                 break;
         }
 
         // The adapter is created in the switch above, so initAdapter must come after it.
         initAdapter();
-        adapter.d0(items);
+        adapter.setNewInstance(items);
     }
 
     @Override
     public void showEmpty() {
-        adapter.Y(LayoutRes.emptyView);
+        adapter.setEmptyView(LayoutRes.emptyView);
     }
 
     @Override
     public void startPosterShare(int shareType, Article projectShareUtils) {
-        b routeBuilder = new g.u.a.a.d.c_2(this, "/start_project_poster");
-        routeBuilder.y("shareType", shareType);
-        routeBuilder.z("projectShareUtils", projectShareUtils);
-        g.u.a.a.a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_project_poster");
+        routeBuilder.putExtra("shareType", shareType);
+        routeBuilder.putExtra("projectShareUtils", projectShareUtils);
+        com.sankuai.waimai.router.Router.startUri(routeBuilder);
     }
 
     @Override
@@ -257,22 +257,22 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
         wechatDialog.show();
     }
 
-    public static class PosterAdapter extends ListAdapters.Base<Article> {
+    public static class PosterAdapter extends BaseAdapter<Article> {
 
         public PosterAdapter() {
             super(LayoutRes.itemSharePoster);
         }
 
         @Override
-        public void o(BaseViewHolder helper, Article item) {
+        public void convert(BaseViewHolder helper, Article item) {
             SimpleDraweeView simpleDraweeView = helper.findView(IdRes.coverImage);
             simpleDraweeView.setImageURI(item.getImageUrl());
 
             float width = item.getImageWidth();
             float height = item.getImageHeight();
 
-            int outWidth = v().getResources().getDisplayMetrics().widthPixels;
-            float layoutWidth = (outWidth - 30 * v().getResources().getDisplayMetrics().density) / 2;
+            int outWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+            float layoutWidth = (outWidth - 30 * getContext().getResources().getDisplayMetrics().density) / 2;
             float moreHeight = height / width * layoutWidth;
             simpleDraweeView.getLayoutParams().height = (int) moreHeight;
 
@@ -280,36 +280,36 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
         }
     }
 
-    public static class VideoAdapter extends ListAdapters.Base<Article> {
+    public static class VideoAdapter extends BaseAdapter<Article> {
 
         public VideoAdapter() {
             super(LayoutRes.itemShareVideo);
         }
 
         @Override
-        public void o(BaseViewHolder holder, Article item) {
+        public void convert(BaseViewHolder holder, Article item) {
             holder.setText(IdRes.titleText, item.getTitle());
             holder.setText(IdRes.dateText, item.getUpdateDate());
             holder.setGone(IdRes.dateText, TextUtils.isEmpty(item.getUpdateDate()));
             JzvdStd videoView = holder.findView(IdRes.videoPlayer);
             // The height is a fixed fraction of screen width, e.g. 1080px * 0.49275362 = 532px.
-            videoView.getLayoutParams().height = (int) (v().getResources().getDisplayMetrics().widthPixels * 0.49275362f);
-            g.d.a.b.t(v()).t(item.getImageUrl()).C0(videoView.l0);
-            videoView.O(item.getVideoUrl(), "");
+            videoView.getLayoutParams().height = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.49275362f);
+            com.bumptech.glide.Glide.with(getContext()).load(item.getImageUrl()).into(videoView.posterImageView);
+            videoView.setUp(item.getVideoUrl(), "");
         }
     }
 
-    public static class ImageAdapter extends ListAdapters.Base<Article> {
+    public static class ImageAdapter extends BaseAdapter<Article> {
 
         public ImageAdapter() {
             super(LayoutRes.itemShareImage);
         }
 
         @Override
-        public void o(BaseViewHolder holder, Article item) {
+        public void convert(BaseViewHolder holder, Article item) {
             FrameLayout videoLayout = holder.findView(IdRes.videoContainer);
             // Same fixed fraction of screen width as the video rows, e.g. 1080px gives 532px.
-            videoLayout.getLayoutParams().height = (int) (v().getResources().getDisplayMetrics().widthPixels * 0.49275362f);
+            videoLayout.getLayoutParams().height = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.49275362f);
             holder.setText(IdRes.titleText, item.getTitle());
             holder.setText(IdRes.dateText, item.getUpdateDate());
             holder.setGone(IdRes.dateText, TextUtils.isEmpty(item.getUpdateDate()));
@@ -320,7 +320,7 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
         }
     }
 
-    public static class StatusAdapter extends ListAdapters.Base<Article> {
+    public static class StatusAdapter extends BaseAdapter<Article> {
 
         public final int statusType;
 
@@ -330,7 +330,7 @@ public class ProjectShareFragment extends BaseFragment<Article> implements Proje
         }
 
         @Override
-        public void o(BaseViewHolder holder, Article item) {
+        public void convert(BaseViewHolder holder, Article item) {
             holder.setText(IdRes.dateText, item.getUpdateDate());
             holder.setGone(IdRes.dateText, TextUtils.isEmpty(item.getUpdateDate()));
             TextView titleView = holder.findView(IdRes.titleText);

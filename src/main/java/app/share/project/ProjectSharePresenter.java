@@ -2,7 +2,7 @@ package app.share.project;
 
 import app.model.Article;
 import app.model.ShareType;
-import com.realty.common.mvp.rx.list.PresenterContract;
+import core.mvp.list.PresenterContract;
 
 /**
  * Actions the share screen forwards. Every position argument indexes the presenter's loaded item

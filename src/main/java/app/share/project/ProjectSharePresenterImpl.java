@@ -9,15 +9,15 @@ import app.model.ShareType;
 import app.model.ShareUrlBuilder;
 import app.upload.ImageSaver;
 import com.realty.business.main.ui.share.remote.ProjectShareDataSource;
-import com.realty.common.mvp.rx.ErrorConsumer;
-import com.realty.common.mvp.rx.LoadingTransformer;
-import com.realty.common.mvp.rx.SuccessConsumer;
-import com.realty.common.mvp.rx.list.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import core.mvp.list.BaseListPresenter;
 import com.realty.sdk.qq.QqShareSender;
 import com.realty.sdk.share.ShareSender;
 import com.realty.sdk.wechat.PayLauncher;
 
-import h.a.o.d_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Holds the loaded items and the selected position for the share screen. Every share action reads
  * items.get(position), so position must have been set by onItemClicked or onVideoSelected first.
  */
-public class ProjectSharePresenterImpl extends BasePresenter<Article>
+public class ProjectSharePresenterImpl extends BaseListPresenter<Article>
         implements ProjectSharePresenter {
 
     public final ProjectShareDataSource repository;
@@ -88,9 +88,9 @@ public class ProjectSharePresenterImpl extends BasePresenter<Article>
         // In both consumers the base accept runs first, then this presenter's list success or
         // failure handling.
         repository.fetchList(shareUtils, page, getPageSize())
-                .d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<Article>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<Article>>(view) {
                     @Override
                     public void accept(ApiResponse<Article> articleApiResponse) throws Exception {
                         super.accept(articleApiResponse);
@@ -155,12 +155,12 @@ public class ProjectSharePresenterImpl extends BasePresenter<Article>
      */
     public final void shareImage() {
         ImageSaver imageSaver = new ImageSaver(sharePath);
-        h.a.e_2.u(items.get(position).getShareIcon())
-                .d(imageSaver)
-                .i(this::shareFileToQq)
-                .d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<>(view), new ErrorConsumer(view));
+        io.reactivex.Observable.just(items.get(position).getShareIcon())
+                .compose(imageSaver)
+                .doOnNext(this::shareFileToQq)
+                .compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<>(view), new ErrorConsumer(view));
     }
 
     private void shareFileToQq(String imagePath) throws Exception {
@@ -215,14 +215,14 @@ public class ProjectSharePresenterImpl extends BasePresenter<Article>
      * resulting string, which the shareText methods treat as the image path. Loading and errors
      * are reported to the view.
      */
-    public final void shareWithProcessor(d_2<String, String> processor) {
+    public final void shareWithProcessor(Function<String, String> processor) {
         ImageSaver imageSaver = new ImageSaver(sharePath);
-        h.a.e_2.u(items.get(position).getShareIcon())
-                .d(imageSaver)
-                .i(processor::a)
-                .d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<>(view), new ErrorConsumer(view));
+        io.reactivex.Observable.just(items.get(position).getShareIcon())
+                .compose(imageSaver)
+                .doOnNext(processor::apply)
+                .compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<>(view), new ErrorConsumer(view));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.share.project;
 
 import app.model.Article;
-import com.realty.common.mvp.rx.list.BaseView;
+import core.mvp.list.BaseListView;
 
 /**
  * Screen side of project sharing: adapter choice, share dialogs and navigation.
  */
-public interface ProjectShareView extends BaseView<Article> {
+public interface ProjectShareView extends BaseListView<Article> {
 
     void startVideoShare(int shareType, Article projectShareUtils);
 

@@ -1,12 +1,12 @@
 package app.share.project;
 
-import h.a.o.d_2;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts the presenter to d_2 for the share pipeline: the input must be a String image path, which
  * is returned unchanged.
  */
-public final class QzoneShareFunction implements d_2 {
+public final class QzoneShareFunction implements Function {
     public final ProjectSharePresenterImpl presenter;
 
     public QzoneShareFunction(ProjectSharePresenterImpl projectSharePresenterImpl) {
@@ -14,7 +14,7 @@ public final class QzoneShareFunction implements d_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         ProjectSharePresenterImpl projectSharePresenterImpl = presenter;
         return projectSharePresenterImpl.shareTextQzone((String) obj);
     }

@@ -4,14 +4,14 @@ import app.model.ApiResult2;
 
 import core.api.VerifyCode;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Remote calls for the share screen: fetching a verification code and redeeming a red envelope.
  */
 public interface ShareRemote {
 
-    e_2<VerifyCode> fetchVerifyCode(String phone);
+    Observable<VerifyCode> fetchVerifyCode(String phone);
 
-    e_2<ApiResult2> redeemRedEnvelope(String phone, String code);
+    Observable<ApiResult2> redeemRedEnvelope(String phone, String code);
 }

@@ -5,10 +5,10 @@ import app.network.ApiClient;
 
 import account.service.AccountManager;
 
-import core.api.ResponseMapper;
+import core.net.ResponseMapper;
 import core.api.VerifyCode;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Both calls read the current account from AccountManager, so a user must be logged in before
@@ -18,16 +18,16 @@ public class ShareRemoteImpl implements ShareRemote{
 
 
     @Override
-    public e_2<VerifyCode> fetchVerifyCode(String phone) {
+    public Observable<VerifyCode> fetchVerifyCode(String phone) {
         return AccountManager.getInstance().getCode(phone,"1");
     }
 
     @Override
-    public e_2<ApiResult2> redeemRedEnvelope(String phone, String code) {
+    public Observable<ApiResult2> redeemRedEnvelope(String phone, String code) {
         // The user id comes from the stored account rather than from the caller.
         String id= AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .redeemRedEnvelope(id,phone,code)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -17,7 +17,7 @@ import app.LayoutRes;
 import app.StringRes;
 import app.share.ui.model.ShareModelImpl;
 
-import common.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

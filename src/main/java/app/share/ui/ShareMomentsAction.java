@@ -1,8 +1,8 @@
 package app.share.ui;
 
-import h.a.o.d_2;
+import io.reactivex.functions.Function;
 
-public final class ShareMomentsAction implements d_2 {
+public final class ShareMomentsAction implements Function {
     public final SharePresenterImpl presenter;
 
     public ShareMomentsAction(SharePresenterImpl presenter) {
@@ -10,7 +10,7 @@ public final class ShareMomentsAction implements d_2 {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object apply(Object o) {
         final SharePresenterImpl presenter = this.presenter;
         final String path = (String) o;
         presenter.shareToMomentsSafely(path);

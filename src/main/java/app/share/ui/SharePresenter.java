@@ -1,8 +1,8 @@
 package app.share.ui;
 
-import core.mvp.IPresenter;
+import core.mvp.Presenter;
 
-public interface SharePresenter extends IPresenter {
+public interface SharePresenter extends Presenter {
     void checkUpgrade();
 
     void openFirstLink();

@@ -14,8 +14,8 @@ import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 
-import h.a.e_2;
-import h.a.o.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class SharePresenterImpl extends BasePresenter implements SharePresenter 
     }
 
     // 下载 logo 到本地后交给 action 分享
-    public final void shareLogo(d_2<String, String> action) {
-        ((g.t.a.e_2) e_2.u("http://app-server.example:88/portal/static/common/images/logo.png").d(new ImageSaver(this.shareDir)).i(action::a)
-                .d(new LoadingTransformer<>(this.view)).b(g.t.a.g_2.a((Fragment)this.view))).b(new SuccessConsumer<>(this.view), new ErrorConsumer(this.view));
+    public final void shareLogo(Function<String, String> action) {
+        ((com.rxjava.rxlife.ObservableLife) Observable.just("http://app-server.example:88/portal/static/common/images/logo.png").compose(new ImageSaver(this.shareDir)).doOnNext(action::apply)
+                .compose(new LoadingTransformer<>(this.view)).as(com.rxjava.rxlife.RxLife.as((Fragment)this.view))).subscribe(new SuccessConsumer<>(this.view), new ErrorConsumer(this.view));
     }
 
     @Override
@@ -79,8 +79,8 @@ public class SharePresenterImpl extends BasePresenter implements SharePresenter 
 
     @Override
     public void openFirstLink() {
-        ((g.t.a.e_2) this.model.getLinks().d(new LoadingTransformer<>())
-                .b(g.t.a.g_2.a((Fragment)this.view))).b(new SuccessConsumer<List<SmartOption>>() {
+        ((com.rxjava.rxlife.ObservableLife) this.model.getLinks().compose(new LoadingTransformer<>())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment)this.view))).subscribe(new SuccessConsumer<List<SmartOption>>() {
             public void accept(List<SmartOption> smartOptionList) throws Exception {
                 super.accept(smartOptionList);
                 if (smartOptionList != null && smartOptionList.size() > 0) {
@@ -98,7 +98,7 @@ public class SharePresenterImpl extends BasePresenter implements SharePresenter 
 
     @Override
     public void checkUpgrade() {
-        ((g.t.a.e_2) this.model.getUpgradeInfo().F(h.a.s.a.b()).b(g.t.a.g_2.a((Fragment)this.view))).b(new SuccessConsumer<UpgradeInfo>() {
+        ((com.rxjava.rxlife.ObservableLife) this.model.getUpgradeInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).as(com.rxjava.rxlife.RxLife.as((Fragment)this.view))).subscribe(new SuccessConsumer<UpgradeInfo>() {
             public void accept(UpgradeInfo upgradeInfo) throws Exception {
                 super.accept(upgradeInfo);
                 SharePresenterImpl.getView(SharePresenterImpl.this).startUpgradeService(upgradeInfo);

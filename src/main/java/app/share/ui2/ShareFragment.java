@@ -19,8 +19,8 @@ import app.model.base.DefaultMarker;
 
 import base.ui.BaseFragment;
 
-import d.m.a.i_2;
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -68,26 +68,26 @@ public class ShareFragment extends BaseFragment implements ShareTabsView {
         tabLayout = root.findViewById(IdRes.tab_layout);
         // Selecting a tab jumps the pager to that page without smooth scrolling. The page listener
         // below does the reverse, which keeps tab and page in step in both directions.
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                getViewPager(ShareFragment.this).setCurrentItem(tab.f(), false);
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewPager(ShareFragment.this).setCurrentItem(tab.getPosition(), false);
             }
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
             @Override
-            public void c(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
         });
 
         viewPager = root.findViewById(IdRes.view_pager);
         pagerAdapter = new SharePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // This relies on a tab existing for every page; setTabs adds the tabs before it
                 // hands the covers to the adapter.
-                getTabLayout(ShareFragment.this).w(position).k();
+                getTabLayout(ShareFragment.this).getTabAt(position).select();
             }
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {}
@@ -132,10 +132,10 @@ public class ShareFragment extends BaseFragment implements ShareTabsView {
         // Tabs are appended and then fetched by index, so this assumes the layout starts with no
         // tabs. A second call would double them, and a null list throws here.
         for (int i = 0; i < covers.size(); i++) {
-            tabLayout.d(tabLayout.x());
-            TabLayout.g_2 tabAt = tabLayout.w(i);
-            tabAt.m(LayoutRes.item_share_tab);
-            View view = tabAt.d();
+            tabLayout.addTab(tabLayout.newTab());
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+            tabAt.setCustomView(LayoutRes.item_share_tab);
+            View view = tabAt.getCustomView();
             TextView tvIndex = view.findViewById(IdRes.tab_index);
             // Labels are 1-based: with three covers the tabs read 1, 2 and 3.
             tvIndex.setText(String.format(Locale.CHINA, "%d", i + 1));
@@ -180,14 +180,14 @@ public class ShareFragment extends BaseFragment implements ShareTabsView {
         presenter.saveCover(viewPager.getCurrentItem());
     }
 
-    public static class SharePagerAdapter extends m_2 {
+    public static class SharePagerAdapter extends FragmentPagerAdapter {
 
         /**
          * This holds the caller's list itself, not a copy.
          */
         public ArrayList<String> items;
 
-        public SharePagerAdapter(i_2 fm) {
+        public SharePagerAdapter(FragmentManager fm) {
             // 1: only the current fragment is resumed
             super(fm, 1);
         }
@@ -198,7 +198,7 @@ public class ShareFragment extends BaseFragment implements ShareTabsView {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page builds a new image fragment for the cover at that index.
             return ImageFragment.newInstance(items.get(position));
         }

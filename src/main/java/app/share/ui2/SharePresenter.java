@@ -9,7 +9,7 @@ import app.model.base.Marker;
 import app.util.WechatShare;
 import app.upload.ImageSaver;
 
-import base.res.CommonStringRes;
+import app.CommonStringRes;
 import base.share.PayLauncher;
 
 import core.mvp.BasePresenter;
@@ -18,13 +18,13 @@ import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 import core.util.GalleryUtils;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import o.a.a.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * Every method casts view to Fragment, so the view passed in must be a Fragment. Its context and
@@ -61,14 +61,14 @@ public class SharePresenter extends BasePresenter implements ShareView {
     public void copyCover(int position) {
         // Steps: range check, cover lookup, save under shareDir, copy to the gallery. The success
         // and error toasts are shown only after all steps finish.
-        e_2.u(position)
-                .l(this::checkShareIndex)
-                .v(this::getShareCover)
-                .d(new ImageSaver(shareDir))
-                .i(this::saveImageToGallery)
-                .d(new LoadingTransformer<String>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<String>(view) {
+        Observable.just(position)
+                .filter(this::checkShareIndex)
+                .map(this::getShareCover)
+                .compose(new ImageSaver(shareDir))
+                .doOnNext(this::saveImageToGallery)
+                .compose(new LoadingTransformer<String>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<String>(view) {
                     @Override
                     public void accept(String s) throws Exception {
                         super.accept(s);
@@ -104,21 +104,21 @@ public class SharePresenter extends BasePresenter implements ShareView {
     @Override
     public void shareCover() {
         // Uses the single cover field, not a page from the list.
-        e_2.u(cover)
-                .d(new ImageSaver(shareDir))
-                .v(this::cacheShareImage)
-                .i(this::shareMiniProgramCard)
-                .d(new LoadingTransformer<String>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<>(view), new ErrorConsumer(view));
+        Observable.just(cover)
+                .compose(new ImageSaver(shareDir))
+                .map(this::cacheShareImage)
+                .doOnNext(this::shareMiniProgramCard)
+                .compose(new LoadingTransformer<String>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<>(view), new ErrorConsumer(view));
         // The event is reported as soon as the chain is built, whatever the share's outcome.
         reportEvent(WechatShare.shareMoments);
     }
 
     private String cacheShareImage(String path) throws Exception {
-        f_2.a builder = f_2.f(((Fragment) view).getContext());
-        builder.i(path);
-        return builder.h(path).getPath();
+        Luban.Builder builder = Luban.with(((Fragment) view).getContext());
+        builder.load(path);
+        return builder.get(path).getPath();
     }
 
     private void shareMiniProgramCard(String path) throws Exception {
@@ -142,15 +142,15 @@ public class SharePresenter extends BasePresenter implements ShareView {
 
     @Override
     public void saveCover(int position) {
-        e_2.u(position)
-                .l(this::checkSaveIndex)
-                .v(this::getSaveCover)
-                .d(new ImageSaver(shareDir))
-                .v(this::cacheSaveImage)
-                .i(PayLauncher::saveImage)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<>(view), new ErrorConsumer(view));
+        Observable.just(position)
+                .filter(this::checkSaveIndex)
+                .map(this::getSaveCover)
+                .compose(new ImageSaver(shareDir))
+                .map(this::cacheSaveImage)
+                .doOnNext(PayLauncher::saveImage)
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<>(view), new ErrorConsumer(view));
 
         // Reported right away, not after the save completes.
         reportEvent(WechatShare.saveImage);
@@ -162,9 +162,9 @@ public class SharePresenter extends BasePresenter implements ShareView {
      */
     public final void reportEvent(String activity) {
         WechatShare.shareContent(projectId, redEnvelopeId, activity)
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<Object>(), new ErrorConsumer());
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<Object>(), new ErrorConsumer());
     }
 
     private boolean checkSaveIndex(Integer index) throws Exception {
@@ -180,22 +180,22 @@ public class SharePresenter extends BasePresenter implements ShareView {
     }
 
     private String cacheSaveImage(String path) throws Exception {
-        f_2.a builder = f_2.f(((Fragment) view).getContext());
-        builder.i(path);
-        return builder.h(path).getPath();
+        Luban.Builder builder = Luban.with(((Fragment) view).getContext());
+        builder.load(path);
+        return builder.get(path).getPath();
     }
 
     @Override
     public void downloadCover(int position) {
-        e_2.u(position)
-                .l(this::checkCopyIndex)
-                .v(this::getCopyCover)
-                .d(new ImageSaver(shareDir))
-                .v(this::cacheCopyImage)
-                .i(PayLauncher::shareImage)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<>(view), new ErrorConsumer(view));
+        Observable.just(position)
+                .filter(this::checkCopyIndex)
+                .map(this::getCopyCover)
+                .compose(new ImageSaver(shareDir))
+                .map(this::cacheCopyImage)
+                .doOnNext(PayLauncher::shareImage)
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<>(view), new ErrorConsumer(view));
         // Reported right away, independent of the pipeline result.
         reportEvent(WechatShare.shareFriend);
     }
@@ -212,19 +212,19 @@ public class SharePresenter extends BasePresenter implements ShareView {
     }
 
     private String cacheCopyImage(String path) throws Exception {
-        f_2.a builder = f_2.f(((Fragment) view).getContext());
-        builder.i(path);
-        return builder.h(path).getPath();
+        Luban.Builder builder = Luban.with(((Fragment) view).getContext());
+        builder.load(path);
+        return builder.get(path).getPath();
     }
 
     @Override
     public void shareMiniProgram() {
-        e_2.u(cover)
-                .d(new ImageSaver(shareDir))
-                .i(this::sendMiniProgramCard)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<>(view), new ErrorConsumer(view));
+        Observable.just(cover)
+                .compose(new ImageSaver(shareDir))
+                .doOnNext(this::sendMiniProgramCard)
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<>(view), new ErrorConsumer(view));
         reportEvent(WechatShare.shareLinkMoments);
     }
 

@@ -1,13 +1,13 @@
 package app.share.ui2;
 
-import core.mvp.BaseView;
+import core.mvp.Presenter;
 
 import java.util.ArrayList;
 
 /**
  * Positions passed to these actions are page indices into the covers list given to initArguments.
  */
-public interface ShareView extends BaseView {
+public interface ShareView extends Presenter {
 
     void copyCover(int position);
 

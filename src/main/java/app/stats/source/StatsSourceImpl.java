@@ -5,9 +5,9 @@ import app.model.ApiResult2;
 import app.model.RouteInfoResponse;
 import app.network.ApiClient;
 
-import common.http.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * @description 数据统计数据仓库
@@ -15,20 +15,20 @@ import h.a.e_2;
 public class StatsSourceImpl implements StatsSource {
 
     @Override
-    public e_2<RouteInfoResponse> fetchRecords(String phoneNum) {
+    public Observable<RouteInfoResponse> fetchRecords(String phoneNum) {
         // The agent id is read from the current account on every call, so after an account switch
         // the next request uses the new user.
         String agentId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .queryRecords(agentId, phoneNum)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> fetchDetails(String phoneNum) {
+    public Observable<ApiResult2> fetchDetails(String phoneNum) {
         String agentId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .queryDetails(agentId, phoneNum)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -3,7 +3,7 @@ package app.store.data;
 import account.service.AccountManager;
 import app.model.RankedPerson;
 import app.network.ApiClient;
-import app.estate.common.net.transform.ResponseMapper;
+import core.net.ResponseMapper;
 
 import io.reactivex.Observable;
 
@@ -19,6 +19,6 @@ public class RemoteItemSource implements ItemSource {
         // separately.
         params.put("agentId", agentId);
         return ApiClient.INSTANCE.getApi().getRankedPersons(agentId, params)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

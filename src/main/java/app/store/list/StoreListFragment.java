@@ -27,12 +27,12 @@ import base.ui.BaseFragment;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brinoza.business.city.widget.BottomPicker;
 
-import g.f.a.c.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,7 +44,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
     public StoreAdapter adapter;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public m.b.a indexDecoration;
+    public qdx.stickyheaderdecoration.NormalDecoration indexDecoration;
     public TextView searchText;
     public TextView sortText;
     public BottomPicker<String> sortPicker;
@@ -79,18 +79,18 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
     /**
      * Rows are read through this.adapter because the adapter parameter shadows the field.
      */
-    private void onItemChildClick(d_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == IdRes.phone) {
             LinkOpener.open(getContext(), this.adapter.getData().get(position).getAgentPhone());
         } else if (view.getId() == IdRes.store_item) {
             // Builds a request for the store details route with the tapped agent's id. The
             // identity is always broker.
-            g.u.a.a.d.b requestBuilder = new g.u.a.a.d.c_2(this, "/start_store_details");
-            requestBuilder.B("id", this.adapter.getData().get(position).getAgentId());
-            requestBuilder.B("identity", "broker");
+            com.sankuai.waimai.router.common.DefaultUriRequest requestBuilder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_store_details");
+            requestBuilder.putExtra("id", this.adapter.getData().get(position).getAgentId());
+            requestBuilder.putExtra("identity", "broker");
 
             //发起请求
-            g.u.a.a.a.f(requestBuilder);
+            com.sankuai.waimai.router.Router.startUri(requestBuilder);
 
         }
     }
@@ -121,7 +121,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
             if (recyclerView.getItemDecorationCount() == 0)
                 recyclerView.addItemDecoration(indexDecoration);
         }
-        adapter.d0(agentSummaries);
+        adapter.setNewInstance(agentSummaries);
 
         List<String> letters = new ArrayList<>();
         for (AgentSummary s : agentSummaries) {
@@ -135,7 +135,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_store_list, container, false);
         //注册
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // init values
         sortOptions = new ArrayList<>();
         // Order matters: index 0 must be the all option, to match setStatus(0) and the initial
@@ -165,9 +165,9 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
 
         // Returns the row's letter, or an empty string for positions past the end of the data so
         // no lookup goes out of range.
-        indexDecoration = new m.b.a() {
+        indexDecoration = new qdx.stickyheaderdecoration.NormalDecoration() {
             @Override
-            public String d(int position) {
+            public String getHeaderName(int position) {
                 if (position < adapter.getData().size())
                     return adapter.getData().get(position).getLetter();
                 else
@@ -175,22 +175,22 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
             }
         };
         // 30 dp in pixels, for example 90 px at density 3.
-        indexDecoration.e((int) (30 * getResources().getDisplayMetrics().density));
+        indexDecoration.setHeaderHeight((int) (30 * getResources().getDisplayMetrics().density));
 
         // 15 dp in pixels, for example 45 px at density 3.
-        indexDecoration.g((int) (getResources().getDisplayMetrics().density * 15));
-        indexDecoration.f(Color.parseColor("#333333"));
+        indexDecoration.setTextSize((int) (getResources().getDisplayMetrics().density * 15));
+        indexDecoration.setTextColor(Color.parseColor("#333333"));
         // Attached from the start; showStores removes it when a result is empty.
         recyclerView.addItemDecoration(indexDecoration);
 
         adapter = new StoreAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.Y(LayoutRes.layout_empty);
-        adapter.b(IdRes.phone);
-        adapter.b(IdRes.store_item);
+        adapter.setEmptyView(LayoutRes.layout_empty);
+        adapter.addChildClickViewIds(IdRes.phone);
+        adapter.addChildClickViewIds(IdRes.store_item);
         // onItemChildClick handles only IdRes.phone and IdRes.store_item, the same ids passed to
         // the adapter above.
-        adapter.f0((adapter, view1, position) -> onItemChildClick(adapter, view1, position));
+        adapter.setOnItemChildClickListener((adapter, view1, position) -> onItemChildClick(adapter, view1, position));
 
         // The presenter is created after the views because setStatus(0) loads immediately, and its
         // results reach showStores, which needs recyclerView and adapter.
@@ -214,7 +214,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
         super.onDestroyView();
         presenter.detach();
         //解除注册
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // sortPicker is null if onCreateView never ran.
         if (sortPicker != null)
@@ -224,22 +224,22 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
     /**
      * Any CompanyEvent reloads with the current filters, delivered on the main thread.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CompanyEvent e) {
         presenter.load();
     }
 
-    public static class StoreAdapter extends d_2<AgentSummary, BaseViewHolder> {
+    public static class StoreAdapter extends BaseQuickAdapter<AgentSummary, BaseViewHolder> {
         public StoreAdapter() {
             super(LayoutRes.item_store);
 
         }
 
         @Override
-        public void o(BaseViewHolder holder, AgentSummary s) {
+        public void convert(BaseViewHolder holder, AgentSummary s) {
             holder.setText(IdRes.name, s.getAgentName());
             holder.setText(IdRes.phone, s.getAgentPhone());
-            holder.setText(IdRes.store_info, String.format(v().getString(StringRes.store_info_format),
+            holder.setText(IdRes.store_info, String.format(getContext().getString(StringRes.store_info_format),
                     s.getCompanyName(), s.getStoreName()));
             ImageView status = holder.getView(IdRes.status_icon);
             // Status 0 or 1 hides the icon; any other value shows it. A null status throws here.

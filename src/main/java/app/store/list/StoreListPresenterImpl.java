@@ -44,10 +44,10 @@ public class StoreListPresenterImpl
 
         // Entries are lettered and sorted before they reach the view.
         dataSource.loadStores(searchParams)
-                .i(response -> sortByInitial(response))
-                .d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<AgentSummary>>(view) {
+                .doOnNext(response -> sortByInitial(response))
+                .compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<AgentSummary>>(view) {
                     @Override
                     public void accept(ApiResponse<AgentSummary> agentSummaryApiResponse) throws Exception {
                         super.accept(agentSummaryApiResponse);
@@ -67,7 +67,7 @@ public class StoreListPresenterImpl
                 response.getData().get(i)
                         .setLetter("#");
             } else {
-                String pinyin = g.j.b.a.c_2.f(companyName.charAt(0));
+                String pinyin = com.github.promeg.pinyinhelper.Pinyin.toPinyin(companyName.charAt(0));
 
                 // If no pinyin comes back, the letter is left unset.
                 if (!TextUtils.isEmpty(pinyin)) {

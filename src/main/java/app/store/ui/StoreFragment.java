@@ -43,12 +43,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.estate.agent.main.R;
+import app.R;
 import app.photo.grid.GridSpacingDecoration;
 import app.photo.grid.PhotoAdapter;
 import app.project.data.clockin.ClockInApiImpl;
 import app.estate.agent.main.model.ClockInRecord;
-import app.estate.base.ui.fragment.BaseFragment;
+import base.ui.BaseFragment;
 import app.estate.common.ui.image.ImageEngineProvider;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
 
     @Override
     public void showRecords(List<ClockInRecord> data) {
-        recordAdapter.d0(data);
+        recordAdapter.setNewInstance(data);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
 
     @Override
     public void clearPhotos() {
-        photoAdapter.c0(null);
+        photoAdapter.setList(null);
     }
 
     /**
@@ -151,8 +151,8 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
      * for both. Otherwise it starts locating straight away.
      */
     public final void requestLocationPermission() {
-        if (d.i.e.b.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || d.i.e.b.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             SpannableString string = new SpannableString(getString(R.string.clock_in_you_can_turn_on_permission_manually));
             // The last three characters act as a link that asks for the permission again
             string.setSpan(new ForegroundColorSpan(Color.parseColor("#334485")), string.length() - 3, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -242,7 +242,7 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
         View detailsHeader = LayoutInflater.from(getContext()).inflate(R.layout.layout_store_details, null);
         coverImage = detailsHeader.findViewById(R.id.cover_image);
         storeNameView = detailsHeader.findViewById(R.id.store_name);
-        recordAdapter.h(detailsHeader);
+        recordAdapter.addHeaderView(detailsHeader);
 
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.layout_upload_footer, null);
         tipView = footer.findViewById(R.id.first_tip);
@@ -265,7 +265,7 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
         timerView = footer.findViewById(R.id.time);
         errorView = footer.findViewById(R.id.error_msg);
         iconView = footer.findViewById(R.id.icon);
-        recordAdapter.e(footer);
+        recordAdapter.addFooterView(footer);
         list.setAdapter(recordAdapter);
 
         dialog = new SmartDialog(getContext());
@@ -397,10 +397,10 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
          * Opens the "/preview" route at the tapped position with the full image list.
          */
         private void openPreview(ArrayList<String> data, int position) {
-            g.u.a.a.d.b builder = new g.u.a.a.d.c_2(fragment, "/preview");
-            builder.y("position", position);
-            builder.A("list", data);
-            g.u.a.a.a.f(builder);
+            com.sankuai.waimai.router.common.DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(fragment, "/preview");
+            builder.putExtra("position", position);
+            builder.putExtra("list", data);
+            com.sankuai.waimai.router.Router.startUri(builder);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.store.ui;
 
-import app.estate.common.ui.mvp.Presenter;
+import core.mvp.Presenter;
 
 import com.amap.api.maps.model.LatLng;
 

@@ -7,16 +7,16 @@ import androidx.fragment.app.Fragment;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
-import app.estate.agent.main.R;
+import app.R;
 import app.project.data.clockin.ClockInApi;
 import app.model.ApiResponse;
 import app.estate.agent.main.model.ClockInRecord;
 import app.estate.agent.main.model.ClockInResult;
 import app.model.ImageItem;
-import app.estate.common.ui.mvp.BasePresenter;
-import app.estate.common.ui.mvp.ErrorConsumer;
-import app.estate.common.ui.mvp.LoadingTransformer;
-import app.estate.common.ui.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -109,9 +109,9 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
         super.subscribe();
         view.showStoreInfo(imageUrl, storeName);
         // A failed load closes the screen. A successful one sets state and may start the timer.
-        repository.getClockInRecords(storeId).d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<ClockInRecord>>(view) {
+        repository.getClockInRecords(storeId).compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<ClockInRecord>>(view) {
                     @Override
                     public void accept(ApiResponse<ClockInRecord> t) throws Exception {
                         super.accept(t);
@@ -129,7 +129,7 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
     public final void handleResponse(ApiResponse<ClockInRecord> t) {
         // Disposes the old ticker so a reload after upload does not leave two timers running.
         if (timerDisposable != null) {
-            timerDisposable.c();
+            timerDisposable.dispose();
         }
         state = t.getTotal();
         // Only one prior clock-in starts the timer, counting from that record's timestamp in
@@ -143,10 +143,10 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
     }
 
     public final void startTimer() {
-        timerDisposable = Observable.t(1, TimeUnit.SECONDS)
-                .w(AndroidSchedulers.mainThread())
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<Long>(view) {
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<Long>(view) {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         super.accept(aLong);
@@ -189,11 +189,11 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.h);
+                .setType(MultipartBody.FORM);
         for (int i = 0; i < images.size(); i++) {
             // The name is the text after the last "/", or the whole path if there is none.
             String fileName = images.get(i).substring(images.get(i).lastIndexOf("/") + 1);
-            MediaType mimeType = MediaType.f(getMimeType(images.get(i)));
+            MediaType mimeType = MediaType.parse(getMimeType(images.get(i)));
             RequestBody fileBody = RequestBody.create(new File(images.get(i)), mimeType);
             builder.addFormDataPart("files", fileName, fileBody);
         }
@@ -201,12 +201,12 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
         // Uploads the files, clocks in with the returned URLs, and drops results whose status is
         // not 1. On a drop, nothing reloads and the success callback does not run.
         repository.uploadFiles(parts)
-                .m(r -> buildUploadRequest(r))
-                .l(r -> r.getStatus() == 1)
-                .m(r -> queryUploadResult(r))
-                .d(new LoadingTransformer<>(view))
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<ApiResponse<ClockInRecord>>(view) {
+                .flatMap(r -> buildUploadRequest(r))
+                .filter(r -> r.getStatus() == 1)
+                .flatMap(r -> queryUploadResult(r))
+                .compose(new LoadingTransformer<>(view))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<ApiResponse<ClockInRecord>>(view) {
                             @Override
                             public void accept(ApiResponse<ClockInRecord> response) throws Exception {
                                 super.accept(response);

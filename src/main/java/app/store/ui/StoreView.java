@@ -1,11 +1,11 @@
 package app.store.ui;
 
 import app.estate.agent.main.model.ClockInRecord;
-import app.estate.common.ui.mvp.BaseView;
+import core.mvp.OrderView;
 
 import java.util.List;
 
-public interface StoreView extends BaseView {
+public interface StoreView extends OrderView {
 
     void showRecords(List<ClockInRecord> data);
 

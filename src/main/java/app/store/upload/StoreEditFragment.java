@@ -23,7 +23,7 @@ import app.model.StoreWrapper;
 import app.store.upload.data.StoreRemoteSource;
 import app.store.upload.data.UploadSuccessEvent;
 
-import base.ui.fragment.BaseFragment;
+import base.ui.BaseFragment;
 import common.ui.image.PictureImageEngine;
 
 import java.util.ArrayList;
@@ -86,20 +86,20 @@ public class StoreEditFragment extends BaseFragment implements UploadView {
         // A one-element list, so position 0 always refers to frontImagePath.
         ArrayList<String> mediaData = new ArrayList<>();
         mediaData.add(frontImagePath);
-       g.u.a.a.d.b builder = new g.u.a.a.d.c_2(this, "/preview");
-        builder.y("position", 0);
-        builder.A("list", mediaData);
-        g.u.a.a.a.f(builder);
+       com.sankuai.waimai.router.common.DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/preview");
+        builder.putExtra("position", 0);
+        builder.putExtra("list", mediaData);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     private void onLicensePreviewClicked(View v) {
         // A one-element list, so position 0 always refers to licensePath.
         ArrayList<String> mediaData = new ArrayList<>();
         mediaData.add(licensePath);
-       g.u.a.a.d.b builder = new g.u.a.a.d.c_2(this, "/preview");
-        builder.y("position", 0);
-        builder.A("list", mediaData);
-        g.u.a.a.a.f(builder);
+       com.sankuai.waimai.router.common.DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/preview");
+        builder.putExtra("position", 0);
+        builder.putExtra("list", mediaData);
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
     /**
@@ -163,7 +163,7 @@ public class StoreEditFragment extends BaseFragment implements UploadView {
         // getActivity() is still non-null.
         showToast(message);
         //发送上传成功事件
-        l.c.a.c_2.c().k(new UploadSuccessEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UploadSuccessEvent());
         //关闭界面
         getActivity().finish();
     }
@@ -182,7 +182,7 @@ public class StoreEditFragment extends BaseFragment implements UploadView {
             avatarView.setImageURI("file://" + filePath);
             // The button turns green only when a non-empty path was chosen.
             if (!"".equals(pickedPath)) {
-                pickButton.setBackground(d.i.e.b.d(getContext(), R.drawable.bg_edit_green));
+                pickButton.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.bg_edit_green));
             }
         }
     }

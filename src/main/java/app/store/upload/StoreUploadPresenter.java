@@ -9,16 +9,16 @@ import app.model.StoreSaveResult;
 import app.model.StoreWrapper;
 import app.store.upload.data.StoreDataSource;
 
-import common.ui.mvp.BasePresenter;
-import common.ui.mvp.ErrorConsumer;
-import common.ui.mvp.LoadingTransformer;
-import common.ui.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
-import h.a.g_2;
+import io.reactivex.ObservableSource;
 
-import j.a0;
-import j.b0;
-import j.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class StoreUploadPresenter extends BasePresenter implements UploadPresent
     public void subscribe() {
         super.subscribe();
         repository.getStoreInfo(storeId)
-                .d(new LoadingTransformer<>(view, false))
-                .b(g.t.a.g_2.a((Fragment) view))
-                .b(new SuccessConsumer<StoreWrapper>(view) {
+                .compose(new LoadingTransformer<>(view, false))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<StoreWrapper>(view) {
                     @Override
                     public void accept(StoreWrapper storeWrapper) throws Exception {
                         super.accept(storeWrapper);
@@ -80,7 +80,7 @@ public class StoreUploadPresenter extends BasePresenter implements UploadPresent
         params.put("id", data);
     }
 
-    private g_2 buildUploadIds(List data) throws Exception {
+    private ObservableSource buildUploadIds(List data) throws Exception {
         StringBuilder builder = new StringBuilder();
         List<ImageItem> imageIds = data;
         for (ImageItem item : imageIds) {
@@ -109,24 +109,24 @@ public class StoreUploadPresenter extends BasePresenter implements UploadPresent
      * 上传图片文件
      */
     public final void uploadFiles() {
-        b0.a builder = new b0.a();
-        builder.e(b0.h);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         for (int i = 0; i < filePaths.size(); i++) {
             // This keeps the text after the last "/"; for "/sdcard/p/a.jpg" it gives "a.jpg". A
             // path with no "/" is kept whole.
             String fileName = filePaths.get(i).substring(filePaths.get(i).lastIndexOf("/") + 1);
-            a0 mediaType = a0.f(getMimeType(filePaths.get(i)));
+            MediaType mediaType = MediaType.parse(getMimeType(filePaths.get(i)));
             // Every file goes under the same form field name "files".
-            builder.a("files", fileName, f0.c(new File(filePaths.get(i)), mediaType));
+            builder.addFormDataPart("files", fileName, RequestBody.create(new File(filePaths.get(i)), mediaType));
         }
         // The picture upload is chained into the save, so the save runs only with the ids the
         // upload returns, and one success or error path covers both steps.
-        List<b0.c_2> parts = builder.d().j();
-        ((g.t.a.e_2) repository.uploadPictures2(parts)
-                .m(data -> buildUploadIds(data))
-                .d(new LoadingTransformer<>(view, false))
-                .b(g.t.a.g_2.a((Fragment) view)))
-                .b(new SuccessConsumer<StoreSaveResult>(view) {
+        List<MultipartBody.Part> parts = builder.build().parts();
+        ((com.rxjava.rxlife.ObservableLife) repository.uploadPictures2(parts)
+                .flatMap(data -> buildUploadIds(data))
+                .compose(new LoadingTransformer<>(view, false))
+                .as(com.rxjava.rxlife.RxLife.as((Fragment) view)))
+                .subscribe(new SuccessConsumer<StoreSaveResult>(view) {
                     @Override
                     public void accept(StoreSaveResult data) throws Exception {
                         super.accept(data);

@@ -1,6 +1,6 @@
 package app.store.upload;
 
-import common.ui.mvp.Presenter;
+import core.mvp.Presenter;
 
 /**
  * 图片选择上传Presenter 接受图片选择结果 进行上传

@@ -2,7 +2,7 @@ package app.store.upload;
 
 import app.model.StoreWrapper;
 
-import common.ui.mvp.OrderView;
+import core.mvp.OrderView;
 
 public interface UploadView extends OrderView {
     /**

@@ -18,15 +18,15 @@ import g.i.a.b.q.teams.ui.TeamMemberAdapter;
 import app.team.memberdetail.event.TeamMemberDetailsCloseEvent;
 import app.team.members.data.RemoteTeamMemberRepository;
 
-import common.mvp.base.BaseFragment;
+import base.ui.BaseFragment;
 
-import g.f.a.c.a.d_2;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.List;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,20 +56,20 @@ public class TeamMemberFragment extends BaseFragment implements TeamMemberView {
         getActivity().finish();
     }
 
-    private void openMemberDetail(d_2 adapter, View view, int position) {
+    private void openMemberDetail(BaseQuickAdapter adapter, View view, int position) {
         // Builds a route to the member details page with the tapped row's id and showEditor set to
         // false.
-        b request = new c_2(this, "/start_team_member_details");
-        request.B("id", mAdapter.getData().get(position).getId());
-        request.C("showEditor", false);
-        g.u.a.a.a.f(request);
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_team_member_details");
+        request.putExtra("id", mAdapter.getData().get(position).getId());
+        request.putExtra("showEditor", false);
+        com.sankuai.waimai.router.Router.startUri(request);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the matching call in onDestroyView; keep both so registrations stay balanced
         // when the view is recreated.
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         View v = inflater.inflate(R.layout.fragment_team_members, container, false);
         View titleBar = v.findViewById(R.id.toolbar);
@@ -82,9 +82,9 @@ public class TeamMemberFragment extends BaseFragment implements TeamMemberView {
         members.addItemDecoration(new ItemDivider(getResources().getDisplayMetrics().density));
 
         mAdapter = new TeamMemberAdapter();
-        mAdapter.i0(this::openMemberDetail);
+        mAdapter.setOnItemClickListener(this::openMemberDetail);
         members.setAdapter(mAdapter);
-        mAdapter.Y(R.layout.view_team_empty);
+        mAdapter.setEmptyView(R.layout.view_team_empty);
 
         mPresenter = new TeamMemberPresenterImpl(this, new RemoteTeamMemberRepository());
         // Parameters must be set before subscribe, because subscribe starts the fetch that uses
@@ -100,10 +100,10 @@ public class TeamMemberFragment extends BaseFragment implements TeamMemberView {
         super.onDestroyView();
         // Balances the subscribe call made in onCreateView.
         mPresenter.unsubscribe();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTeamMemberDetailsCloseEvent(TeamMemberDetailsCloseEvent event) {
         getActivity().finish();
     }
@@ -115,13 +115,13 @@ public class TeamMemberFragment extends BaseFragment implements TeamMemberView {
 
     @Override
     public void showMembers(List<AgentInfo> members) {
-        mAdapter.d0(members);
+        mAdapter.setNewInstance(members);
     }
 
     /**
      * Draws a light grey line inside the bottom edge of each visible child.
      */
-    public static class ItemDivider extends RecyclerView.n_2 {
+    public static class ItemDivider extends RecyclerView.ItemDecoration {
         public final float dividerHeight;
         public final Paint dividerPaint;
 
@@ -132,7 +132,7 @@ public class TeamMemberFragment extends BaseFragment implements TeamMemberView {
         }
 
         @Override
-        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.onDraw(c, parent, state);
 
             for (int i = 0; i < parent.getChildCount(); i++) {

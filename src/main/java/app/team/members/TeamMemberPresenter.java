@@ -1,11 +1,11 @@
 package app.team.members;
 
-import common.mvp.base.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * Type 1 or 2 selects which member list loads; agentId names the agent.
  */
-public interface TeamMemberPresenter extends IPresenter {
+public interface TeamMemberPresenter extends Presenter {
 
     /**
      * 设置成员类型和代理ID

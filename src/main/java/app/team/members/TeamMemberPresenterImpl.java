@@ -6,12 +6,12 @@ import app.R;
 import app.model.AgentInfo;
 import app.team.members.data.TeamMemberRepository;
 
-import common.mvp.base.BasePresenter;
-import common.mvp.base.ErrorConsumer;
-import common.mvp.base.LoadingTransformer;
-import common.mvp.base.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,15 +53,15 @@ public class TeamMemberPresenterImpl extends BasePresenter implements TeamMember
 
     public final void fetchMembers() {
         repository.queryMembers(params)
-                .i(agentInfos -> {
+                .doOnNext(agentInfos -> {
                     // Every returned member is marked checked before it reaches the view.
                     for (AgentInfo agentInfo : agentInfos) {
                         agentInfo.setChecked(true);
                     }
                 })
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<AgentInfo>>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<AgentInfo>>(view) {
                     @Override
                     public void accept(List<AgentInfo> agentInfos) throws Exception {
                         super.accept(agentInfos);

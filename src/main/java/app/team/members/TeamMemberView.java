@@ -2,14 +2,14 @@ package app.team.members;
 
 import app.model.AgentInfo;
 
-import common.mvp.base.IView;
+import core.mvp.OrderView;
 
 import java.util.List;
 
 /**
  * setTitle receives a string resource id, not literal text.
  */
-public interface TeamMemberView extends IView {
+public interface TeamMemberView extends OrderView {
 
     /**
      * 设置标题

@@ -6,7 +6,7 @@ import app.model.FeedCard;
 import app.model.NationItem;
 import app.model.SmartOption;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,17 +18,17 @@ import java.util.Map;
 public interface TeamRemoteApi {
 
 
-    e_2<List<SmartOption>> loadStoreList(String str);
+    Observable<List<SmartOption>> loadStoreList(String str);
 
 
-    e_2<ApiResponse<FeedCard>> loadStatistics(String str, Map<String, String> map, int i, int i2);
+    Observable<ApiResponse<FeedCard>> loadStatistics(String str, Map<String, String> map, int i, int i2);
 
 
-    e_2<List<NationItem>> loadMemberList(String str);
+    Observable<List<NationItem>> loadMemberList(String str);
 
 
-    e_2<List<ArticleSummary>> loadRecordList(String str);
+    Observable<List<ArticleSummary>> loadRecordList(String str);
 
 
-    e_2<List<ArticleSummary>> loadRankList(String str);
+    Observable<List<ArticleSummary>> loadRankList(String str);
 }

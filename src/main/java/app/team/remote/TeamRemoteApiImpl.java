@@ -10,7 +10,7 @@ import app.service.CityManager;
 import account.service.AccountManager;
 import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -21,22 +21,22 @@ import java.util.Map;
  */
 public class TeamRemoteApiImpl implements TeamRemoteApi {
     @Override
-    public e_2<List<SmartOption>> loadStoreList(String str) {
-        return ApiClient.INSTANCE.getApi().getStoreList(AccountManager.getInstance().getAccount().getToken(), CityManager.getInstance().getCurrentCity().getId(), str, "1").v(new ResponseMapper<>());
+    public Observable<List<SmartOption>> loadStoreList(String str) {
+        return ApiClient.INSTANCE.getApi().getStoreList(AccountManager.getInstance().getAccount().getToken(), CityManager.getInstance().getCurrentCity().getId(), str, "1").map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResponse<FeedCard>> loadStatistics(String str, Map<String, String> map, int i, int i2) {
-        return ApiClient.INSTANCE.getApi().getStatistics(AccountManager.getInstance().getAccount().getToken(), CityManager.getInstance().getCurrentCity().getId(), str, map, i2).v(new ResponseMapper<>());
+    public Observable<ApiResponse<FeedCard>> loadStatistics(String str, Map<String, String> map, int i, int i2) {
+        return ApiClient.INSTANCE.getApi().getStatistics(AccountManager.getInstance().getAccount().getToken(), CityManager.getInstance().getCurrentCity().getId(), str, map, i2).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<List<NationItem>> loadMemberList(String str) {
-        return ApiClient.INSTANCE.getApi().getMemberList(AccountManager.getInstance().getAccount().getToken(), CityManager.getInstance().getCurrentCity().getId(), str).v(new ResponseMapper<>());
+    public Observable<List<NationItem>> loadMemberList(String str) {
+        return ApiClient.INSTANCE.getApi().getMemberList(AccountManager.getInstance().getAccount().getToken(), CityManager.getInstance().getCurrentCity().getId(), str).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<List<ArticleSummary>> loadRecordList(String str) {
+    public Observable<List<ArticleSummary>> loadRecordList(String str) {
         String str2;
         String token = AccountManager.getInstance().getAccount().getToken();
         String cityId = CityManager.getInstance().getCurrentCity().getId();
@@ -49,11 +49,11 @@ public class TeamRemoteApiImpl implements TeamRemoteApi {
         } else {
             str2 = "";
         }
-        return ApiClient.INSTANCE.getApi().getRecordList(token, cityId, str, str2).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getRecordList(token, cityId, str, str2).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<List<ArticleSummary>> loadRankList(String str) {
+    public Observable<List<ArticleSummary>> loadRankList(String str) {
         String str2;
         String token = AccountManager.getInstance().getAccount().getToken();
         String cityId = CityManager.getInstance().getCurrentCity().getId();
@@ -68,6 +68,6 @@ public class TeamRemoteApiImpl implements TeamRemoteApi {
         } else {
             str2 = "2";
         }
-        return ApiClient.INSTANCE.getApi().getRecordList(token, cityId, str, str2).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getRecordList(token, cityId, str, str2).map(new ResponseMapper<>());
     }
 }

@@ -10,11 +10,11 @@ import app.model.AgentDetail;
 import app.model.ProjectAmount;
 import app.model.TeamStats;
 import g.i.a.b.q.stats.api.StatsApi;
-import g.app.core.ui.mvp.BasePresenter;
-import g.app.core.ui.mvp.ErrorConsumer;
-import g.app.core.ui.mvp.LoadingTransformer;
-import g.app.core.ui.mvp.SuccessConsumer;
-import g.t.a.g_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.RxLife;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class AgentStatsPresenter extends BasePresenter implements TeamDetailPres
 
     public final void loadStoreList(String city) {
         api.fetchStoreList(city, "")
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<List<ProjectAmount>>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<ProjectAmount>>(view) {
                     @Override
                     public void accept(List<ProjectAmount> items) throws Exception {
                         super.accept(items);
@@ -102,9 +102,9 @@ public class AgentStatsPresenter extends BasePresenter implements TeamDetailPres
         body.put("startDate", startDate);
         body.put("endDate", endDate);
         api.fetchAccountStats(body)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<TeamStats.DataStatistics>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<TeamStats.DataStatistics>(view) {
                     @Override
                     public void accept(TeamStats.DataStatistics statistics) throws Exception {
                         super.accept(statistics);
@@ -136,9 +136,9 @@ public class AgentStatsPresenter extends BasePresenter implements TeamDetailPres
 
         // agentId must be set through loadMember before start(), or this requests a null id.
         api.fetchDetail(agentId)
-                .d(new LoadingTransformer<>())
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<AgentDetail>(view) {
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<AgentDetail>(view) {
                     @Override
                     public void accept(AgentDetail agentDetail) throws Exception {
                         super.accept(agentDetail);

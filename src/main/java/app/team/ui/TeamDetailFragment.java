@@ -32,13 +32,13 @@ import app.ArrayIds;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
-import core.mvp.BaseFragment;
-import g.j.a.a.d.h_2;
-import g.j.a.a.d.i_2;
-import g.j.a.a.e.m_2;
-import g.u.a.a.a;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import base.ui.BaseFragment;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 import g.i.a.b.q.stats.api.ApiPlaceholder;
 import g.i.a.b.q.stats.api.StatsApiImpl;
 
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * chart and tabs. It also receives close events for its view's lifetime.
  */
 public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
-    public Banner<Integer, TeamBannerAdapter> banner;
+    public Banner<TeamBannerAdapter.BannerItem, TeamBannerAdapter> banner;
     public RelativeLayout bannerLayout;
     public AutoDataLayout dataLayout;
     public CombinedChart chart;
@@ -164,10 +164,10 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
             openAddEditor();
             return;
         }
-        b routeRequest = new c_2(this, "/start_brokerage_set");
-        routeRequest.B("type", this.roleType);
-        routeRequest.B("id", this.memberId);
-        a.f(routeRequest);
+        DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_brokerage_set");
+        routeRequest.putExtra("type", this.roleType);
+        routeRequest.putExtra("id", this.memberId);
+        Router.startUri(routeRequest);
     }
 
     private void onStartDatePicked(Date date) {
@@ -188,9 +188,9 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
 
     @Override
     public void openCommissionList() {
-        b routeRequest = new c_2(this, "/start_commission_list");
-        routeRequest.B("infoId", this.infoId);
-        a.f(routeRequest);
+        DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_commission_list");
+        routeRequest.putExtra("infoId", this.infoId);
+        Router.startUri(routeRequest);
     }
 
     /**
@@ -203,7 +203,7 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         View inflate = layoutInflater.inflate(LayoutRes.fragment_team_detail, viewGroup, false);
         inflate.findViewById(IdRes.iv_back).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -286,46 +286,46 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
             }
         });
         TabLayout tabLayout = (TabLayout) inflate.findViewById(IdRes.tab_layout);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 gVar) {
+            public void onTabReselected(TabLayout.Tab gVar) {
             }
 
             @Override
-            public void b(TabLayout.g_2 gVar) {
+            public void onTabSelected(TabLayout.Tab gVar) {
                 // The listener and tabs are set up before the presenter is assigned, so a
                 // selection reported during setup finds it null and is skipped.
                 if (TeamDetailFragment.getPresenter(TeamDetailFragment.this) != null) {
-                    TeamDetailFragment.getPresenter(TeamDetailFragment.this).onTabSelected((gVar.f() + 1) + "");
+                    TeamDetailFragment.getPresenter(TeamDetailFragment.this).onTabSelected((gVar.getPosition() + 1) + "");
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 gVar) {
+            public void onTabUnselected(TabLayout.Tab gVar) {
             }
         });
         // Mode 1 is fixed: all tabs share the width and the strip does not scroll.
         tabLayout.setTabMode(1);
         // Adds one tab per entry of team_tabs, each using the item_tab layout for its label.
         for (String text : getContext().getResources().getStringArray(ArrayIds.team_tabs)) {
-            TabLayout.g_2 tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
             View tabView = LayoutInflater.from(getActivity()).inflate(LayoutRes.item_tab, (ViewGroup) null);
             ((TextView) tabView.findViewById(IdRes.tv_title)).setText(text);
-            tab.n(tabView);
-            tabLayout.d(tab);
+            tab.setCustomView(tabView);
+            tabLayout.addTab(tab);
         }
         this.chart = (CombinedChart) inflate.findViewById(IdRes.chart);
         // Zoom and tap highlighting are off while drag stays on, so the user can scroll when
         // showChart limits the visible range.
         this.chart.setDrawBorders(false);
-        this.chart.getDescription().g(false);
+        this.chart.getDescription().setEnabled(false);
         this.chart.setPinchZoom(false);
         this.chart.setTouchEnabled(true);
         this.chart.setDragEnabled(true);
-        this.chart.getLegend().g(false);
+        this.chart.getLegend().setEnabled(false);
         this.chart.setDoubleTapToZoomEnabled(false);
         this.chart.setHighlightPerTapEnabled(false);
-        this.chart.getAxisRight().g(false);
+        this.chart.getAxisRight().setEnabled(false);
         this.chart.setNoDataText(getString(StringRes.no_data));
         this.tipText = (TextView) inflate.findViewById(IdRes.tv_tip);
         this.tipText.setOnClickListener(new View.OnClickListener() {
@@ -353,18 +353,18 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
     public void onDestroyView() {
         super.onDestroyView();
         this.presenter.unsubscribe();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Both handlers close the host activity on the main thread, since finish() must run there.
      */
-    @l.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AgentDataStub agentDataStub) {
         getActivity().finish();
     }
 
-    @l.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTeamMemberDetailsCloseEvent(ApiPlaceholder apiPlaceholder) {
         getActivity().finish();
     }
@@ -414,22 +414,22 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
 
     @Override
     public void openCustomerList(int i, String str, String str2, String str3, String str4) {
-        b routeRequest = new c_2(this, "/start_customer_list");
-        routeRequest.y("position", i);
-        routeRequest.B("type", str);
-        routeRequest.B("start", str2);
-        routeRequest.B("end", str3);
-        routeRequest.B("indentity", "");
-        routeRequest.B("id", str4);
-        a.f(routeRequest);
+        DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_customer_list");
+        routeRequest.putExtra("position", i);
+        routeRequest.putExtra("type", str);
+        routeRequest.putExtra("start", str2);
+        routeRequest.putExtra("end", str3);
+        routeRequest.putExtra("indentity", "");
+        routeRequest.putExtra("id", str4);
+        Router.startUri(routeRequest);
     }
 
     @Override
     public void openTeamMemberSelect(int i, String str) {
-        b routeRequest = new c_2(this, "/start_team_member_select_list");
-        routeRequest.y("type", i);
-        routeRequest.B("id", str);
-        a.f(routeRequest);
+        DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_team_member_select_list");
+        routeRequest.putExtra("type", i);
+        routeRequest.putExtra("id", str);
+        Router.startUri(routeRequest);
     }
 
     @Override
@@ -482,9 +482,9 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
 
     @Override
     public void openTeamMemberDetails(String str) {
-        b routeRequest = new c_2(this, "/start_team_member_details");
-        routeRequest.B("id", str);
-        a.f(routeRequest);
+        DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_team_member_details");
+        routeRequest.putExtra("id", str);
+        Router.startUri(routeRequest);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
      * onTeamMemberDetailsCloseEvent handles by finishing the activity.
      */
     public void close() {
-        l.c.a.c_2.c().k(new ApiPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ApiPlaceholder());
     }
 
     @Override
@@ -532,25 +532,25 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
     @Override
     public void showChart(final AgentDetail.ChartOption chartOption) {
         int i;
-        this.chart.i();
+        this.chart.clear();
         // With a null or empty series list nothing is drawn.
         if (chartOption.getSeries() != null && chartOption.getSeries().size() != 0) {
             ArrayList arrayList = new ArrayList();
             for (int i2 = 0; i2 < chartOption.getXAxis().getData().size(); i2++) {
                 // Every x-axis label must parse as a float. A non-numeric label throws
                 // NumberFormatException.
-                arrayList.add(new g.j.a.a.e.o_2((float) i2, Float.parseFloat((String) chartOption.getXAxis().getData().get(i2))));
+                arrayList.add(new com.github.mikephil.charting.data.Entry((float) i2, Float.parseFloat((String) chartOption.getXAxis().getData().get(i2))));
             }
-            h_2 xAxis = this.chart.getXAxis();
-            xAxis.G(false);
-            xAxis.F(-0.5f);
-            xAxis.E(((float) arrayList.size()) - 0.5f);
-            xAxis.H(1.0f);
-            xAxis.h(Color.parseColor("#C7D0D8"));
-            xAxis.P(h_2.a.BOTTOM);
-            xAxis.L(new g.j.a.a.f.e_2() {
+            XAxis xAxis = this.chart.getXAxis();
+            xAxis.setDrawGridLines(false);
+            xAxis.setAxisMinimum(-0.5f);
+            xAxis.setAxisMaximum(((float) arrayList.size()) - 0.5f);
+            xAxis.setGranularity(1.0f);
+            xAxis.setTextColor(Color.parseColor("#C7D0D8"));
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String f(float f) {
+                public String getFormattedValue(float f) {
                     // Maps an axis position back to its label by truncating to an index. Positions
                     // past the end get an empty label.
                     int i = (int) f;
@@ -560,48 +560,48 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
                     return "";
                 }
             });
-            i_2 axisLeft = this.chart.getAxisLeft();
-            axisLeft.F(0.0f);
-            axisLeft.D(Color.parseColor("#D6DEE5"));
-            axisLeft.h(Color.parseColor("#C7D0D8"));
-            axisLeft.I(Color.parseColor("#999999"));
-            List<g.j.a.a.e.c_2> arrayList2 = new ArrayList<>();
-            List<g.j.a.a.e.o_2> arrayList3 = new ArrayList<>();
+            YAxis axisLeft = this.chart.getAxisLeft();
+            axisLeft.setAxisMinimum(0.0f);
+            axisLeft.setAxisLineColor(Color.parseColor("#D6DEE5"));
+            axisLeft.setTextColor(Color.parseColor("#C7D0D8"));
+            axisLeft.setGridColor(Color.parseColor("#999999"));
+            List<com.github.mikephil.charting.data.BarEntry> arrayList2 = new ArrayList<>();
+            List<com.github.mikephil.charting.data.Entry> arrayList3 = new ArrayList<>();
             // Only the first series is drawn, as bars and as a line over the same values. Each
             // value must parse as a float.
             for (int i3 = 0; i3 < ((ProjectDetail2.ChartSeries) chartOption.getSeries().get(0)).getData().size(); i3++) {
-                arrayList2.add(new g.j.a.a.e.c_2((float) i3, Float.parseFloat((String) ((ProjectDetail2.ChartSeries) chartOption.getSeries().get(0)).getData().get(i3))));
-                arrayList3.add(new g.j.a.a.e.o_2((float) i3, Float.parseFloat((String) ((ProjectDetail2.ChartSeries) chartOption.getSeries().get(0)).getData().get(i3))));
+                arrayList2.add(new com.github.mikephil.charting.data.BarEntry((float) i3, Float.parseFloat((String) ((ProjectDetail2.ChartSeries) chartOption.getSeries().get(0)).getData().get(i3))));
+                arrayList3.add(new com.github.mikephil.charting.data.Entry((float) i3, Float.parseFloat((String) ((ProjectDetail2.ChartSeries) chartOption.getSeries().get(0)).getData().get(i3))));
             }
-            g.j.a.a.e.f_2<g.j.a.a.e.c_2> barDataSet = new g.j.a.a.e.b(arrayList2, "LAR");
-            barDataSet.S0(Color.parseColor("#6596ba"));
-            barDataSet.V0(Color.parseColor("#666666"));
-            barDataSet.F0(true);
-            barDataSet.d0(new g.j.a.a.f.e_2() {
+            com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(arrayList2, "LAR");
+            barDataSet.setColor(Color.parseColor("#6596ba"));
+            barDataSet.setValueTextColor(Color.parseColor("#666666"));
+            barDataSet.setHighlightEnabled(true);
+            barDataSet.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String f(float f) {
+                public String getFormattedValue(float f) {
                     // Bar value labels drop the fraction, e.g. 12.8 shows as "12".
                     return ((int) f) + "";
                 }
             });
-            g.j.a.a.e.a barData = new g.j.a.a.e.a();
-            barData.a(barDataSet);
-            barData.w(0.1f);
-            g.j.a.a.e.q lineDataSet = new g.j.a.a.e.q(arrayList3, "不良率");
-            lineDataSet.S0(Color.parseColor("#ce7951"));
-            lineDataSet.f1(Color.parseColor("#ce7951"));
-            lineDataSet.g1(Color.parseColor("#FFFFFF"));
-            lineDataSet.d1(1.0f);
-            lineDataSet.i1(g.j.a.a.e.q.a.HORIZONTAL_BEZIER);
-            lineDataSet.U0(false);
-            lineDataSet.h1(0.0f);
-            lineDataSet.W0(10.0f);
-            lineDataSet.F0(false);
-            g.j.a.a.e.p lineData = new g.j.a.a.e.p();
-            lineData.a(lineDataSet);
-            m_2 combinedData = new m_2();
-            combinedData.D(barData);
-            combinedData.E(lineData);
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData();
+            barData.addDataSet(barDataSet);
+            barData.setBarWidth(0.1f);
+            com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(arrayList3, "不良率");
+            lineDataSet.setColor(Color.parseColor("#ce7951"));
+            lineDataSet.setCircleColor(Color.parseColor("#ce7951"));
+            lineDataSet.setCircleHoleColor(Color.parseColor("#FFFFFF"));
+            lineDataSet.setLineWidth(1.0f);
+            lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.HORIZONTAL_BEZIER);
+            lineDataSet.setDrawValues(false);
+            lineDataSet.setCircleRadius(0.0f);
+            lineDataSet.setValueTextSize(10.0f);
+            lineDataSet.setHighlightEnabled(false);
+            com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
+            lineData.addDataSet(lineDataSet);
+            CombinedData combinedData = new CombinedData();
+            combinedData.setData(barData);
+            combinedData.setData(lineData);
             // The point count is capped at 7 (e.g. 10 points give 7) and used as the minimum
             // visible x range, with 12 as the maximum. Drag reveals the rest.
             if (chartOption.getXAxis().getData().size() > 7) {
@@ -609,11 +609,11 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
             } else {
                 i = chartOption.getXAxis().getData().size();
             }
-            this.chart.T(0.0f, (float) i);
+            this.chart.setVisibleXRange(0.0f, (float) i);
             this.chart.setVisibleXRangeMaximum(12.0f);
             this.chart.setVisibleXRangeMinimum((float) i);
             this.chart.setData(combinedData);
-            this.chart.g(1500);
+            this.chart.animateX(1500);
         }
     }
 
@@ -623,12 +623,12 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
     }
 
     public final void openAddEditor() {
-        b routeRequest = new c_2(this, "/start_add_the_editor");
-        routeRequest.B("role", this.roleType);
-        routeRequest.B("id", this.memberId);
-        routeRequest.B("levelName", this.levelName);
-        routeRequest.B("levelId", this.levelId);
-        a.f(routeRequest);
+        DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_add_the_editor");
+        routeRequest.putExtra("role", this.roleType);
+        routeRequest.putExtra("id", this.memberId);
+        routeRequest.putExtra("levelName", this.levelName);
+        routeRequest.putExtra("levelId", this.levelId);
+        Router.startUri(routeRequest);
     }
 
     @Override

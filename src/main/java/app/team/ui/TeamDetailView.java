@@ -3,14 +3,14 @@ package app.team.ui;
 import app.model.AgentDetail;
 import app.model.AgentInfo;
 import app.model.TeamStats;
-import core.mvp.BaseView;
+import core.mvp.OrderView;
 
 import java.util.List;
 
 /**
  * Callbacks the presenter uses to drive the team detail screen.
  */
-public interface TeamDetailView extends BaseView {
+public interface TeamDetailView extends OrderView {
     void openCommissionList();
 
     void openCustomerList(int i, String str, String str2, String str3, String str4);

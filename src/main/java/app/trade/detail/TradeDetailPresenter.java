@@ -12,13 +12,13 @@ import app.model.ResultResponse;
 import app.model.SimpleResponse;
 import app.trade.detail.data.DealRepository;
 
-import common.mvp.BasePresenter;
-import common.mvp.ErrorConsumer;
-import common.mvp.LoadingTransformer;
-import common.mvp.SuccessConsumer;
-import g.t.a.g_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.RxLife;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
     public void refresh() {
         if (!TextUtils.isEmpty(dealId)) {
             repository.fetchDetail(dealId)
-                    .d(new LoadingTransformer<>(view))
-                    .b(g_2.a(((Fragment) view)))
-                    .b(new SuccessConsumer<CustomerDetailResponse>(view) {
+                    .compose(new LoadingTransformer<>(view))
+                    .as(RxLife.as(((Fragment) view)))
+                    .subscribe(new SuccessConsumer<CustomerDetailResponse>(view) {
                         @Override
                         public void accept(CustomerDetailResponse response) throws Exception {
                             super.accept(response);
@@ -80,9 +80,9 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
                     }, new ErrorConsumer(view));
         } else {
             repository.fetchDetailList(bizType, bizId, bizExtra)
-                    .d(new LoadingTransformer<>(view))
-                    .b(g_2.a(((Fragment) view)))
-                    .b(new SuccessConsumer<CustomerDetailResponse>(view) {
+                    .compose(new LoadingTransformer<>(view))
+                    .as(RxLife.as(((Fragment) view)))
+                    .subscribe(new SuccessConsumer<CustomerDetailResponse>(view) {
                         @Override
                         public void accept(CustomerDetailResponse response) throws Exception {
                             super.accept(response);
@@ -191,9 +191,9 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
     @Override
     public void handleDialogConfirm() {
         repository.fetchResult(detail.getInfoData().getDealId())
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a(((Fragment) view)))
-                .b(new SuccessConsumer<ResultResponse>(view) {
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as(((Fragment) view)))
+                .subscribe(new SuccessConsumer<ResultResponse>(view) {
                     @Override
                     public void accept(ResultResponse response) throws Exception {
                         super.accept(response);
@@ -203,7 +203,7 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
     }
 
     public final void submitAction() {
-        e_2<SimpleResponse> request;
+        Observable<SimpleResponse> request;
         if("50".equals(lastType)) {
             request = repository.fetchAgreement(detail.getInfoData().getDealId(), "0");
         } else if("60".equals(lastType)) {
@@ -211,9 +211,9 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
         } else {
             request = repository.fetchOffer(detail.getInfoData().getDealId(), detail.getInfoData().getTaskType());
         }
-        request.d(new LoadingTransformer<>(view))
-                .b(g_2.a(((Fragment) view)))
-                .b(new SuccessConsumer<SimpleResponse>(view) {
+        request.compose(new LoadingTransformer<>(view))
+                .as(RxLife.as(((Fragment) view)))
+                .subscribe(new SuccessConsumer<SimpleResponse>(view) {
             @Override
             public void accept(SimpleResponse response) throws Exception {
                 super.accept(response);

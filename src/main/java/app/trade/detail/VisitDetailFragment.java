@@ -37,17 +37,17 @@ import com.brinoza.business.city.widget.BottomPicker;
 import com.brinoza.business.city.widget.SmartDialog;
 import com.brinoza.feature.widget.SmartSquareLayout;
 
-import core.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 
-import g.u.a.a.a;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,7 +93,7 @@ public class VisitDetailFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_procreate, container, false);
         // Paired with the matching call in onDestroyView. Keep the two together so that a
         // recreated view stays balanced.
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         if (!getArguments().getBoolean("isShowButton")) {
             view.findViewById(R.id.btn_group).setVisibility(View.GONE);
@@ -150,28 +150,28 @@ public class VisitDetailFragment extends BaseFragment
         // Unsubscribes together with the view. The picker is dismissed so that it does not outlive
         // the view.
         presenter.unsubscribe();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (picker != null) picker.dismiss();
     }
 
     @Override
     public void navigateToCustomerVisit(final String progressId, final String customerName, final String phone) {
-        b routeBuilder = new c_2(this, "/start_customer_visit");
-        routeBuilder.B("progressId", progressId);
-        routeBuilder.B("customerName", customerName);
-        routeBuilder.B("projectName", phone);
-        a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/start_customer_visit");
+        routeBuilder.putExtra("progressId", progressId);
+        routeBuilder.putExtra("customerName", customerName);
+        routeBuilder.putExtra("projectName", phone);
+        Router.startUri(routeBuilder);
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResultCode event) {
-        l.c.a.c_2.c().k(new IntHolder(event.getCode()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(event.getCode()));
         getActivity().finish();
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnDealEvent(EmptyResult event) {
         // Unlike the other events, this one only reloads the data and leaves the screen open.
         presenter.refresh();
@@ -181,7 +181,7 @@ public class VisitDetailFragment extends BaseFragment
     @Override
     public void finishWithRefresh() {
         // Receivers get the fixed code 8, so changing it changes what they see.
-        l.c.a.c_2.c().k(new IntHolder(8));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(8));
         getActivity().finish();
     }
 
@@ -468,10 +468,10 @@ public class VisitDetailFragment extends BaseFragment
     }
 
     public final void showPreview(int position, ArrayList<String> mPicList) {
-        b routeBuilder = new c_2(this, "/preview");
-        routeBuilder.y("position", position);
-        routeBuilder.A("list", mPicList);
-        a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/preview");
+        routeBuilder.putExtra("position", position);
+        routeBuilder.putExtra("list", mPicList);
+        Router.startUri(routeBuilder);
     }
 
     private void onDescClick(CustomerDetailResponse model, int i, int j, View view) {
@@ -487,48 +487,48 @@ public class VisitDetailFragment extends BaseFragment
 
     @Override
     public void navigateToBargain(boolean isChange, String preparationId, String identity, String agentId) {
-        b routeBuilder = new c_2(this, "/start_make_a_bargain");
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/start_make_a_bargain");
         // The keys are sent exactly as written, including "indentity". Renaming one changes what
         // the target receives.
-        routeBuilder.C("isChange", isChange);
-        routeBuilder.B("indentity", identity);
-        routeBuilder.B("preparationId", preparationId);
-        routeBuilder.B("agentId", agentId);
-        a.f(routeBuilder);
+        routeBuilder.putExtra("isChange", isChange);
+        routeBuilder.putExtra("indentity", identity);
+        routeBuilder.putExtra("preparationId", preparationId);
+        routeBuilder.putExtra("agentId", agentId);
+        Router.startUri(routeBuilder);
     }
 
     @Override
     public void navigateToPopularRecognition(boolean isChange, String customerName, String customerPhone, String projectName, String projectId, String preparationId, String customerId) {
-        b routeBuilder = new c_2(this, "/start_popular_recognition_chip");
-        routeBuilder.C("isChange", isChange);
-        routeBuilder.B("customerId", customerId);
-        routeBuilder.B("customerName", customerName);
-        routeBuilder.B("customerPhone", customerPhone);
-        routeBuilder.B("projectId", projectId);
-        routeBuilder.B("projectName", projectName);
-        routeBuilder.B("preparationId", preparationId);
-        a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/start_popular_recognition_chip");
+        routeBuilder.putExtra("isChange", isChange);
+        routeBuilder.putExtra("customerId", customerId);
+        routeBuilder.putExtra("customerName", customerName);
+        routeBuilder.putExtra("customerPhone", customerPhone);
+        routeBuilder.putExtra("projectId", projectId);
+        routeBuilder.putExtra("projectName", projectName);
+        routeBuilder.putExtra("preparationId", preparationId);
+        Router.startUri(routeBuilder);
     }
 
     @Override
     public void navigateToIsland(final String customerName, final String preparationId, final String programType, final String projectId, final String stage) {
-        b routeBuilder = new c_2(this, "/start_the_island");
-        routeBuilder.B("customerName", customerName);
-        routeBuilder.B("preparationId", preparationId);
-        routeBuilder.B("projectType", programType);
-        routeBuilder.B("projectId", projectId);
-        routeBuilder.C("isEcho", "400".equals(stage));
-        a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/start_the_island");
+        routeBuilder.putExtra("customerName", customerName);
+        routeBuilder.putExtra("preparationId", preparationId);
+        routeBuilder.putExtra("projectType", programType);
+        routeBuilder.putExtra("projectId", projectId);
+        routeBuilder.putExtra("isEcho", "400".equals(stage));
+        Router.startUri(routeBuilder);
     }
 
     @Override
     public void navigateToRefuse(String landingId, String preparationId, String status, String origin) {
-        b routeBuilder = new c_2(this, "/start_refuse");
-        routeBuilder.B("indentity", origin);
-        routeBuilder.B("landingId", landingId);
-        routeBuilder.B("preparationId", preparationId);
-        routeBuilder.B("status", status);
-        a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/start_refuse");
+        routeBuilder.putExtra("indentity", origin);
+        routeBuilder.putExtra("landingId", landingId);
+        routeBuilder.putExtra("preparationId", preparationId);
+        routeBuilder.putExtra("status", status);
+        Router.startUri(routeBuilder);
     }
 
     @Override
@@ -538,14 +538,14 @@ public class VisitDetailFragment extends BaseFragment
 
     @Override
     public void navigateToReport(String name, String phone, String projectId, String projectName, String originData) {
-        b routeBuilder = new c_2(this, "/start_report");
-        routeBuilder.B("name", name);
-        routeBuilder.B("phone", phone);
-        routeBuilder.B("projectId", projectId);
-        routeBuilder.B("projectName", projectName);
+        DefaultUriRequest routeBuilder = new FragmentUriRequest(this, "/start_report");
+        routeBuilder.putExtra("name", name);
+        routeBuilder.putExtra("phone", phone);
+        routeBuilder.putExtra("projectId", projectId);
+        routeBuilder.putExtra("projectName", projectName);
         // originData travels under the key "ruleId".
-        routeBuilder.B("ruleId", originData);
-        a.f(routeBuilder);
+        routeBuilder.putExtra("ruleId", originData);
+        Router.startUri(routeBuilder);
     }
 
     @Override
@@ -571,35 +571,35 @@ public class VisitDetailFragment extends BaseFragment
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StateChangeEvent event) {
         // Each finishing event passes an IntHolder before finishing the activity. The code is the
         // event's own, or a fixed 4 or 3, or absent.
-        l.c.a.c_2.c().k(new IntHolder(event.getCode()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(event.getCode()));
         getActivity().finish();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormSavedEvent event) {
-        l.c.a.c_2.c().k(new IntHolder(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(4));
         getActivity().finish();
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResultEvent event) {
-        l.c.a.c_2.c().k(new IntHolder(event.getCode()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(event.getCode()));
         getActivity().finish();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlaceholderModel event) {
-        l.c.a.c_2.c().k(new IntHolder(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(3));
         getActivity().finish();
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseEvent event) {
         // Closes the screen without passing any IntHolder.
         getActivity().finish();
@@ -610,7 +610,7 @@ public class VisitDetailFragment extends BaseFragment
     public void showToastAndFinish(final String msg) {
         showToast(msg);
         // An IntHolder with no code is passed here, unlike the other finishing paths.
-        l.c.a.c_2.c().k(new IntHolder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder());
         getActivity().finish();
     }
 

@@ -1,8 +1,8 @@
 package app.trade.detail;
 
-import common.mvp.contract.BasePresenter;
+import core.mvp.Presenter;
 
-public interface VisitDetailPresenter extends BasePresenter {
+public interface VisitDetailPresenter extends Presenter {
 
     void loadProgress(String progressId);
 

@@ -2,11 +2,11 @@ package app.trade.detail;
 
 import app.model.CustomerDetailResponse;
 
-import common.mvp.contract.BaseView;
+import core.mvp.OrderView;
 
 import java.util.List;
 
-public interface VisitDetailView extends BaseView {
+public interface VisitDetailView extends OrderView {
 
     void renderDetail(CustomerDetailResponse model);
 

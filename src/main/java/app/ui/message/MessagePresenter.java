@@ -1,9 +1,9 @@
 package app.ui.message;
 
-import common.base.mvp.IPresenter;
+import core.mvp.Presenter;
 
 /**
- * Presenter contract for the message tab screen; declares nothing beyond IPresenter.
+ * Presenter contract for the message tab screen; declares nothing beyond Presenter.
  */
-public interface MessagePresenter extends IPresenter {
+public interface MessagePresenter extends Presenter {
 }

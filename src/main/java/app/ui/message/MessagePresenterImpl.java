@@ -2,7 +2,7 @@ package app.ui.message;
 
 import app.ui.message.model.ListModel;
 
-import common.base.mvp.BasePresenter;
+import core.mvp.BasePresenter;
 
 /**
  * One instance is created per view in MessageTabFragment and detached in onDestroyView.

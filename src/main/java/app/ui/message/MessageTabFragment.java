@@ -18,10 +18,10 @@ import app.ui.message.model.ListModelImpl;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import d.m.a.i_2;
-import d.m.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import framework.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,22 +47,22 @@ public class MessageTabFragment extends BaseFragment implements MessageView {
 
     // Selects the tab at index 3 when the screen is opened from a notification
     private void selectDefaultTab() {
-        this.tabLayout.w(3).k();
+        this.tabLayout.getTabAt(3).select();
     }
 
     /**
      * Page count always equals the number of titles, and every page is a ListPageFragment that
      * differs only by its position.
      */
-    public static class TabPagerAdapter extends m_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         public List<String> titles;
 
-        public TabPagerAdapter(i_2 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return ListPageFragment.newInstance(i, "originate", 2, false, "", "", "", "");
         }
 
@@ -105,18 +105,18 @@ public class MessageTabFragment extends BaseFragment implements MessageView {
         this.titleView.setText(StringRes.A7);
         this.tabLayout = (TabLayout) inflate.findViewById(IdRes.c5);
         this.viewPager = (NoScrollViewPager) inflate.findViewById(IdRes.ma);
-        this.tabLayout.c(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                MessageTabFragment.getViewPager(MessageTabFragment.this).setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                MessageTabFragment.getViewPager(MessageTabFragment.this).setCurrentItem(tab.getPosition());
             }
         });
         // Tab mode 1 is MODE_FIXED, so the tabs share the width instead of scrolling.
@@ -128,11 +128,11 @@ public class MessageTabFragment extends BaseFragment implements MessageView {
         List<String> asList = Arrays.asList(getContext().getResources().getStringArray(ArrayIds.E));
         this.adapter.setTitles(asList);
         for (int i = 0; i < asList.size(); i++) {
-            TabLayout.g_2 tab = this.tabLayout.x();
+            TabLayout.Tab tab = this.tabLayout.newTab();
             View inflate2 = LayoutInflater.from(getActivity()).inflate(LayoutRes.r0, (ViewGroup) null);
             ((TextView) inflate2.findViewById(IdRes.K9)).setText(asList.get(i));
-            tab.n(inflate2);
-            this.tabLayout.d(tab);
+            tab.setCustomView(inflate2);
+            this.tabLayout.addTab(tab);
         }
         // This is posted rather than called directly so that it runs after onCreateView returns
         // and all the tabs above have been added.

@@ -1,6 +1,6 @@
 package app.ui.message;
 
-import common.base.mvp.OrderView;
+import core.mvp.OrderView;
 
 /**
  * View contract for the message tab screen; adds nothing to OrderView.

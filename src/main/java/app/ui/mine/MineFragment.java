@@ -25,10 +25,10 @@ import app.util.MiniProgramLauncher;
 
 import business.core.BusinessManager;
 
-import framework.ui.base.BaseFragment;
+import base.ui.BaseFragment;
 
-import g.u.a.a.a;
-import g.u.a.a.d.c_2;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.text.DecimalFormat;
 
@@ -69,66 +69,66 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
     private void openAbout(View view) {
-        a.f(new c_2(this, "/start_about"));
+        Router.startUri(new FragmentUriRequest(this, "/start_about"));
     }
 
     private void openCommissionTeam(View view) {
-        a.f(new c_2(this, "/start_commission_team"));
+        Router.startUri(new FragmentUriRequest(this, "/start_commission_team"));
     }
 
     private void openCustomerList(View view) {
-        a.f(new c_2(this, "/start_customer_list"));
+        Router.startUri(new FragmentUriRequest(this, "/start_customer_list"));
     }
 
     private void openCustomerListAtPosition(View view) {
         // Same route as openCustomerList, with an extra "position" of 5.
-        g.u.a.a.d.b routeRequest = new c_2(this, "/start_customer_list");
-        routeRequest.y("position", 5);
-        a.f(routeRequest);
+        com.sankuai.waimai.router.common.DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_customer_list");
+        routeRequest.putExtra("position", 5);
+        Router.startUri(routeRequest);
     }
 
     private void openCustomerRecord(View view) {
-        a.f(new c_2(this, "/start_customer_record"));
+        Router.startUri(new FragmentUriRequest(this, "/start_customer_record"));
     }
 
     private void openFeedback(View view) {
-        a.f(new c_2(this, "/start_feedback"));
+        Router.startUri(new FragmentUriRequest(this, "/start_feedback"));
     }
 
     private void openMomentHelper(View view) {
-        a.f(new c_2(this, "/start_moment_helper"));
+        Router.startUri(new FragmentUriRequest(this, "/start_moment_helper"));
     }
 
     private void openPersonInfo(View view) {
-        a.e(getContext(), "/start_person_info");
+        Router.startUri(getContext(), "/start_person_info");
     }
 
     private void openProjectCollect(View view) {
-        a.f(new c_2(this, "/start_project_collect"));
+        Router.startUri(new FragmentUriRequest(this, "/start_project_collect"));
     }
 
     private void openRedEnvelopeCreate(View view) {
-        a.f(new c_2(this, "/start_red_envelope_create"));
+        Router.startUri(new FragmentUriRequest(this, "/start_red_envelope_create"));
     }
 
     private void openRedEnvelopeHistory(View view) {
-        a.f(new c_2(this, "/start_red_envelope_history"));
+        Router.startUri(new FragmentUriRequest(this, "/start_red_envelope_history"));
     }
 
     private void openShopList(View view) {
-        a.f(new c_2(this, "/start_shop_list"));
+        Router.startUri(new FragmentUriRequest(this, "/start_shop_list"));
     }
 
     private void openSpecialOffers(View view) {
-        a.f(new c_2(this, "/start_special_offers"));
+        Router.startUri(new FragmentUriRequest(this, "/start_special_offers"));
     }
 
     private void openTeam(View view) {
-        a.f(new c_2(this, "/start_team"));
+        Router.startUri(new FragmentUriRequest(this, "/start_team"));
     }
 
     private void openUsefulExpressions(View view) {
-        a.f(new c_2(this, "/start_useful_expressions"));
+        Router.startUri(new FragmentUriRequest(this, "/start_useful_expressions"));
     }
 
     private void showClearCacheDialog(View view) {

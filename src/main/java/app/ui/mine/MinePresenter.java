@@ -1,11 +1,11 @@
 package app.ui.mine;
 
-import common.base.mvp.IPresenter;
+import core.mvp.Presenter;
 
 /**
  * Actions the mine screen triggers; their results come back through MineView.
  */
-public interface MinePresenter extends IPresenter {
+public interface MinePresenter extends Presenter {
     void clearCache();
 
     void getUserInfo();

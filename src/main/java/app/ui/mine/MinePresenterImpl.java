@@ -6,14 +6,14 @@ import app.StringRes;
 import app.model.SysUserResponse;
 import app.ui.mine.model.MineModel;
 
-import common.base.mvp.BasePresenter;
-import common.base.mvp.ErrorConsumer;
-import common.base.mvp.LoadingTransformer;
-import common.base.mvp.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 import common.util.CacheUtils;
 
-import g.t.a.e_2;
-import g.t.a.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * The view must be a Fragment, because every Context lookup and lifecycle binding casts it; any
@@ -47,7 +47,7 @@ public class MinePresenterImpl extends BasePresenter implements MinePresenter {
 
     @Override
     public void clearCache() {
-        ((e_2) h.a.e_2.u("").i(str -> clearCacheDirs(str)).d(new LoadingTransformer<>(this.view)).b(g_2.a((Fragment) this.view))).b(new SuccessConsumer<String>(this.view) {
+        ((ObservableLife) io.reactivex.Observable.just("").doOnNext(str -> clearCacheDirs(str)).compose(new LoadingTransformer<>(this.view)).as(RxLife.as((Fragment) this.view))).subscribe(new SuccessConsumer<String>(this.view) {
             @Override
             public void accept(String str) throws Exception {
                 super.accept(str);
@@ -59,14 +59,14 @@ public class MinePresenterImpl extends BasePresenter implements MinePresenter {
 
     @Override
     public void getUserInfo() {
-        ((e_2) this.model.fetchUserInfo().d(new LoadingTransformer<>()).b(g_2.a((Fragment) this.view))).b(new SuccessConsumer<SysUserResponse>(this.view) {
+        ((ObservableLife) this.model.fetchUserInfo().compose(new LoadingTransformer<>()).as(RxLife.as((Fragment) this.view))).subscribe(new SuccessConsumer<SysUserResponse>(this.view) {
             @Override
             public void accept(SysUserResponse sysUserResponse) throws Exception {
                 super.accept(sysUserResponse);
                 MinePresenterImpl.getView(MinePresenterImpl.this).showUserInfo(sysUserResponse);
             }
         }, new ErrorConsumer(this.view));
-        ((e_2) h.a.e_2.u(Float.valueOf(0.0f)).v(f2 -> calculateCacheSize(f2)).d(new LoadingTransformer<>()).b(g_2.a((Fragment) this.view))).b(new SuccessConsumer<Float>() {
+        ((ObservableLife) io.reactivex.Observable.just(Float.valueOf(0.0f)).map(f2 -> calculateCacheSize(f2)).compose(new LoadingTransformer<>()).as(RxLife.as((Fragment) this.view))).subscribe(new SuccessConsumer<Float>() {
             @Override
             public void accept(Float f2) throws Exception {
                 super.accept(f2);

@@ -2,7 +2,7 @@ package app.ui.mine;
 
 import app.model.SysUserResponse;
 
-import common.base.mvp.OrderView;
+import core.mvp.OrderView;
 
 public interface MineView extends OrderView {
     /**

@@ -9,9 +9,9 @@ import app.network.ApiClient;
 import app.res.upgrade.UpgradeInfo;
 
 import core.net.ResponseMapper;
-import g.u.a.a.a;
+import com.sankuai.waimai.router.Router;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * 获取应用版本信息
@@ -24,7 +24,7 @@ public class AppInfoAccountSource implements UpgradeAccountSource {
     public AppInfoAccountSource() {
 
         // The result is cast to Application, so any other type throws ClassCastException.
-        Application context = (Application) a.c(Context.class, "/application");
+        Application context = (Application) Router.getService(Context.class, "/application");
         packageName = context.getApplicationInfo().packageName;
         versionName = "";
 
@@ -40,11 +40,11 @@ public class AppInfoAccountSource implements UpgradeAccountSource {
     }
 
     @Override
-    public e_2<UpgradeInfo> getAccountInfo() {
+    public Observable<UpgradeInfo> getAccountInfo() {
 
         // setType(1) is applied to each mapped response.
         return ApiClient.INSTANCE.getApi().checkUpgrade("android", packageName, versionName)
-                .v(new ResponseMapper<>())
-                .i(response -> response.setType(1));
+                .map(new ResponseMapper<>())
+                .doOnNext(response -> response.setType(1));
     }
 }

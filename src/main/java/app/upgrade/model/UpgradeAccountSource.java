@@ -2,12 +2,12 @@ package app.upgrade.model;
 
 import app.res.upgrade.UpgradeInfo;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public interface UpgradeAccountSource {
 
     /**
      * Yields upgrade information for the installed app.
      */
-    e_2<UpgradeInfo> getAccountInfo();
+    Observable<UpgradeInfo> getAccountInfo();
 }

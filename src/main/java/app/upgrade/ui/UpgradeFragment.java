@@ -14,7 +14,7 @@ import app.res.upgrade.UpgradeInfo;
 import app.upgrade.model.AppInfoAccountSource;
 import app.util.AppEntry;
 
-import common.ui.BaseFragment;
+import base.ui.BaseFragment;
 
 /**
  * 版本更新

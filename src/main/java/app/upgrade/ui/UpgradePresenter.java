@@ -8,9 +8,9 @@ import app.upgrade.model.UpgradeAccountSource;
 import core.mvp.BasePresenter;
 import core.mvp.ErrorConsumer;
 import core.mvp.SuccessConsumer;
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public class UpgradePresenter extends BasePresenter implements UpgradeObserver {
     public final UpgradeView view;
@@ -30,12 +30,12 @@ public class UpgradePresenter extends BasePresenter implements UpgradeObserver {
         // The view is cast to Fragment, so it must be one. startUpgrade is handed in ahead of the
         // SuccessConsumer, which then calls exitUpgrade.
         model.getAccountInfo()
-                .i(view::startUpgrade)
+                .doOnNext(view::startUpgrade)
                 // 不能为空不然后面没发射
-                .y(throwable -> e_2.u(new UpgradeInfo()))
-                .F(h.a.s.a.b())
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<UpgradeInfo>() {
+                .onErrorResumeNext((Throwable throwable) -> Observable.just(new UpgradeInfo()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<UpgradeInfo>() {
 
                     @Override
                     public void accept(UpgradeInfo data) throws Exception {

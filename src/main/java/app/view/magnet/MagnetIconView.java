@@ -3,7 +3,7 @@ package app.view.magnet;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.core.module.base.DrawableIds;
+import app.DrawableIds;
 
 public class MagnetIconView extends MagnetView {
     public MagnetIconView(Context context) {

@@ -3,7 +3,7 @@ package app.view.magnet;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.core.module.base.DrawableIds;
+import app.DrawableIds;
 
 /**
  * Draggable magnet view showing a fixed image, drawn centred at its natural size in its own

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.king.view.circleprogressview.CircleProgressView;
 
-import app.core.module.base.IdRes;
-import app.core.module.base.LayoutRes;
+import app.IdRes;
+import app.LayoutRes;
 
 import java.util.Locale;
 

@@ -3,7 +3,7 @@ package app.visit.remote;
 import app.model.ApiStatus;
 import app.model.CommissionRatio;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public interface VisitRemote {
     /**
      * Lists the commission ratios of the customer's preparations.
      */
-    e_2<List<CommissionRatio>> loadPreparations(String customerId);
+    Observable<List<CommissionRatio>> loadPreparations(String customerId);
 
 
-    e_2<ApiStatus> loadDetail(final String customerId, final String preparationId);
+    Observable<ApiStatus> loadDetail(final String customerId, final String preparationId);
  
     
 

@@ -5,9 +5,9 @@ import app.model.ApiStatus;
 import app.model.CommissionRatio;
 import app.network.ApiClient;
 
-import common.http.mapper.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class VisitRemoteImpl implements VisitRemote {
 
     @Override
-    public e_2<List<CommissionRatio>> loadPreparations(String customerId) {
+    public Observable<List<CommissionRatio>> loadPreparations(String customerId) {
       // The user id is read from the current account on every call, so requests follow whoever is
       // signed in now.
       String userId = AccountManager.getInstance().getAccount().getUserId();
@@ -26,18 +26,18 @@ public class VisitRemoteImpl implements VisitRemote {
                 .getPreparations(
                         userId
                         , customerId)
-              .v(new ResponseMapper<>());
+              .map(new ResponseMapper<>());
     }
 
 
 
     @Override
-    public e_2<ApiStatus> loadDetail(String customerId, String preparationId) {
+    public Observable<ApiStatus> loadDetail(String customerId, String preparationId) {
       String userId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .getDetail
                         (userId, customerId, preparationId)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
 

@@ -7,7 +7,7 @@ import app.model.CityItem;
 import app.model.CommissionRatio;
 import app.model.RatioInfo;
 import app.model.SysUserResponse;
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,20 +17,20 @@ import java.util.Map;
  */
 public interface AgentRepository {
 
-    e_2<RatioInfo> getAgentDetail(String agentId);
+    Observable<RatioInfo> getAgentDetail(String agentId);
 
-    e_2<ApiStatus> saveAccount(Map<String, String> params);
+    Observable<ApiStatus> saveAccount(Map<String, String> params);
 
     /**
      * agentId is passed apart from the query map, which carries its own agentId and type.
      */
-    e_2<ApiResponse<AgentInfo>> getAgents(String agentId, Map<String, String> params);
+    Observable<ApiResponse<AgentInfo>> getAgents(String agentId, Map<String, String> params);
 
-    e_2<List<CommissionRatio>> getAreas();
+    Observable<List<CommissionRatio>> getAreas();
 
-    e_2<List<CommissionRatio>> getAreasByParent(String typeCode);
+    Observable<List<CommissionRatio>> getAreasByParent(String typeCode);
 
-    e_2<SysUserResponse> getCurrentAccount();
+    Observable<SysUserResponse> getCurrentAccount();
 
-    e_2<List<CityItem>> getIndustries();
+    Observable<List<CityItem>> getIndustries();
 }

@@ -15,8 +15,8 @@ import app.model.CommissionRatio;
 import app.model.RatioInfo;
 import app.model.SysUserResponse;
 import account.service.AccountManager;
-import h.a.e_2;
-import lib.net.ResponseMapper;
+import io.reactivex.Observable;
+import core.net.ResponseMapper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,78 +32,78 @@ import java.util.Map;
 public class RemoteAgentRepository implements AgentRepository {
 
     @Override
-    public e_2<RatioInfo> getAgentDetail(String agentId) {
+    public Observable<RatioInfo> getAgentDetail(String agentId) {
 
         String id = AccountManager.getInstance().getAccount().getUserId();
 
         return ApiClient.INSTANCE.getApi()
                 .getAgentDetail(id, agentId)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiStatus> saveAccount(Map<String, String> params) {
+    public Observable<ApiStatus> saveAccount(Map<String, String> params) {
 
         String id = AccountManager.getInstance().getAccount().getUserId();
 
         return ApiClient.INSTANCE.getApi()
                 .saveAccount(id, params)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResponse<AgentInfo>> getAgents(String agentId, Map<String, String> params) {
+    public Observable<ApiResponse<AgentInfo>> getAgents(String agentId, Map<String, String> params) {
 
         return ApiClient.INSTANCE.getApi()
                 .getAgents(agentId, params)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<List<CommissionRatio>> getAreas() {
+    public Observable<List<CommissionRatio>> getAreas() {
 
         String id = AccountManager.getInstance().getAccount().getUserId();
 
         return ApiClient.INSTANCE.getApi()
                 .getAreas(id)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<List<CommissionRatio>> getAreasByParent(String typeCode) {
+    public Observable<List<CommissionRatio>> getAreasByParent(String typeCode) {
 
         String id = AccountManager.getInstance().getAccount().getUserId();
 
         return ApiClient.INSTANCE.getApi()
                 .getAreasByParent(id, typeCode)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<SysUserResponse> getCurrentAccount() {
+    public Observable<SysUserResponse> getCurrentAccount() {
 
         String id = AccountManager.getInstance().getAccount().getUserId();
 
         // Both arguments are the logged-in user's id, so this fetches that user's own record.
         return ApiClient.INSTANCE.getApi()
                 .getSysUser(id, id)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     /**
      * Read from the bundled area.json asset, not from the server.
      */
     @Override
-    public e_2<List<CityItem>> getIndustries() {
+    public Observable<List<CityItem>> getIndustries() {
 
         return loadAreaJson()
-                .v(this::parseIndustries);
+                .map(this::parseIndustries);
     }
 
-    public final e_2<String> loadAreaJson() {
+    public final Observable<String> loadAreaJson() {
 
-        return e_2.u("")
-                .v(this::readAreaJson);
+        return Observable.just("")
+                .map(this::readAreaJson);
     }
 
     /**
@@ -121,7 +121,7 @@ public class RemoteAgentRepository implements AgentRepository {
 
         String json;
 
-        Application context = (Application) g.u.a.a.a.c(Context.class, "/application");
+        Application context = (Application) com.sankuai.waimai.router.Router.getService(Context.class, "/application");
 
         json = readAssetText(context.getApplicationContext(), "area.json");
 

@@ -6,9 +6,9 @@ import app.model.CustomerSummary;
 import app.model.RedbagInfo2;
 import app.network.ApiClient;
 import app.service.CityManager;
-import com.realty.core.net.transform.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Builds both requests from the current account and the current city.
@@ -16,20 +16,20 @@ import h.a.e_2;
 public class RedEnvelopeListRemoteSource implements RedEnvelopeListDataSource {
 
     @Override
-    public e_2<CustomerSummary> fetchAccountInfo() {
+    public Observable<CustomerSummary> fetchAccountInfo() {
         // The ids are read on every call, so a new account or city applies to the next request.
         String accountId = AccountManager.getInstance().getAccount().getId();
         String cityId = CityManager.getInstance().getCurrentCity().getId();
         return ApiClient.INSTANCE.getApi().getRedEnvelopeSummary(accountId, cityId)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResponse<RedbagInfo2>> fetchEnvelopeList(int page, int pageSize) {
+    public Observable<ApiResponse<RedbagInfo2>> fetchEnvelopeList(int page, int pageSize) {
         // page and pageSize are passed through unchanged from the presenter.
         String accountId = AccountManager.getInstance().getAccount().getId();
         String cityId = CityManager.getInstance().getCurrentCity().getId();
         return ApiClient.INSTANCE.getApi().getRedEnvelopeList(accountId, cityId, page, pageSize)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

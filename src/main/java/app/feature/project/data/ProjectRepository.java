@@ -3,13 +3,13 @@ package app.feature.project.data;
 import app.model.ApiResponse;
 import app.model.FeedCard;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public interface ProjectRepository {
   
   /**
    * The tab code is "3" or "2" from the presenter, or null if no known tab was selected.
    */
-  e_2<ApiResponse<FeedCard>> fetchProjects (String tabCode);
+  Observable<ApiResponse<FeedCard>> fetchProjects (String tabCode);
 
 }

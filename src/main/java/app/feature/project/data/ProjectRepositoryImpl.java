@@ -5,20 +5,20 @@ import app.model.FeedCard;
 import app.network.ApiClient;
 
 import account.service.AccountManager;
-import common.net.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * 实现数据仓库接口
  */
 public class ProjectRepositoryImpl implements ProjectRepository {
   @Override
-  public e_2<ApiResponse<FeedCard>> fetchProjects (String tabCode) {
+  public Observable<ApiResponse<FeedCard>> fetchProjects (String tabCode) {
     // The account number is read on every call, so each request uses the account current at that
     // moment.
     String accountNo = AccountManager.getInstance ().getAccount ().getAccountNo ();
     return ApiClient.INSTANCE.getApi ().getProjectList (accountNo, tabCode)
-      .v (new ResponseMapper<> ());
+      .map (new ResponseMapper<> ());
   }
 }

@@ -4,7 +4,7 @@ import app.model.ApiResult2;
 import app.model.ImageItem;
 import app.model.RouteExpense;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public interface OrderRepository {
 
-    e_2<List<ImageItem>> uploadImages(List<MultipartBody.Part> list);
-    e_2<ApiResult2> submitOrder(HashMap<String, String> map, String imgOne, String imgTwo);
-    e_2<List<RouteExpense>> loadPassengers(String passportNumber, String routeId);
-    e_2<ApiResult2> submitOrderWithAccount(HashMap<String, String> map, String imgOne, String imgTwo);
-    e_2<List<RouteExpense>> loadProducts(String routeId);
+    Observable<List<ImageItem>> uploadImages(List<MultipartBody.Part> list);
+    Observable<ApiResult2> submitOrder(HashMap<String, String> map, String imgOne, String imgTwo);
+    Observable<List<RouteExpense>> loadPassengers(String passportNumber, String routeId);
+    Observable<ApiResult2> submitOrderWithAccount(HashMap<String, String> map, String imgOne, String imgTwo);
+    Observable<List<RouteExpense>> loadProducts(String routeId);
 }

@@ -9,7 +9,7 @@ import account.service.AccountManager;
 
 import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -23,34 +23,34 @@ import java.util.List;
 public class RemoteOrderRepository implements OrderRepository {
 
     @Override
-    public e_2<List<ImageItem>> uploadImages(List<MultipartBody.Part> list) {
+    public Observable<List<ImageItem>> uploadImages(List<MultipartBody.Part> list) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         // Uploads go through CityManager with the fixed argument "theisland", not through
         // ApiClient.
-        return CityManager.getInstance().uploadPictures(userId, "theisland", list).v(new ResponseMapper<>());
+        return CityManager.getInstance().uploadPictures(userId, "theisland", list).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> submitOrder(HashMap<String, String> map, String imgOne, String imgTwo) {
+    public Observable<ApiResult2> submitOrder(HashMap<String, String> map, String imgOne, String imgTwo) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().submitOrder(userId, map, imgOne, imgTwo).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().submitOrder(userId, map, imgOne, imgTwo).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<List<RouteExpense>> loadPassengers(String passportNumber, String routeId) {
+    public Observable<List<RouteExpense>> loadPassengers(String passportNumber, String routeId) {
         // This is the only call here sent without a user id.
-        return ApiClient.INSTANCE.getApi().loadPassengers(passportNumber, routeId).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().loadPassengers(passportNumber, routeId).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> submitOrderWithAccount(HashMap<String, String> map, String imgOne, String imgTwo) {
+    public Observable<ApiResult2> submitOrderWithAccount(HashMap<String, String> map, String imgOne, String imgTwo) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().submitOrderWithAccount(userId, map, imgOne, imgTwo).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().submitOrderWithAccount(userId, map, imgOne, imgTwo).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<List<RouteExpense>> loadProducts(String routeId) {
+    public Observable<List<RouteExpense>> loadProducts(String routeId) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().loadProducts(userId, routeId).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().loadProducts(userId, routeId).map(new ResponseMapper<>());
     }
 }

@@ -3,7 +3,7 @@ package app.partner.form.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.k.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Passed between screens in Bundle arguments and Intent extras, so every field is a plain String.
@@ -11,59 +11,59 @@ import g.k.c.v.c_2;
 public class PartnerData implements Parcelable {
 
     /** 全名 */
-    @c_2("fullName")
+    @SerializedName("fullName")
     private String fullName;
 
     /** 性别 */
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
 
     /** 关系 */
-    @c_2("relation")
+    @SerializedName("relation")
     private String relation;
 
     /** 电话 */
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
 
     /** 身份证 */
-    @c_2("idNumber")
+    @SerializedName("idNumber")
     private String idNumber;
 
     /** 护照照片 */
-    @c_2("passportImg")
+    @SerializedName("passportImg")
     private String passportImage;
 
     /** 护照号码 */
-    @c_2("passportNumber")
+    @SerializedName("passportNumber")
     private String passportNumber;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
-    @c_2("occupation")
+    @SerializedName("occupation")
     private String occupation;
 
-    @c_2("focus")
+    @SerializedName("focus")
     private String focus;
 
-    @c_2("intentionalBuilding")
+    @SerializedName("intentionalBuilding")
     private String intentionalBuilding;
 
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     private String paymentMethod;
 
-    @c_2("hasDecision")
+    @SerializedName("hasDecision")
     private String hasDecision;
 
 
-    @c_2("resistance")
+    @SerializedName("resistance")
     private String resistance;
 
-    @c_2("objective")
+    @SerializedName("objective")
     private String objective;
 
-    @c_2("idealArea")
+    @SerializedName("idealArea")
     private String idealArea;
 
     /**

@@ -5,7 +5,7 @@ import app.model.ApiResult2;
 import app.model.ImageItem;
 import com.app.client.main.model.OrderView;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public interface ClockInApi {
 
-    e_2<List<ImageItem>> uploadClockInPictures(List<MultipartBody.Part> files);
+    Observable<List<ImageItem>> uploadClockInPictures(List<MultipartBody.Part> files);
 
-    e_2<ApiResult2> submitClockIn(String projectId, String island, String remark, String picturesIds, String tripId);
+    Observable<ApiResult2> submitClockIn(String projectId, String island, String remark, String picturesIds, String tripId);
 
-    e_2<ApiResponse<OrderView>> fetchClockInRecords(String projectId);
+    Observable<ApiResponse<OrderView>> fetchClockInRecords(String projectId);
 }

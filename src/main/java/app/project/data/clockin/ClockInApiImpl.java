@@ -7,9 +7,9 @@ import app.model.ImageItem;
 import com.app.client.main.model.OrderView;
 import app.network.ApiClient;
 import app.service.CityManager;
-import com.app.common.net.response.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -22,15 +22,15 @@ import java.util.List;
 public class ClockInApiImpl implements ClockInApi {
 
     @Override
-    public e_2<List<ImageItem>> uploadClockInPictures(List<MultipartBody.Part> files) {
+    public Observable<List<ImageItem>> uploadClockInPictures(List<MultipartBody.Part> files) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         // Pictures go through the shared CityManager upload with the fixed "clock_in" value
         // instead of through ApiClient like the other two calls.
-        return CityManager.getInstance().uploadPictures(userId, "clock_in", files).v(new ResponseMapper<>());
+        return CityManager.getInstance().uploadPictures(userId, "clock_in", files).map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResult2> submitClockIn(String projectId,
+    public Observable<ApiResult2> submitClockIn(String projectId,
                                                String island,
                                                String remark,
                                                String pictureIds,
@@ -39,15 +39,15 @@ public class ClockInApiImpl implements ClockInApi {
         return ApiClient.INSTANCE
                 .getApi()
                 .submitClockIn(userId, projectId, island, remark, pictureIds, tripId)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<ApiResponse<OrderView>> fetchClockInRecords(String projectId) {
+    public Observable<ApiResponse<OrderView>> fetchClockInRecords(String projectId) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE
                 .getApi()
                 .fetchClockInRecords(userId, projectId, "", "1")
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

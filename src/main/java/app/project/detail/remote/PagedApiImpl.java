@@ -7,7 +7,7 @@ import app.network.ApiClient;
 
 import core.net.http.ResponseTransformer;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Sends the current account's agent id, read on every call, with the page request.
@@ -15,8 +15,8 @@ import h.a.e_2;
 public class PagedApiImpl implements PagedApi {
 
     @Override
-    public e_2<ApiResponse<ProjectEntry>> fetchPage(String id, String type, int page, int pageSize) {
+    public Observable<ApiResponse<ProjectEntry>> fetchPage(String id, String type, int page, int pageSize) {
         String uid = AccountManager.getInstance().getAccount().getAgentId();
-        return ApiClient.INSTANCE.getApi().getProjectEntries(uid, id, type, page, pageSize).v(new ResponseTransformer<>());
+        return ApiClient.INSTANCE.getApi().getProjectEntries(uid, id, type, page, pageSize).map(new ResponseTransformer<>());
     }
 }

@@ -3,9 +3,9 @@ package app.project.group.data;
 import app.model.ApiResponse;
 import app.model.TravelPlan;
 import app.network.ApiClient;
-import com.app.common.net.response.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Passes the id straight through. Unlike the clock-in calls, no user id is added.
@@ -13,10 +13,10 @@ import h.a.e_2;
 public class GroupRemoteSourceImpl implements GroupRemoteSource {
 
     @Override
-    public e_2<ApiResponse<TravelPlan>> fetchGroupDetail(String id) {
+    public Observable<ApiResponse<TravelPlan>> fetchGroupDetail(String id) {
         return ApiClient.INSTANCE
                 .getApi()
                 .fetchGroupDetail(id)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -3,7 +3,7 @@ package app.project.select.data;
 import app.model.ApiResponse;
 import app.model.FeedCard;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ public interface ProjectDataSource {
     /**
      * typeFilter may be null, and pageSize can be Integer.MAX_VALUE to request everything.
      */
-    e_2<ApiResponse<FeedCard>> requestProjects(String typeFilter,
+    Observable<ApiResponse<FeedCard>> requestProjects(String typeFilter,
                                              Map<String, String> queryParams,
                                              int page,
                                              int pageSize);

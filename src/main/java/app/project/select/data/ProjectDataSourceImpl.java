@@ -7,16 +7,16 @@ import app.model.FeedCard;
 import app.network.ApiClient;
 import app.service.CityManager;
 
-import core.network.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class ProjectDataSourceImpl implements ProjectDataSource {
 
     @Override
-    public e_2<ApiResponse<FeedCard>> requestProjects(String typeFilter, Map<String, String> queryParams, int page, int pageSize) {
+    public Observable<ApiResponse<FeedCard>> requestProjects(String typeFilter, Map<String, String> queryParams, int page, int pageSize) {
         // Account and city come from the current session, so results follow the signed-in user and
         // selected city.
         String accountId = AccountManager.getInstance().getAccount().getId();
@@ -29,6 +29,6 @@ public class ProjectDataSourceImpl implements ProjectDataSource {
                 typeFilter,
                 queryParams,
                 pageSize)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -2,7 +2,7 @@ package app.project.tabs.data;
 
 import app.model.ProjectTab;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ public interface TabsRepository {
     /**
      * Tabs of one project. The view shows them in list order.
      */
-    e_2<List<ProjectTab>> fetchTabs(String projectId);
+    Observable<List<ProjectTab>> fetchTabs(String projectId);
 
 }

@@ -5,19 +5,19 @@ import account.service.AccountManager;
 import app.model.ProjectTab;
 import app.network.ApiClient;
 
-import common.net.rx.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class TabsRepositoryImpl implements TabsRepository {
     @Override
-    public e_2<List<ProjectTab>> fetchTabs(String projectId) {
+    public Observable<List<ProjectTab>> fetchTabs(String projectId) {
         // Needs a signed-in account. The user id is read on every call, not cached.
         String userId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .fetchProjectTabs(userId,projectId)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

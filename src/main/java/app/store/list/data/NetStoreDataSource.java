@@ -7,19 +7,19 @@ import app.network.ApiClient;
 
 import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class NetStoreDataSource implements StoreDataSource {
     @Override
-    public e_2<ApiResponse<AgentSummary>> loadStores(Map<String, String> map) {
+    public Observable<ApiResponse<AgentSummary>> loadStores(Map<String, String> map) {
         String mobile = AccountManager.getInstance()
                 .getAccount().getMobile();
         // Integer.MAX_VALUE, 2147483647, is passed as text. The list is never paged here, and the
         // letter index is built from this single response.
         return ApiClient.INSTANCE.getApi()
                 .getStoreList(mobile, map, String.valueOf(Integer.MAX_VALUE))
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

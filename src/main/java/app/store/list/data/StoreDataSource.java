@@ -3,7 +3,7 @@ package app.store.list.data;
 import app.model.AgentSummary;
 import app.model.ApiResponse;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -12,5 +12,5 @@ public interface StoreDataSource {
      * The map's entries are sent as filters: search, status, companyId or storeId as set by the
      * presenter.
      */
-    e_2<ApiResponse<AgentSummary>> loadStores(Map<String, String> map);
+    Observable<ApiResponse<AgentSummary>> loadStores(Map<String, String> map);
 }

@@ -4,9 +4,9 @@ import app.model.ImageItem;
 import app.model.StoreSaveResult;
 import app.model.StoreWrapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
-import j.b0;
+import okhttp3.MultipartBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,12 +21,12 @@ public interface StoreDataSource {
     /**
      * The returned items' ids become the imageIds passed to saveStore.
      */
-    e_2<List<ImageItem>> uploadPictures2(List<b0.c_2> parts);
+    Observable<List<ImageItem>> uploadPictures2(List<MultipartBody.Part> parts);
 
-    e_2<StoreWrapper> getStoreInfo(String storeId);
+    Observable<StoreWrapper> getStoreInfo(String storeId);
 
     /**
      * imageIds is the "|"-joined id list built by the presenter.
      */
-    e_2<StoreSaveResult> saveStore(HashMap<String, String> params, String imageIds);
+    Observable<StoreSaveResult> saveStore(HashMap<String, String> params, String imageIds);
 }

@@ -7,18 +7,18 @@ import app.model.StoreWrapper;
 import app.network.ApiClient;
 import app.service.CityManager;
 
-import common.net.rx.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
-import j.b0;
+import okhttp3.MultipartBody;
 
 import java.util.HashMap;
 import java.util.List;
 
 public class StoreRemoteSource implements StoreDataSource {
     @Override
-    public e_2<List<ImageItem>> uploadPictures2(List<b0.c_2> parts) {
+    public Observable<List<ImageItem>> uploadPictures2(List<MultipartBody.Part> parts) {
         // The broker id is read from the current account on every call, so an account must be
         // present.
         String broId = AccountManager.getInstance().getAccount().getBrokerId();
@@ -26,22 +26,22 @@ public class StoreRemoteSource implements StoreDataSource {
         // two calls use ApiClient.
         return CityManager.getApi()
                 .uploadPictures(broId, "addstore", parts)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<StoreWrapper> getStoreInfo(String topId) {
+    public Observable<StoreWrapper> getStoreInfo(String topId) {
         String broId = AccountManager.getInstance().getAccount().getBrokerId();
         return ApiClient.INSTANCE.getApi()
                 .getStoreInfo(broId, topId)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<StoreSaveResult> saveStore(HashMap<String, String> params, String imageIds) {
+    public Observable<StoreSaveResult> saveStore(HashMap<String, String> params, String imageIds) {
         String broId = AccountManager.getInstance().getAccount().getBrokerId();
         return ApiClient.INSTANCE.getApi()
                 .saveStore(broId, params, imageIds)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

@@ -5,9 +5,9 @@ import account.service.AccountManager;
 import app.model.HouseTrendResponse;
 import app.network.ApiClient;
 
-import common.net.mapper.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * 远程团队详细信息数据源
@@ -15,10 +15,10 @@ import h.a.e_2;
 public class RemoteTeamDetailSource implements TeamDetailSource {
 
     @Override
-    public e_2<HouseTrendResponse> fetchDetail(String id) {
+    public Observable<HouseTrendResponse> fetchDetail(String id) {
         // The signed-in account's id is sent along with the team id on every detail request.
         String accountId = AccountManager.getInstance().getAccount().getId();
         return ApiClient.INSTANCE.getApi()
-                .getTeamDetail(accountId, id).v(new ResponseMapper<>());
+                .getTeamDetail(accountId, id).map(new ResponseMapper<>());
     }
 }

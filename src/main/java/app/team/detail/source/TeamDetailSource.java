@@ -2,7 +2,7 @@ package app.team.detail.source;
 
 import app.model.HouseTrendResponse;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * 团队详情数据抽象
@@ -11,5 +11,5 @@ public interface TeamDetailSource {
     /**
      * Implementations resolve only the team id; callers never pass an account.
      */
-    e_2<HouseTrendResponse> fetchDetail(String id);
+    Observable<HouseTrendResponse> fetchDetail(String id);
 }

@@ -4,9 +4,9 @@ import app.model.AgentInfo;
 import app.model.ApiResponse;
 import app.network.ApiClient;
 
-import common.net.mapper.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -14,12 +14,12 @@ import java.util.Map;
 public class RemoteTeamMemberRepository implements TeamMemberRepository {
 
     @Override
-    public e_2<List<AgentInfo>> queryMembers(Map<String, String> params) {
+    public Observable<List<AgentInfo>> queryMembers(Map<String, String> params) {
         // agentId is passed on its own and also stays inside params, so the request carries it
         // both ways.
         String id = params.get("agentId");
         return ApiClient.INSTANCE.getApi().getTeamMembers(id, params)
-                .v(new ResponseMapper<>())
-                .v(ApiResponse::getList);
+                .map(new ResponseMapper<>())
+                .map(ApiResponse::getList);
     }
 }

@@ -2,7 +2,7 @@ package app.team.members.data;
 
 import app.model.AgentInfo;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -12,5 +12,5 @@ public interface TeamMemberRepository {
     /**
      * params holds agentId and, for known types, a type value, all as strings.
      */
-    e_2<List<AgentInfo>> queryMembers(Map<String, String> params);
+    Observable<List<AgentInfo>> queryMembers(Map<String, String> params);
 }

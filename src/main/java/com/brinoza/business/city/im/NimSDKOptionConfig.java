@@ -17,8 +17,8 @@ import com.netease.nimlib.sdk.mixpush.MixPushConfig;
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.house.business.city.ColorRes;
-import app.house.business.city.DrawableIds;
+import app.ColorRes;
+import app.DrawableIds;
 
 import java.io.IOException;
 

@@ -12,8 +12,8 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.house.business.city.DrawableIds;
-import app.house.business.city.StringRes;
+import app.DrawableIds;
+import app.StringRes;
 import app.house.common.core.image.PictureImageEngine;
 
 import java.io.File;

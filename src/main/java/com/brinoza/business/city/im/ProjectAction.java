@@ -8,11 +8,11 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.house.business.city.DrawableIds;
-import app.house.business.city.StringRes;
+import app.DrawableIds;
+import app.StringRes;
 import app.model.FeedCard;
-import app.router.lib.api.Router;
-import app.router.lib.api.request.RouteBuilder;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 /**
  * @描述:选择项目并以自定义消息发送
@@ -48,9 +48,9 @@ public class ProjectAction extends BaseAction {
 
     @Override
     public void onClick() {
-        RouteBuilder routeBuilder = new RouteBuilder(getActivity(), "/start_project_list");
+        DefaultUriRequest routeBuilder = new DefaultUriRequest(getActivity(), "/start_project_list");
         routeBuilder.putExtra("isSelect", true);
-        routeBuilder.setRequestCode(makeRequestCode(99));
-        Router.start(routeBuilder);
+        routeBuilder.activityRequestCode(makeRequestCode(99));
+        Router.startUri(routeBuilder);
     }
 }

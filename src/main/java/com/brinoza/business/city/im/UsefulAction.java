@@ -7,10 +7,10 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.house.business.city.DrawableIds;
-import app.house.business.city.StringRes;
-import app.router.lib.api.Router;
-import app.router.lib.api.request.RouteBuilder;
+import app.DrawableIds;
+import app.StringRes;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 /**
  * @描述:常用语
@@ -33,8 +33,8 @@ public class UsefulAction extends BaseAction {
     @Override
     public void onClick() {
         // Opens the phrase picker; its result arrives in onActivityResult.
-        RouteBuilder routeBuilder = new RouteBuilder(getActivity(), "/start_useful_expressions_select");
-        routeBuilder.setRequestCode(makeRequestCode(114));
-        Router.start(routeBuilder);
+        DefaultUriRequest routeBuilder = new DefaultUriRequest(getActivity(), "/start_useful_expressions_select");
+        routeBuilder.activityRequestCode(makeRequestCode(114));
+        Router.startUri(routeBuilder);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.res.values.Ids;
-import app.base.res.values.Layouts;
-import app.base.res.values.Strings;
+import app.Ids;
+import app.Layouts;
+import app.Strings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.base.res.values.Styleables;
+import app.Styleables;
 
 import java.util.ArrayList;
 import java.util.List;

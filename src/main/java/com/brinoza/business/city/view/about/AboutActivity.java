@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.about;
 
 import app.share.ui.ShareFragment;
-import app.house.common.core.base.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class AboutActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.addtheeditor;
 
 import app.agent.form.AddEditorFragment;
-import app.house.common.core.base.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class AddTheEditorActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.brokeradd;
 
 import g.i.a.b.q.company.StoreFormFragment;
-import app.house.common.core.base.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class BrokerAddActivity extends BaseFragmentActivity {
 

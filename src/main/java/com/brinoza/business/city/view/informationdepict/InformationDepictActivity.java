@@ -2,12 +2,12 @@ package com.brinoza.business.city.view.informationdepict;
 
 import com.estate.business.city.view.informationdepict.InformationDepictFragment;
 import com.estate.business.city.view.informationdepict.model.InformationDepictData;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * Hosts InformationDepictFragment, built from the parcelable passed in the launching intent.
  */
-public class InformationDepictActivity extends BaseActivity {
+public class InformationDepictActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // A missing "informationDepictData" extra makes getParcelableExtra return null, which goes

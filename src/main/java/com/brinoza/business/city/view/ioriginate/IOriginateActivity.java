@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.ioriginate;
 
 import com.estate.business.city.view.ioriginate.IOriginateFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class IOriginateActivity extends BaseActivity {
+public class IOriginateActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // The fragment takes no arguments, so no intent extras are read.

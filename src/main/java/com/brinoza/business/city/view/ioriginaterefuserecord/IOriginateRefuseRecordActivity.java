@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.ioriginaterefuserecord;
 
 import app.ui.message.MessageTabFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class IOriginateRefuseRecordActivity extends BaseActivity {
+public class IOriginateRefuseRecordActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // Opens the message tabs, with "isNotification" defaulting to false when absent.

@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.ireview;
 
 import com.estate.business.city.view.ireview.IReviewFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class IReviewActivity extends BaseActivity {
+public class IReviewActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // Both booleans default to false, and absent "type", "start", "end" or "id" extras arrive

@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.ireviewrefuserecord;
 
 import com.estate.business.city.view.ireviewrefuserecord.IReviewRefuseRecordFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class IReviewRefuseRecordActivity extends BaseActivity {
+public class IReviewRefuseRecordActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // The refuse-record list takes no arguments, so intent extras are ignored.

@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.launch;
 
 import app.upgrade.ui.UpgradeFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class LaunchActivity extends BaseActivity {
+public class LaunchActivity extends BaseFragmentActivity {
 
     @Override
     public boolean isDark() {

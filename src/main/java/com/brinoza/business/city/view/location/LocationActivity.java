@@ -3,9 +3,9 @@ package com.brinoza.business.city.view.location;
 import com.amap.api.maps.model.LatLng;
 
 import com.estate.business.city.view.location.LocationFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class LocationActivity extends BaseActivity {
+public class LocationActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // The cast picks LatLng for the generic call, and a missing extra yields null.

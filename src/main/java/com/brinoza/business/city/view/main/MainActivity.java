@@ -8,14 +8,14 @@ import app.network.ApiClient;
 import com.estate.business.city.view.main.MainFragment;
 import account.service.AccountManager;
 import com.estate.business.event.upgrade.UpgradeEvent;
-import com.estate.framework.base.ui.BaseActivity;
-import com.estate.framework.base.ui.ErrorConsumer;
-import com.estate.framework.base.ui.SuccessConsumer;
-import com.estate.framework.net.rx.ResponseMapper;
-import g.t.a.e_2;
-import g.t.a.g_2;
-import g.u.a.a.a;
-import g.u.a.a.d.b;
+import app.module.common.ui.activity.BaseFragmentActivity;
+import core.mvp.ErrorConsumer;
+import core.mvp.SuccessConsumer;
+import core.net.ResponseMapper;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen hosting MainFragment. While alive, it also opens screens from notification extras
  * and handles upgrade events.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {
@@ -69,20 +69,20 @@ public class MainActivity extends BaseActivity {
         // Without a message id nothing is fetched or opened, whatever the type.
         if (!TextUtils.isEmpty(messageId)) {
             final String accountId = AccountManager.getInstance().getAccount().getUserId();
-            ((e_2) ApiClient.INSTANCE.getApi().getMessageDetail(accountId, "", messageId)
-                    .v(new ResponseMapper<>())
-                    .b(g_2.a(this)))
-                    .b(new SuccessConsumer<>(), new ErrorConsumer());
+            ((ObservableLife) ApiClient.INSTANCE.getApi().getMessageDetail(accountId, "", messageId)
+                    .map(new ResponseMapper<>())
+                    .as(RxLife.as(this)))
+                    .subscribe(new SuccessConsumer<>(), new ErrorConsumer());
             // Types 3 and 4 open fixed screens, and any other type routes by subType with
             // commonId.
             switch (type) {
                 case 3:
-                    a.f(new b(this, "/start_customer_record"));
+                    Router.startUri(new DefaultUriRequest(this, "/start_customer_record"));
                     break;
                 case 4:
-                    b routeBuilder = new b(this, "start_notification_list");
-                    routeBuilder.y("type", 4);
-                    a.f(routeBuilder);
+                    DefaultUriRequest routeBuilder = new DefaultUriRequest(this, "start_notification_list");
+                    routeBuilder.putExtra("type", 4);
+                    Router.startUri(routeBuilder);
                     break;
                 default:
                     navigateBySubType(subType, commonId);
@@ -101,34 +101,34 @@ public class MainActivity extends BaseActivity {
             case 1:
             case 7:
             case 8:
-                b routeBuilder = new b(this, "/start_project_details");
-                routeBuilder.B("projectId", commonId);
-                a.f(routeBuilder);
+                DefaultUriRequest routeBuilder = new DefaultUriRequest(this, "/start_project_details");
+                routeBuilder.putExtra("projectId", commonId);
+                Router.startUri(routeBuilder);
                 break;
             case 2://朋友圈动态评论
-                b routeBuilder1 = new b(this, "/start_comment_moments");
-                routeBuilder1.B("id", commonId);
-                routeBuilder1.B("commentType", "0");
-                a.f(routeBuilder1);
+                DefaultUriRequest routeBuilder1 = new DefaultUriRequest(this, "/start_comment_moments");
+                routeBuilder1.putExtra("id", commonId);
+                routeBuilder1.putExtra("commentType", "0");
+                Router.startUri(routeBuilder1);
                 break;
             case 3:
-                b routeBuilder3 = new b(this, "/start_moments");
-                routeBuilder3.C("isSingle", true);
-                routeBuilder3.y("type", 2);
-                a.f(routeBuilder3);
+                DefaultUriRequest routeBuilder3 = new DefaultUriRequest(this, "/start_moments");
+                routeBuilder3.putExtra("isSingle", true);
+                routeBuilder3.putExtra("type", 2);
+                Router.startUri(routeBuilder3);
                 break;
             case 4://跟进日志
-                b routeBuilder4 = new b(this, "/start_customer_progress");
-                routeBuilder4.B("progressId", commonId);
-                a.f(routeBuilder4);
+                DefaultUriRequest routeBuilder4 = new DefaultUriRequest(this, "/start_customer_progress");
+                routeBuilder4.putExtra("progressId", commonId);
+                Router.startUri(routeBuilder4);
                 break;
             case 5://红包详情
-                b routeBuilder5 = new b(this, "/start_red_envelope_history_details");
-                routeBuilder5.B("redEnvelopeId", commonId);
-                a.f(routeBuilder5);
+                DefaultUriRequest routeBuilder5 = new DefaultUriRequest(this, "/start_red_envelope_history_details");
+                routeBuilder5.putExtra("redEnvelopeId", commonId);
+                Router.startUri(routeBuilder5);
                 break;
             case 6://特惠专场
-                a.f(new b(this, "/start_special_offers"));
+                Router.startUri(new DefaultUriRequest(this, "/start_special_offers"));
                 break;
             default:
                 break;
@@ -137,9 +137,9 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUpgradeEvent(UpgradeEvent upgradeEvent) {
-        b routeBuilder = new b(this, "/start_upgrade");
-        routeBuilder.z("upgradeEvent", upgradeEvent);
-        a.f(routeBuilder);
+        DefaultUriRequest routeBuilder = new DefaultUriRequest(this, "/start_upgrade");
+        routeBuilder.putExtra("upgradeEvent", upgradeEvent);
+        Router.startUri(routeBuilder);
         // Removing the sticky event stops it being delivered again on the next registration, for
         // example after the activity is recreated.
         EventBus.getDefault().removeStickyEvent(upgradeEvent);

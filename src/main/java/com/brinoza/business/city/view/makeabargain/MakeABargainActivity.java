@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.makeabargain;
 
 import com.estate.business.city.view.makeabargain.MakeABargainFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class MakeABargainActivity extends BaseActivity {
+public class MakeABargainActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // "isChange" defaults to false, and the key "indentity" must match the sender's spelling

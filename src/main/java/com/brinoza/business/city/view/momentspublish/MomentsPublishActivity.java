@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.momentspublish;
 
 import app.project.edit.ProjectEditFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class MomentsPublishActivity extends BaseActivity {
+public class MomentsPublishActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // Publishing is handled by ProjectEditFragment, created with no arguments.

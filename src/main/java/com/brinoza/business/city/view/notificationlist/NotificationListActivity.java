@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.notificationlist;
 
 import com.estate.business.city.view.notificationlist.NotificationListFragment;
-import com.estate.framework.base.ui.BaseActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class NotificationListActivity extends BaseActivity {
+public class NotificationListActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // A missing "type" defaults to 1, not 0, while notification type 4 routing passes 4.

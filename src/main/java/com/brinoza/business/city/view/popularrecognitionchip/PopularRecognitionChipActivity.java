@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.popularrecognitionchip;
 
 import app.customer.form.CustomerFormFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class PopularRecognitionChipActivity extends BaseBusinessActivity {
+public class PopularRecognitionChipActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.projectchildlist;
 
 import app.project.select.ProjectSelectContainerFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 子项目列表
  */
-public class ProjectChildListTitleActivity extends BaseBusinessActivity {
+public class ProjectChildListTitleActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // A missing title arrives as null; a missing position falls back to 0.

@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.projectcollect;
 
 import app.modules.business.city.view.collect.ProjectCollectFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class ProjectCollectActivity extends BaseBusinessActivity {
+public class ProjectCollectActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.projectdetails;
 
 import app.project.details.ProjectDetailsFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 项目详情
  */
-public class ProjectDetailsActivity extends BaseBusinessActivity {
+public class ProjectDetailsActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // Null when the caller sets no projectId extra, and passed on unchecked.

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.projectdetailsmore;
 
 import app.modules.business.city.view.detailsmore.ProjectDetailsMoreFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 项目 更多位置 相册
  */
-public class ProjectDetailsMoreActivity extends BaseBusinessActivity {
+public class ProjectDetailsMoreActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // All four coordinates default to 0.0, so an absent location reaches the fragment as 0,0;

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.projectlist;
 
 import app.modules.business.city.view.projectlist.AllProjectsFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 项目列表
  */
-public class ProjectListActivity extends BaseBusinessActivity {
+public class ProjectListActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // isSelect defaults to false when the caller does not set it.

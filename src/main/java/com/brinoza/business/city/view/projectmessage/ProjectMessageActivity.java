@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.projectmessage;
 
 import app.project.tabs.ProjectTabsFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 项目详情
  */
-public class ProjectMessageActivity extends BaseBusinessActivity {
+public class ProjectMessageActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {

@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.projectownerdetails;
 
 import app.modules.business.city.view.ownerdetails.ProjectOwnerDetailsFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class ProjectOwnerDetailsActivity extends BaseBusinessActivity {
+public class ProjectOwnerDetailsActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {

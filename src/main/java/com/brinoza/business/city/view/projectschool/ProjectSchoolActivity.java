@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.projectschool;
 
 import app.modules.business.city.view.school.ProjectSchoolFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class ProjectSchoolActivity extends BaseBusinessActivity {
+public class ProjectSchoolActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // schoolList is null, not empty, when the caller omits it.

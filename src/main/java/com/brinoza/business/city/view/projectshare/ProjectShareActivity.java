@@ -6,12 +6,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.share.ui2.ShareFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 项目详情-分享
  */
-public class ProjectShareActivity extends BaseBusinessActivity {
+public class ProjectShareActivity extends BaseFragmentActivity {
     @Override
     public boolean isHide() {
         return true;

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.projectshareutils;
 
 import app.modules.business.city.view.shareutils.ProjectShareUtilsFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 项目详情-分享
  */
-public class ProjectShareUtilsActivity extends BaseBusinessActivity {
+public class ProjectShareUtilsActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {

@@ -1,9 +1,9 @@
 package com.brinoza.business.city.view.projectshortvideo;
 
 import app.modules.business.city.view.shortvideo.ProjectShortVideoFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
-public class ProjectShortVideoActivity extends BaseBusinessActivity {
+public class ProjectShortVideoActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // Same extras as ProjectPosterActivity: shareType defaults to 0, projectShareUtils may be

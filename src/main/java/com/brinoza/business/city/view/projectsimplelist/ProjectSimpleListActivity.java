@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.projectsimplelist;
 
 import app.project.list2.ProjectListFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 普通项目列表
  */
-public class ProjectSimpleListActivity extends BaseBusinessActivity {
+public class ProjectSimpleListActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         // isLocal defaults to true when the caller does not set it.

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.reason;
 
 import app.feature.reject.RejectFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 报备,首访预约驳回等原因页面
  */
-public class ReasonActivity extends BaseBusinessActivity {
+public class ReasonActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.redenvelopecash;
 
 import app.modules.business.city.view.cash.RedEnvelopeCashFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 红包提现
  */
-public class RedEnvelopeCashActivity extends BaseBusinessActivity {
+public class RedEnvelopeCashActivity extends BaseFragmentActivity {
     @Override
     public void onBusinessCreate() {
         mFragment = RedEnvelopeCashFragment.newInstance();

@@ -1,12 +1,12 @@
 package com.brinoza.business.city.view.redenvelopehistory;
 
 import app.modules.business.city.view.history.RedEnvelopeHistoryFragment;
-import app.modules.common.base.activity.BaseBusinessActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
  * 我的红包
  */
-public class RedEnvelopeHistoryActivity extends BaseBusinessActivity {
+public class RedEnvelopeHistoryActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {

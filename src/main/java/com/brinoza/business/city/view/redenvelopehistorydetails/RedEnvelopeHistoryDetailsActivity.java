@@ -2,7 +2,7 @@ package com.brinoza.business.city.view.redenvelopehistorydetails;
 
 import app.model.RedbagInfo;
 import app.modules.business.city.view.redenvelopehistorydetails.RedEnvelopeHistoryDetailsFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class RedEnvelopeHistoryDetailsActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.redenvelopeshare;
 
 import app.modules.business.city.view.redenvelopeshare.RedEnvelopeShareFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class RedEnvelopeShareActivity extends BaseFragmentActivity {
 

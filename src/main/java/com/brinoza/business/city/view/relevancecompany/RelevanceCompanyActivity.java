@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.relevancecompany;
 
 import app.modules.business.city.view.relevancecompany.RelevanceCompanyFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class RelevanceCompanyActivity extends BaseFragmentActivity {
 

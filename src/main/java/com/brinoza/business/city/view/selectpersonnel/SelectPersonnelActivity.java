@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.selectpersonnel;
 
 import app.project.select2.SelectFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class SelectPersonnelActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.shopaddlist;
 
 import app.modules.business.city.view.shopaddlist.ShopAddListFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class ShopAddListActivity extends BaseFragmentActivity {
 

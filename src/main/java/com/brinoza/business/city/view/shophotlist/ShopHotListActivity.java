@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.shophotlist;
 
 import app.modules.business.city.view.shophotlist.ShopHotListFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class ShopHotListActivity extends BaseFragmentActivity {
 

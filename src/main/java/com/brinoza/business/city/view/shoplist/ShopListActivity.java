@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.shoplist;
 
 import app.modules.business.city.view.shoplist.ShopListFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class ShopListActivity extends BaseFragmentActivity {
 

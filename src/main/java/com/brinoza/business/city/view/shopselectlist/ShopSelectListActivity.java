@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.shopselectlist;
 
 import app.modules.business.city.view.shopselectlist.ShopSelectListFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class ShopSelectListActivity extends BaseFragmentActivity {
 

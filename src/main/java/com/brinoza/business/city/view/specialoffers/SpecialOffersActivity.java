@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.specialoffers;
 
 import app.modules.business.city.view.specialoffers.SpecialOffersFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class SpecialOffersActivity extends BaseFragmentActivity {
     @Override

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.storeadd;
 
 import app.store.upload.StoreEditFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class StoreAddActivity extends BaseFragmentActivity {
     @Override

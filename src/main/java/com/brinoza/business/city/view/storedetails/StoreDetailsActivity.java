@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.storedetails;
 
 import app.main.ui.MerchantDetailFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class StoreDetailsActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.team;
 
 import app.home.banner.DashboardFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TeamActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.teamlist;
 
 import app.editor.team.EditorFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TeamListActivity extends BaseFragmentActivity {
 

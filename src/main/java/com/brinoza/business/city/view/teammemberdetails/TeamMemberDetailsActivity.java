@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.teammemberdetails;
 
 import app.team.ui.TeamDetailFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TeamMemberDetailsActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.teammemberselectlist;
 
 import app.team.members.TeamMemberFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TeamMemberSelectListActivity extends BaseFragmentActivity {
 

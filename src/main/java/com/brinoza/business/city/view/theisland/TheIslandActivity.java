@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.theisland;
 
 import app.island.ui.IslandFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TheIslandActivity extends BaseFragmentActivity {
 

@@ -3,7 +3,7 @@ package com.brinoza.business.city.view.theislandextend;
 import app.model.ClientInfo;
 import app.broker.api.OrderInfo;
 import app.order.submit.PartnerEditFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TheIslandExtendActivity extends BaseFragmentActivity {
 

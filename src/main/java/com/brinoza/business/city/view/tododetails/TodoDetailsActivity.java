@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.tododetails;
 
 import app.envelope.detail.ProjectDetailFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TodoDetailsActivity extends BaseFragmentActivity {
 

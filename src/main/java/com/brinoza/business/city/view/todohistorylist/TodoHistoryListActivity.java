@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.todohistorylist;
 
 import app.modules.business.city.view.todohistorylist.TodoHistoryListFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TodoHistoryListActivity extends BaseFragmentActivity {
 

@@ -2,7 +2,7 @@ package com.brinoza.business.city.view.travelpartner;
 
 import app.partner.form.PartnerInfoFragment;
 import app.partner.form.model.PartnerData;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class TravelPartnerActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.usefulexpressions;
 
 import app.modules.business.city.view.usefulexpressions.UsefulExpressionsFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class UsefulExpressionsActivity extends BaseFragmentActivity {
 

@@ -2,7 +2,7 @@ package com.brinoza.business.city.view.usefulexpressionsedit;
 
 import app.model.AccountInfo;
 import app.modules.business.city.view.usefulexpressionsedit.UsefulExpressionsEditFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class UsefulExpressionsEditActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.videoplayer;
 
 import app.player.VideoPlayFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class VideoPlayerActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.wechatbind;
 
 import app.modules.business.city.view.wechatbind.WeChatBindFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class WeChatBindActivity extends BaseFragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.wechatbindstatus;
 
 import app.modules.business.city.view.wechatbindstatus.WeChatBindStatusFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class WeChatBindStatusActivity extends BaseFragmentActivity {
 

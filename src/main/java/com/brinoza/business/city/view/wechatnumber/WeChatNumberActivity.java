@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.wechatnumber;
 
 import app.modules.business.city.view.wechatnumber.WeChatNumberFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class WeChatNumberActivity extends BaseFragmentActivity {
 

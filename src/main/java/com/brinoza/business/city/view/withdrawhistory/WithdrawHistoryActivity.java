@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.withdrawhistory;
 
 import app.modules.business.city.view.withdrawhistory.WithdrawHistoryFragment;
-import app.modules.common.base.ui.BaseFragmentActivity;
+import app.module.common.ui.activity.BaseFragmentActivity;
 
 public class WithdrawHistoryActivity extends BaseFragmentActivity {
 

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 import g.app.client.main.model.CompanyDetail;
 import g.app.client.main.model.SaveResult;
 import g.app.client.main.ui.company.data.CompanyFormModel;
-import g.app.core.ui.mvp.BasePresenter;
-import g.app.core.ui.mvp.ErrorConsumer;
-import g.app.core.ui.mvp.LoadingTransformer;
-import g.app.core.ui.mvp.SuccessConsumer;
-import g.t.a.g_2;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 
@@ -48,9 +48,9 @@ public class CompanyFormPresenter extends BasePresenter implements CompanyFormVi
 
     public final void loadDetail() {
         model.fetchDetail(agentId)
-                .d(new LoadingTransformer<>(view, false))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<CompanyDetail>(view) {
+                .compose(new LoadingTransformer<>(view, false))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<CompanyDetail>(view) {
                     @Override
                     public void accept(CompanyDetail detail) throws Exception {
                         super.accept(detail);
@@ -61,9 +61,9 @@ public class CompanyFormPresenter extends BasePresenter implements CompanyFormVi
 
     public final void saveStore() {
         model.save(params)
-                .d(new LoadingTransformer<>(view, false))
-                .b(g_2.a((Fragment) view))
-                .b(new SuccessConsumer<SaveResult>(view) {
+                .compose(new LoadingTransformer<>(view, false))
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<SaveResult>(view) {
                     @Override
                     public void accept(SaveResult result) throws Exception {
                         super.accept(result);

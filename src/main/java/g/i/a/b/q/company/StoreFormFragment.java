@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import com.brinoza.business.city.widget.BottomPicker;
 
-import g.app.base.ui.fragment.BaseFragment;
-import g.app.client.main.ArrayIds;
-import g.app.client.main.IdRes;
-import g.app.client.main.LayoutRes;
-import g.app.client.main.StringRes;
+import base.ui.BaseFragment;
+import app.ArrayIds;
+import app.IdRes;
+import app.LayoutRes;
+import app.StringRes;
 import g.app.client.main.model.CompanyDetail;
 import g.app.client.main.ui.company.data.CompanyChangedEvent;
 import g.app.client.main.ui.company.data.CompanyFormModelImpl;
-import g.u.a.a.a;
-import g.u.a.a.d.b;
-import g.u.a.a.d.c_2;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.sankuai.waimai.router.common.FragmentUriRequest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -85,11 +85,11 @@ public class StoreFormFragment extends BaseFragment implements CompanyFormListen
 
     private void openCompanyList(View v) {
         // Request code 116 marks the company pick in onActivityResult.
-        b request = new c_2(this, "/start_company_store_list");
-        request.y("index", 1);
-        request.y("selectType", 2);
-        request.t(116);
-        a.f(request);
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_company_store_list");
+        request.putExtra("index", 1);
+        request.putExtra("selectType", 2);
+        request.activityRequestCode(116);
+        Router.startUri(request);
     }
 
     private void openStoreList(View v) {
@@ -99,12 +99,12 @@ public class StoreFormFragment extends BaseFragment implements CompanyFormListen
             showToastById(StringRes.please_select_company);
             return;
         }
-        b request = new c_2(this, "/start_company_store_list");
-        request.y("index", 0);
-        request.y("selectType", 1);
-        request.B("companyId", companyId);
-        request.t(115);
-        a.f(request);
+        DefaultUriRequest request = new FragmentUriRequest(this, "/start_company_store_list");
+        request.putExtra("index", 0);
+        request.putExtra("selectType", 1);
+        request.putExtra("companyId", companyId);
+        request.activityRequestCode(115);
+        Router.startUri(request);
     }
 
     private void showCityPicker(View v) {
@@ -138,7 +138,7 @@ public class StoreFormFragment extends BaseFragment implements CompanyFormListen
     public void onSubmitFinished(String msg) {
         showToast(msg);
         getActivity().finish();
-        l.c.a.c_2.c().k(new CompanyChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CompanyChangedEvent());
     }
 
     @Override

@@ -27,9 +27,9 @@ public class ProgressFragment extends BaseListFragment<CustomerRecord> implement
      * Opens the detail page for the tapped row, passing its preparation id as "progressId".
      */
     private void openProgressDetail(BaseQuickAdapter adapter, View view, int position) {
-        g.u.a.a.d.b builder = new g.u.a.a.d.c_2(this, "/start_customer_progress");
-        builder.B("progressId", ((CustomerRecord) listAdapter.getData().get(position)).getPreparationId());
-        g.u.a.a.a.f(builder);
+        com.sankuai.waimai.router.common.DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_customer_progress");
+        builder.putExtra("progressId", ((CustomerRecord) listAdapter.getData().get(position)).getPreparationId());
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
     /**
      * onCreateView reads these argument keys back by name, so the two must stay in sync.

@@ -15,7 +15,7 @@ import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 import core.mvp.list.BaseListPresenter;
-import g.t.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,9 +73,9 @@ public class ProgressPresenter extends BaseListPresenter<CustomerRecord> impleme
         // roles 1 and 2 query with the filter only, other roles also pass the status and paging values
         if (role == 1 || role == 2) {
             view.fetchProgressList(params)
-                    .d(new LoadingTransformer<>())
-                    .b(g_2.a((Fragment) listView))
-                    .b(new SuccessConsumer<ApiResponse<CustomerRecord>>(listView) {
+                    .compose(new LoadingTransformer<>())
+                    .as(RxLife.as((Fragment) listView))
+                    .subscribe(new SuccessConsumer<ApiResponse<CustomerRecord>>(listView) {
                         @Override
                         public void accept(ApiResponse<CustomerRecord> response) throws Exception {
                             super.accept(response);
@@ -92,9 +92,9 @@ public class ProgressPresenter extends BaseListPresenter<CustomerRecord> impleme
             // Only these roles send status, page and page size as separate arguments. Roles 1 and
             // 2 carry status inside params.
             view.fetchProgressPage(status, page, getPageSize(), params)
-                    .d(new LoadingTransformer<>())
-                    .b(g_2.a((Fragment) listView))
-                    .b(new SuccessConsumer<ApiResponse<CustomerRecord>>(listView) {
+                    .compose(new LoadingTransformer<>())
+                    .as(RxLife.as((Fragment) listView))
+                    .subscribe(new SuccessConsumer<ApiResponse<CustomerRecord>>(listView) {
                         @Override
                         public void accept(ApiResponse<CustomerRecord> response) throws Exception {
                             super.accept(response);

@@ -4,7 +4,7 @@ import app.model.AgentDetail;
 import app.model.ProjectAmount;
 import app.model.TeamStats;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Remote calls for agent statistics, store lists and agent detail.
  */
 public interface StatsApi {
-    e_2<TeamStats.DataStatistics> fetchAccountStats(Map<String, String> body);
-    e_2<List<ProjectAmount>> fetchStoreList(String city, String name);
-    e_2<AgentDetail> fetchDetail(String agentId);
+    Observable<TeamStats.DataStatistics> fetchAccountStats(Map<String, String> body);
+    Observable<List<ProjectAmount>> fetchStoreList(String city, String name);
+    Observable<AgentDetail> fetchDetail(String agentId);
 }

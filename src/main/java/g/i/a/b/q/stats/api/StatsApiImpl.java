@@ -5,9 +5,9 @@ import app.model.AgentDetail;
 import app.model.ProjectAmount;
 import app.model.TeamStats;
 import app.network.ApiClient;
-import g.app.core.net.transform.ResponseMapper;
+import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,23 +18,23 @@ import java.util.Map;
  */
 public class StatsApiImpl implements StatsApi {
     @Override
-    public e_2<List<ProjectAmount>> fetchStoreList(String city, String name) {
+    public Observable<List<ProjectAmount>> fetchStoreList(String city, String name) {
         return ApiClient.INSTANCE.getApi().getStoreList(city, name)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<TeamStats.DataStatistics> fetchAccountStats(Map<String, String> body) {
+    public Observable<TeamStats.DataStatistics> fetchAccountStats(Map<String, String> body) {
         // The signed-in user's id goes first, and the filter body is passed on as given.
         String id = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi().getAgentStatistics(id, body)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 
     @Override
-    public e_2<AgentDetail> fetchDetail(String agentId) {
+    public Observable<AgentDetail> fetchDetail(String agentId) {
         String id = AccountManager.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().getAgentDetail(id, agentId)
-                .v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getTeamAgentDetails(id, agentId)
+                .map(new ResponseMapper<>());
     }
 }

@@ -4,7 +4,7 @@ import app.model.AgentResponse;
 import app.model.NumberSummary;
 import app.model.StatusInfo;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -13,12 +13,12 @@ import java.util.HashMap;
  */
 public interface StatsApi {
 
-    e_2<StatusInfo> fetchStats(HashMap<String, String> params);
+    Observable<StatusInfo> fetchStats(HashMap<String, String> params);
 
-    e_2<AgentResponse> fetchOverview(String userId);
+    Observable<AgentResponse> fetchOverview(String userId);
 
-    e_2<NumberSummary> fetchCustomers(HashMap<String, String> params);
+    Observable<NumberSummary> fetchCustomers(HashMap<String, String> params);
 
 
-    e_2<AgentResponse> fetchOverviewByDate(String userId);
+    Observable<AgentResponse> fetchOverviewByDate(String userId);
 }

@@ -9,7 +9,7 @@ import app.network.ApiClient;
 
 import core.net.ResponseMapper;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -20,35 +20,35 @@ import java.util.HashMap;
 public class StatsApiImpl implements StatsApi {
 
     @Override
-    public e_2<StatusInfo> fetchStats(HashMap<String, String> params) {
+    public Observable<StatusInfo> fetchStats(HashMap<String, String> params) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .getStatistics(userId, params)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
     @Override
-    public e_2<AgentResponse> fetchOverview(String userId) {
+    public Observable<AgentResponse> fetchOverview(String userId) {
         // The parameter named userId carries the caller's project id. The account's id is sent
         // first, ahead of it.
         String projectId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .getAgentOverview(projectId,userId)
 
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
     @Override
-    public e_2<NumberSummary> fetchCustomers(HashMap<String, String> params) {
+    public Observable<NumberSummary> fetchCustomers(HashMap<String, String> params) {
         String ids = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .getNumberSummary(ids,params)
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
             }
     @Override
-    public e_2<AgentResponse> fetchOverviewByDate(String userId) {
+    public Observable<AgentResponse> fetchOverviewByDate(String userId) {
         String projectId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
                 .getStoreOverview(projectId,userId)
 
-                .v(new ResponseMapper<>());
+                .map(new ResponseMapper<>());
     }
 }

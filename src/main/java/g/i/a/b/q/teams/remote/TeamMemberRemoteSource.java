@@ -1,20 +1,20 @@
 package g.i.a.b.q.teams.remote;
 
-import app.agency.base.net.response.ResponseMapper;
+import core.net.ResponseMapper;
 import account.service.AccountManager;
 import app.model.ApiResponse;
 import app.model.Article;
 import app.model.ShareType;
 import app.network.ApiClient;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 public class TeamMemberRemoteSource implements TeamMemberSource {
     @Override
-    public e_2<ApiResponse<Article>> fetchMembers(ShareType shareType, int pageNumber, int pageSize) {
+    public Observable<ApiResponse<Article>> fetchMembers(ShareType shareType, int pageNumber, int pageSize) {
         // The request is always scoped to the agent of the account signed in at call time.
         String agentId = AccountManager.getInstance().getAccount().getAgentId();
         // Page number and size go to the API unchanged.
-        return ApiClient.INSTANCE.getApi().getShareList(agentId, shareType.getProjectId(), shareType.getType(), shareType.getShareType(), pageNumber, pageSize).v(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getShareList(agentId, shareType.getProjectId(), shareType.getType(), shareType.getShareType(), pageNumber, pageSize).map(new ResponseMapper<>());
     }
 }

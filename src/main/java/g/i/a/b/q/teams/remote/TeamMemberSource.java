@@ -4,12 +4,12 @@ import app.model.ApiResponse;
 import app.model.Article;
 import app.model.ShareType;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies one page of shared members for a share type; pages are chosen by caller-given number
  * and size.
  */
 public interface TeamMemberSource {
-    e_2<ApiResponse<Article>> fetchMembers(ShareType shareType, int pageNumber, int pageSize);
+    Observable<ApiResponse<Article>> fetchMembers(ShareType shareType, int pageNumber, int pageSize);
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.agency.base.mvp.core.BaseFragment;
-import app.agency.client.main.IdRes;
-import app.agency.client.main.LayoutRes;
+import base.ui.BaseFragment;
+import app.IdRes;
+import app.LayoutRes;
 import app.agent.form.data.AgentDataStub;
 import app.agency.client.main.feature.project.event.ProjectSelectedEvent;
 import app.editor.team.event.RoleEvent;
@@ -19,15 +19,15 @@ import app.editor.team.event.SearchEvent;
 import g.i.a.b.q.teams.ui.data.TeamListRemoteDataSource;
 import app.model.AgentInfo;
 
-import g.f.a.c.a.d_2;
-import g.u.a.a.d.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import m.b.a;
+import qdx.stickyheaderdecoration.NormalDecoration;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,7 +42,7 @@ public class TeamListFragment extends BaseFragment implements TeamListView {
     public TeamMemberAdapter adapter;
     public IndexLayout indexLayout;
 
-    public a itemDecoration;
+    public NormalDecoration itemDecoration;
     public TeamFilter presenter;
 
     public static TeamListFragment newInstance(String type) {
@@ -71,7 +71,7 @@ public class TeamListFragment extends BaseFragment implements TeamListView {
             }
         }
 
-        adapter.d0(results);
+        adapter.setNewInstance(results);
         // Letters are kept in first-seen order, with no repeats. The index bar lists only letters
         // that are present.
         List<String> letters = new ArrayList<String>();
@@ -106,11 +106,11 @@ public class TeamListFragment extends BaseFragment implements TeamListView {
         }
     }
 
-    private void onItemClick(d_2 adapter, View view, int position) {
-        b builder = new g.u.a.a.d.c_2(this, "/start_team_member_details");
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        DefaultUriRequest builder = new com.sankuai.waimai.router.common.FragmentUriRequest(this, "/start_team_member_details");
         // Reads the row from this fragment's adapter field, not from the adapter passed in.
-        builder.B("id", this.adapter.getData().get(position).getId());
-        g.u.a.a.a.f(builder);
+        builder.putExtra("id", this.adapter.getData().get(position).getId());
+        com.sankuai.waimai.router.Router.startUri(builder);
     }
 
 
@@ -120,8 +120,8 @@ public class TeamListFragment extends BaseFragment implements TeamListView {
         if (recyclerView.getItemDecorationCount() == 1) {
             recyclerView.removeItemDecoration(itemDecoration);
         }
-        adapter.d0(null);
-        adapter.Y(LayoutRes.empty_team_list);
+        adapter.setNewInstance(null);
+        adapter.setEmptyView(LayoutRes.empty_team_list);
         // INVISIBLE keeps the index bar's space in the layout, so the list does not shift.
         indexLayout.setVisibility(View.INVISIBLE);
     }
@@ -129,16 +129,16 @@ public class TeamListFragment extends BaseFragment implements TeamListView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the call in onDestroyView; the handlers below need it to get events.
-        l.c.a.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         View v = inflater.inflate(LayoutRes.fragment_team_list, container, false);
         recyclerView = (RecyclerView) v.findViewById(IdRes.recycler_view);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        (itemDecoration = new a() {
+        (itemDecoration = new NormalDecoration() {
             @Override
-            public String d(int position) {
+            public String getHeaderName(int position) {
                 // Positions past the data, such as an empty view, get an empty header letter.
                 if (position < adapter.getData().size()) {
                     return adapter.getData().get(position).getSortLetter();
@@ -148,15 +148,15 @@ public class TeamListFragment extends BaseFragment implements TeamListView {
             }
         }).
 
-                e((int) (30 * getResources().getDisplayMetrics().density));
-        itemDecoration.g((int) (15 * getResources().getDisplayMetrics().density));
+                setHeaderHeight((int) (30 * getResources().getDisplayMetrics().density));
+        itemDecoration.setTextSize((int) (15 * getResources().getDisplayMetrics().density));
         itemDecoration.
 
-                f(Color.parseColor("#333333"));
+                setTextColor(Color.parseColor("#333333"));
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new TeamMemberAdapter();
-        adapter.i0((BaseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter, view, position) -> {
             onItemClick(BaseQuickAdapter, view, position);
         });
         recyclerView.setAdapter(adapter);
@@ -175,25 +175,25 @@ public class TeamListFragment extends BaseFragment implements TeamListView {
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detach();
-        l.c.a.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProjectSelectedEvent event) {
         // Reloads with whatever filters are set now.
         presenter.start();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTeamListSearchEvent(SearchEvent event){
         presenter.setSearchName(event.getText());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTeamListStatusEvent(RoleEvent event){
         presenter.setLoginFlag(event.getRole());
     }
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AgentDataStub event) {
         presenter.start();
     }

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.agency.base.mvp.core.BasePresenter;
-import app.agency.base.mvp.core.ErrorConsumer;
-import app.agency.base.mvp.core.LoadingTransformer;
-import app.agency.base.mvp.core.SuccessConsumer;
+import core.mvp.BasePresenter;
+import core.mvp.ErrorConsumer;
+import core.mvp.LoadingTransformer;
+import core.mvp.SuccessConsumer;
 import g.i.a.b.q.teams.ui.data.TeamListDataSource;
 import app.model.AgentInfo;
 import app.util.ExpandableTextHelper;
 
-import g.j.b.a.c_2;
-import g.t.a.g_2;
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class TeamListPresenter extends BasePresenter implements TeamFilter {
                 teams.get(i).setSortLetter("#");
 
             } else {
-                String pinyin = c_2.f(name.charAt(0));
+                String pinyin = Pinyin.toPinyin(name.charAt(0));
                 if (!TextUtils.isEmpty(pinyin)) {
                     String indexFirstLetter = pinyin.substring(0, 1).toUpperCase();
                     if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".contains(indexFirstLetter)) {
@@ -84,10 +84,10 @@ public class TeamListPresenter extends BasePresenter implements TeamFilter {
     public final void loadTeams() {
         // The view must be a Fragment, or the cast below throws.
         dataSource.fetchTeams(params)
-                .i(TeamListPresenter::assignIndexLetters)
-                .d(new LoadingTransformer<>(view))
-                .b(g_2.a((Fragment)view))
-                .b(new SuccessConsumer<List<AgentInfo>>(view) {
+                .doOnNext(TeamListPresenter::assignIndexLetters)
+                .compose(new LoadingTransformer<>(view))
+                .as(RxLife.as((Fragment)view))
+                .subscribe(new SuccessConsumer<List<AgentInfo>>(view) {
                     @Override
                     public void accept(List<AgentInfo> results) throws Exception {
                         super.accept(results);

@@ -1,6 +1,6 @@
 package g.i.a.b.q.teams.ui;
 
-import app.agency.base.mvp.core.OrderView;
+import core.mvp.OrderView;
 import app.model.AgentInfo;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package g.i.a.b.q.teams.ui.data;
 
 import app.model.AgentInfo;
 
-import h.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -11,5 +11,5 @@ public interface TeamListDataSource {
     /**
      * Fetches team members using the given filter map.
      */
-    e_2<List<AgentInfo>> fetchTeams(Map<String, String> params);
+    Observable<List<AgentInfo>> fetchTeams(Map<String, String> params);
 }

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Payload of commonSelect/familyInfo; same shape as the family info inside {@link HouseDetail}.
+ */
+public class FamilyInfo extends HouseDetail.FamilyInfo {
+}

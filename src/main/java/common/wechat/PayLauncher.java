@@ -1,0 +1,7 @@
+package common.wechat;
+
+/**
+ * Same as {@link common.util.PayLauncher}.
+ */
+public class PayLauncher extends common.util.PayLauncher {
+}

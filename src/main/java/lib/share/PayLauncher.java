@@ -1,0 +1,7 @@
+package lib.share;
+
+/**
+ * Same as {@link common.util.PayLauncher}.
+ */
+public class PayLauncher extends common.util.PayLauncher {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NetEase IM UIKit (a source module of the NIM demo, com.netease.nim.uikit), because
+// no registry serves it. No chat UI: session calls do nothing.
+package com.netease.nim.uikit.business.session.module;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface ModuleProxy {
+    boolean sendMessage(IMMessage msg);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib:basesdk), because no registry serves it.
+// No IM service: calls do nothing and return empty values.
+package com.netease.nimlib.sdk;
+
+public enum NotificationFoldStyle {
+    ALL, EXPAND, CONTACT
+}
