@@ -48,7 +48,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --custom-package app \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$framework_res" --extra-packages "$extra" \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  -J "$target/generated-sources/r" -F "$target/resources.ap_" $([ -d src/main/assets ] && echo -A src/main/assets)
 assets=""
 [ -d src/main/assets ] && assets="android_merged_assets=$PWD/src/main/assets"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -38,6 +38,16 @@ public class AgentInfo implements Comparable<AgentInfo> {
     private String teamLeaderId; // 团队Id
     @SerializedName("type")
     private int type;
+    @SerializedName("status")
+    private int status;
+    @SerializedName("level")
+    private int level;
+    @SerializedName("teamId")
+    private String teamId;
+    @SerializedName("memberId")
+    private String memberId;
+    @SerializedName("record")
+    private String record;
 
     /**
      * letter, selected and expanded have no annotation. Gson maps them by name if present;
@@ -148,5 +158,50 @@ public class AgentInfo implements Comparable<AgentInfo> {
 
     public void setLetter(String s) {
         this.letter = s;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /**
+     * Team level of the agent: 1 and 2 lead teams, 3 is a member.
+     */
+    public int getLevel() {
+        return level;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public String getRecord() {
+        return record;
+    }
+
+    /**
+     * Same as {@link #getLetter()}.
+     */
+    public String getSortLetter() {
+        return letter;
+    }
+
+    public void setSortLetter(String s) {
+        this.letter = s;
+    }
+
+    /**
+     * Same as {@link #isSelected()}.
+     */
+    public boolean isChecked() {
+        return selected;
+    }
+
+    public void setChecked(boolean checked) {
+        this.selected = checked;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.project.details.redenvelope.RedEnvelope;
+import app.project.details.data.RedEnvelope;
 import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse2 {

@@ -4,7 +4,9 @@ import com.brinoza.business.city.api.CustomerDict;
 import com.brinoza.business.city.api.ReportParams;
 
 import app.res.upgrade.UpgradeInfo;
-import com.app.client.main.model.OrderView;
+import app.estate.agent.main.model.ClockInRecord;
+import app.estate.agent.main.model.ClockInResult;
+import app.project.details.data.RedEnvelope;
 import app.model.ApiResult;
 import common.http.BaseResponse;
 import io.reactivex.Observable;
@@ -143,7 +145,7 @@ public interface ApiService {
      * AgentDetail model.
      */
     @POST("commissionerSelect/getAgent")
-    Observable<BaseResponse<AgentDetailInfo>> getAgent(@Query("userId") String userId,
+    Observable<BaseResponse<g.app.client.main.model.CompanyDetail>> getAgent(@Query("userId") String userId,
                                                 @Query("agentId") String agentId);
 
     //生成新的推荐码
@@ -263,7 +265,7 @@ public interface ApiService {
 
     //红包活动
     @POST("commonUpdate/getRedbagActivity")
-    Observable<BaseResponse<RedbagActivity>> getRedbagActivity(@Query("userId") String userId,
+    Observable<BaseResponse<RedEnvelope>> getRedbagActivity(@Query("userId") String userId,
                                                         @Query("redbagId") String redbagId);
 
     //修改
@@ -751,14 +753,14 @@ public interface ApiService {
 
     //客户访问记录
     @POST("commonSelect/customerVisitor")
-    Observable<BaseResponse<VisitRecordList>> getCustomerVisitor(@Query("userId") String userId,
+    Observable<BaseResponse<ApiResponse<VisitRecordList.VisitRecord>>> getCustomerVisitor(@Query("userId") String userId,
                                                           @Query("customerId") String customerId,
                                                           @Query("pageNo") int pageNo,
                                                           @Query("pageSize") int pageSize);
 
     //客户访问统计
     @POST("commonSelect/customerVisitorStatistics")
-    Observable<BaseResponse<ApiResponse<VisitorStatistics>>> listCustomerVisitorStatistics(@Query("userId") String userId,
+    Observable<BaseResponse<ApiResponse<VisitorRecord>>> listCustomerVisitorStatistics(@Query("userId") String userId,
                                                                                     @Query("cityCompany") String cityCompany,
                                                                                     @Query("webshopId") String webshopId,
                                                                                     @Query("searchName") String searchName,
@@ -767,7 +769,7 @@ public interface ApiService {
 
     //客户访问汇总统计
     @POST("commonSelect/customerVisitorSumStatistics")
-    Observable<BaseResponse<VisitorSummary>> getCustomerVisitorSumStatistics(@Query("userId") String userId,
+    Observable<BaseResponse<VisitStatisticsResponse>> getCustomerVisitorSumStatistics(@Query("userId") String userId,
                                                                       @Query("webshopId") String webshopId,
                                                                       @Query("cityCompany") String cityCompany);
 
@@ -852,7 +854,7 @@ public interface ApiService {
 
     //添加提醒
     @POST("commonUpdate/addRemind")
-    Observable<BaseResponse<RemindResult>> addRemind(@Query("userId") String userId,
+    Observable<BaseResponse<ResponseMessage>> addRemind(@Query("userId") String userId,
                                               @Query("projectId") String projectId,
                                               @Query("remindType") int remindType);
 
@@ -908,7 +910,7 @@ public interface ApiService {
 
     //保存系统用户
     @POST("commissionerUpdate/sysUserSave")
-    Observable<BaseResponse<SaveResult>> saveSysUser(@Query("userId") String userId, @QueryMap Map<String, String> params);
+    Observable<BaseResponse<g.app.client.main.model.SaveResult>> saveSysUser(@Query("userId") String userId, @QueryMap Map<String, String> params);
 
     //添加客户
     @POST("commonUpdate/addCustomer")
@@ -945,7 +947,7 @@ public interface ApiService {
                                                              @Query("pageSize") int pageSize);
     //待回款列表
     @POST("specialSelect/findReceivableMoneyList")
-    Observable<BaseResponse<ApiResponse<ReceivableItem>>> listReceivableMoney(@Query("userId") String userId,
+    Observable<BaseResponse<ApiResponse<CommissionItem>>> listReceivableMoney(@Query("userId") String userId,
                                                                        @Query("projectType") String projectType,
                                                                        @Query("search") String search,
                                                                        @Query("pageNo") int pageNo,
@@ -1046,7 +1048,7 @@ public interface ApiService {
 
     //门店打卡
     @POST("commissionerUpdate/storeClock")
-    Observable<BaseResponse<ApiResult2>> submitClockIn(@Query("userId") String userId,
+    Observable<BaseResponse<ClockInResult>> submitClockIn(@Query("userId") String userId,
                                              @Query("storeId") String storeId,
                                              @Query("type") String type,
                                              @Query("address") String address,
@@ -1055,7 +1057,7 @@ public interface ApiService {
 
     //打卡记录
     @POST("commissionerSelect/storeClockRecord")
-    Observable<BaseResponse<ApiResponse<OrderView>>> fetchClockInRecords(@Query("userId") String userId,
+    Observable<BaseResponse<ApiResponse<ClockInRecord>>> fetchClockInRecords(@Query("userId") String userId,
                                                                     @Query("storeId") String storeId,
                                                                     @Query("search") String search,
                                                                     @Query("tag") String state);

@@ -154,6 +154,78 @@ public class CustomerDetailResponse {
         public String getStatus() {
             return status;
         }
+
+        // The screens read some fields under the names of their role in the progress flow.
+
+        /** The customer's avatar, same as {@link #getCustomerImg()}. */
+        public String getAvatar() {
+            return customerImg;
+        }
+
+        /** Header title: the project name. */
+        public String getTitle() {
+            return projectName;
+        }
+
+        /** Same as {@link #getCustomerName()}. */
+        public String getName() {
+            return customerName;
+        }
+
+        /** Same as {@link #getCustomerPhone()}. */
+        public String getPhone() {
+            return customerPhone;
+        }
+
+        /** The current step code ("50", "60" ...), same as {@link #getStatus()}. */
+        public String getTaskType() {
+            return status;
+        }
+
+        /** The deal (preparation) id, same as {@link #getPreparationId()}. */
+        public String getDealId() {
+            return preparationId;
+        }
+
+        /** Same as {@link #getProjectId()}. */
+        public String getContact() {
+            return projectId;
+        }
+
+        /** Same as {@link #getProjectName()}. */
+        public String getCustomerType() {
+            return projectName;
+        }
+
+        /** Same as {@link #getCustomerId()}. */
+        public String getRemark() {
+            return customerId;
+        }
+
+        /** The phone as first reported, same as {@link #getOriCustomerPhone()}. */
+        public String getFileUrl() {
+            return oriCustomerPhone;
+        }
+
+        /** The agent of the deal, same as {@link #getAgentId()}. */
+        public String getPrice() {
+            return agentId;
+        }
+
+        /** Same as {@link #getLandingId()}. */
+        public String getReason() {
+            return landingId;
+        }
+
+        /** Same as {@link #getProjectType()}. */
+        public String getIslandId() {
+            return projectType;
+        }
+
+        /** The related data passed on to the report screen. */
+        public String getPeriod() {
+            return relatedData;
+        }
     }
 
     /**
@@ -242,6 +314,16 @@ public class CustomerDetailResponse {
         }
 
         public String getMenuName() {
+            return menuName;
+        }
+
+        /** Same as {@link #getMenuKey()}, named after the JSON key "meunkey". */
+        public String getMeunkey() {
+            return menuKey;
+        }
+
+        /** Same as {@link #getMenuName()}, named after the JSON key "menuname". */
+        public String getMenuname() {
             return menuName;
         }
     }

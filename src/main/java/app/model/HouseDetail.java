@@ -79,6 +79,16 @@ public class HouseDetail {
             return schoolName;
         }
 
+        /** Same as {@link #getSchoolName()}. */
+        public String getName() {
+            return schoolName;
+        }
+
+        /** Same as {@link #getRemarks()}. */
+        public String getDescription() {
+            return remarks;
+        }
+
         @Override
         public void writeToParcel(android.os.Parcel dest, int flags) {
             dest.writeString(this.schoolName);
@@ -130,6 +140,16 @@ public class HouseDetail {
             return value;
         }
 
+        /** Same as {@link #getKey()}. */
+        public String getTitle() {
+            return key;
+        }
+
+        /** Same as {@link #getValue()}. */
+        public String getContent() {
+            return value;
+        }
+
         @SerializedName("key")
         private String key;
 
@@ -151,6 +171,21 @@ public class HouseDetail {
 
         public String getCreateDate() {
             return createDate;
+        }
+
+        /** A score row: its name is the content. */
+        public String getName() {
+            return content;
+        }
+
+        /** A score row: its level text is the date. */
+        public String getLevel() {
+            return createDate;
+        }
+
+        /** A score row: 0 no icon, 1 a star. Same as {@link #getType()}. */
+        public int getLevelType() {
+            return type;
         }
 
         public int getType() {
@@ -434,7 +469,134 @@ public class HouseDetail {
             return remindStatus1;
         }
 
+        // The project details screen reads several fields under the names of their role there.
+
+        @SerializedName("id")
+        private String id;
+        @SerializedName("description")
+        private String description;
+        @SerializedName("endLocation")
+        private String endLocation;
+        @SerializedName("pendingCount")
+        private int pendingCount;
+        @SerializedName("reviewCount")
+        private int reviewCount;
+        @SerializedName("isShare")
+        private int shareEnabled;
+        @SerializedName("refreshStatus")
+        private int refreshStatus;
+
+        public String getId() {
+            return id;
+        }
+
+        /** Same as {@link #getProjectName()}. */
+        public String getName() {
+            return projectName;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        /** The selling points shown under the title, same as {@link #getProductFeature()}. */
+        public String getImageUrl() {
+            return productFeature;
+        }
+
+        /** 1 when the project is in the user's collection, same as {@link #getIsCollection()}. */
+        public int getFollowStatus() {
+            return isCollection;
+        }
+
+        /** The cover image saved and shared, same as {@link #getProjectImg()}. */
+        public String getFavorite() {
+            return projectImg;
+        }
+
+        /** The red envelope id, same as {@link #getRedbagId()}. */
+        public String getType() {
+            return redbagId;
+        }
+
+        /** The red envelope type, same as {@link #getRedbagType()}. */
+        public int getCount() {
+            return redbagType;
+        }
+
+        /** Same as {@link #getFfAttacheList()}. */
+        public ArrayList<Contact> getImages() {
+            return ffAttacheList;
+        }
+
+        /** "lng,lat" of the route's end, like {@link #getLocation()}. */
+        public String getEndLocation() {
+            return endLocation;
+        }
+
+        public int getPendingCount() {
+            return pendingCount;
+        }
+
+        public int getReviewCount() {
+            return reviewCount;
+        }
+
+        /** 1 when the project may be shared. */
+        public int getShareEnabled() {
+            return shareEnabled;
+        }
+
+        public int getRefreshStatus() {
+            return refreshStatus;
+        }
+
+        /** The first remind flag ("0" not yet reminded), from {@link #getRemindStatus1()}. */
+        public String getFirstFlag() {
+            return String.valueOf(remindStatus1);
+        }
+
+        public void setFirstFlag(String flag) {
+            remindStatus1 = Integer.parseInt(flag);
+        }
+
+        /** The second remind flag ("0" not yet reminded), from {@link #getRemindStatus2()}. */
+        public String getSecondFlag() {
+            return String.valueOf(remindStatus2);
+        }
+
+        public void setSecondFlag(String flag) {
+            remindStatus2 = Integer.parseInt(flag);
+        }
+
+        /** Same as {@link #getRedbagId()}. */
+        public String getRedEnvelopeId() {
+            return redbagId;
+        }
+
+        /** Same as {@link #getDenomination()}. */
+        public String getRedbagAmount() {
+            return denomination;
+        }
+
+        /** Same as {@link #getRedbagStr()}. */
+        public String getRedbagDescription() {
+            return redbagStr;
+        }
+
+        /** Same as {@link #getRedbagLessNum()}. */
+        public String getRemainingNum() {
+            return redbagLessNum;
+        }
+
         public void setExtraCount(int count) {
+            this.extraCount = count;
+        }
+
+        /**
+         * Same as {@link #setExtraCount(int)}: the extra count shown is the number of house pictures.
+         */
+        public void setHouseImgCount(int count) {
             this.extraCount = count;
         }
 
@@ -540,6 +702,21 @@ public class HouseDetail {
         public String getMainTitle() {
             return mainTitle;
         }
+
+        /** Same as {@link #getMainTitle()}. */
+        public String getStoreName() {
+            return mainTitle;
+        }
+
+        /** Same as {@link #getCommissionFormat()}. */
+        public String getCommissionStandard() {
+            return commissionFormat;
+        }
+
+        /** Same as {@link #getSecondsFormat()}. */
+        public String getRewardAmount() {
+            return secondsFormat;
+        }
     }
 
     /**
@@ -556,6 +733,16 @@ public class HouseDetail {
         }
 
         public List<FamilyPlan> getValue() {
+            return value;
+        }
+
+        /** The house type category, same as {@link #getKey()}. */
+        public String getName() {
+            return key;
+        }
+
+        /** Same as {@link #getValue()}. */
+        public List<FamilyPlan> getPlans() {
             return value;
         }
 
@@ -601,6 +788,48 @@ public class HouseDetail {
 
             public String getToilet() {
                 return toilet;
+            }
+
+            @SerializedName("commission")
+            private String commission;
+
+            /** The category (house type group) the plan is filtered by, same as {@link #getName()}. */
+            public String getCategory() {
+                return name;
+            }
+
+            /** Same as {@link #getFloorPlan()}. */
+            public String getImg() {
+                return floorPlan;
+            }
+
+            /** Same as {@link #getRoom()}. */
+            public String getRoomCount() {
+                return room;
+            }
+
+            /** Same as {@link #getHall()}. */
+            public String getHallCount() {
+                return hall;
+            }
+
+            /** Same as {@link #getToilet()}. */
+            public String getToiletCount() {
+                return toilet;
+            }
+
+            /** Same as {@link #getAverage()}. */
+            public String getPrice() {
+                return average;
+            }
+
+            /** Same as {@link #getFamilyArea()}. */
+            public String getArea() {
+                return familyArea;
+            }
+
+            public String getCommission() {
+                return commission;
             }
 
             public String getSaleStatus() {
@@ -649,6 +878,24 @@ public class HouseDetail {
     public static class Building {
         public String getBuildingName() {
             return buildingName;
+        }
+
+        @SerializedName("progress")
+        private String progress;
+        @SerializedName("completion")
+        private String completion;
+
+        /** Same as {@link #getBuildingName()}. */
+        public String getName() {
+            return buildingName;
+        }
+
+        public String getProgress() {
+            return progress;
+        }
+
+        public String getCompletion() {
+            return completion;
         }
 
         public int getHouseNumber() {
@@ -778,6 +1025,13 @@ public class HouseDetail {
         return remarks;
     }
 
+    @SerializedName("url")
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
     @SerializedName("remarks")
     private String remarks;
 
@@ -825,6 +1079,11 @@ public class HouseDetail {
 
         public String getWechat() {
             return wechat;
+        }
+
+        /** What tapping the consultant opens: the phone number. */
+        public String getLink() {
+            return phone;
         }
 
         public String getWorkingTime() {

@@ -15,4 +15,11 @@ public class MatterCommentInfo {
     public String getMatterComment() {
         return matterComment;
     }
+
+    /**
+     * Same as {@link #getMatterComment()}.
+     */
+    public String getContent() {
+        return matterComment;
+    }
 }

@@ -116,6 +116,13 @@ public class Planning implements android.os.Parcelable {
             return projectName;
         }
 
+        /**
+         * Same as {@link #getProjectName()}.
+         */
+        public String getName() {
+            return projectName;
+        }
+
         @SerializedName("projectName")
         private String projectName;
 

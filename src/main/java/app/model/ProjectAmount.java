@@ -25,6 +25,20 @@ public class ProjectAmount {
         return projectName;
     }
 
+    /**
+     * Same as {@link #getProjectName()}.
+     */
+    public String getName() {
+        return projectName;
+    }
+
+    /**
+     * Same as {@link #getAmount()}.
+     */
+    public List<CommissionItem> getItems() {
+        return amount;
+    }
+
     public static class CommissionItem {
         @SerializedName("id")
         private String id;
@@ -35,6 +49,26 @@ public class ProjectAmount {
          */
         @SerializedName("commissionFormat")
         private String commissionFormat;
+        @SerializedName("label")
+        private String label;
+
+        /**
+         * Same as {@link #getMainTitle()}.
+         */
+        public String getName() {
+            return mainTitle;
+        }
+
+        /**
+         * Same as {@link #getCommissionFormat()}.
+         */
+        public String getValue() {
+            return commissionFormat;
+        }
+
+        public String getLabel() {
+            return label;
+        }
 
         public String getCommissionFormat() {
             return commissionFormat;

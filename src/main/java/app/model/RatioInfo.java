@@ -67,6 +67,67 @@ public class RatioInfo {
         private LevelRef level;
         @SerializedName("parent")
         private ParentRef parent;
+        @SerializedName("email")
+        private String email;
+        @SerializedName("mobile")
+        private String mobile;
+        @SerializedName("flag")
+        private String flag;
+        @SerializedName("status")
+        private String status;
+        @SerializedName("post")
+        private Ref post;
+        @SerializedName("scopeName")
+        private String scopeName;
+        @SerializedName("sex")
+        private String sex;
+        @SerializedName("parentDept")
+        private Ref parentDept;
+
+        /**
+         * Same as {@link #getUserName()}.
+         */
+        public String getName() {
+            return userName;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getFlag() {
+            return flag;
+        }
+
+        /**
+         * "1" when the account is active.
+         */
+        public String getStatus() {
+            return status;
+        }
+
+        public Ref getPost() {
+            return post;
+        }
+
+        public String getScopeName() {
+            return scopeName;
+        }
+
+        /**
+         * "1" or "0".
+         */
+        public String getSex() {
+            return sex;
+        }
+
+        public Ref getParentDept() {
+            return parentDept;
+        }
 
         public String getAscriptionArea() {
             return ascriptionArea;
@@ -106,6 +167,24 @@ public class RatioInfo {
 
         public String getType() {
             return type;
+        }
+
+        /**
+         * A post or department: id and name.
+         */
+        public static class Ref {
+            @SerializedName("id")
+            private String id;
+            @SerializedName("name")
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
         }
 
         public static class ParentRef {

@@ -93,6 +93,63 @@ public class RouteInfoResponse {
         private RouteDetail route;
 
         /**
+         * Task status code: 0 on, 1 off, 2 finished.
+         */
+        @SerializedName("taskStatus")
+        private int taskStatus;
+
+        public int getStatus() {
+            return taskStatus;
+        }
+
+        /**
+         * The task status name, wrapped for display.
+         */
+        public StatusText getStatusInfo() {
+            return new StatusText(taskStatusName);
+        }
+
+        /**
+         * The route name; null when the route is missing.
+         */
+        public String getName() {
+            return route == null ? null : route.getRouteName();
+        }
+
+        /**
+         * Same as {@link #getEnrollNumber()}.
+         */
+        public int getCount() {
+            return enrollNumber;
+        }
+
+        /**
+         * Same as {@link #getIslandTime()}.
+         */
+        public String getStartTime() {
+            return islandTime;
+        }
+
+        /**
+         * The visit matters, shown as the introduction page; same as {@link #getMatter()}.
+         */
+        public MatterCommentInfo getIntroduction() {
+            return matter;
+        }
+
+        public static class StatusText {
+            private final String text;
+
+            public StatusText(String text) {
+                this.text = text;
+            }
+
+            public String getText() {
+                return text;
+            }
+        }
+
+        /**
          * 上岛时间
          */
         public String getIslandTime() {

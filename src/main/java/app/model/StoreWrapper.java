@@ -70,6 +70,13 @@ public class StoreWrapper {
                 return companyName;
             }
 
+            /**
+             * Same as {@link #getCompanyName()}.
+             */
+            public String getName() {
+                return companyName;
+            }
+
             @SerializedName("id")           private String id;
             @SerializedName("companyName")  private String companyName;
         }

@@ -52,6 +52,54 @@ public class SysUserResponse {
         @SerializedName(value = "manager")
         private ManagerInfo manager;
 
+        @SerializedName(value = "userType")
+        private int userType;
+
+        @SerializedName(value = "companyName")
+        private String companyName;
+
+        @SerializedName(value = "departmentName")
+        private String departmentName;
+
+        /**
+         * The bound referrer (name and code); null when the key is missing.
+         */
+        @SerializedName(value = "bindInfo")
+        private BindInfo bindInfo;
+
+        /**
+         * The user's own name and phone; null when the key is missing.
+         */
+        @SerializedName(value = "userInfo")
+        private ManagerInfo userInfo;
+
+        public ManagerInfo getUserInfo() {
+            return userInfo;
+        }
+
+        /**
+         * The avatar is the photo URL.
+         */
+        public String getAvatar() {
+            return photo;
+        }
+
+        public int getUserType() {
+            return userType;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public String getDepartmentName() {
+            return departmentName;
+        }
+
+        public BindInfo getBindInfo() {
+            return bindInfo;
+        }
+
         public String getCity() {
             return city;
         }
@@ -98,6 +146,22 @@ public class SysUserResponse {
 
         public String getPhone() {
             return phone;
+        }
+    }
+
+    public static class BindInfo {
+        @SerializedName(value = "name")
+        private String name;
+
+        @SerializedName(value = "code")
+        private String code;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
         }
     }
 }

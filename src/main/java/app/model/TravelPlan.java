@@ -101,5 +101,12 @@ public class TravelPlan {
         public String getRouteName() {
             return routeName;
         }
+
+        /**
+         * Same as {@link #getRouteName()}.
+         */
+        public String getName() {
+            return routeName;
+        }
     }
 }

@@ -105,8 +105,8 @@ public class ReportFragment extends BaseFragment implements ReportView {
         periods = getResources().getStringArray(
                 target == 2 ? R.array.date_merchant : R.array.date_agent);
 
-        picker.w(Arrays.asList(periods), null, null);
-        picker.v((position, secondPosition, thirdPosition) -> onPicked(target, position, secondPosition, thirdPosition));
+        picker.setPicker(Arrays.asList(periods), null, null);
+        picker.setOnOptionsSelectListener((position, secondPosition, thirdPosition) -> onPicked(target, position, secondPosition, thirdPosition));
         // The first period is shown at start, so periods must not be empty.
         dateView.setText(periods[0]);
 

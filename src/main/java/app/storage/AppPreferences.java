@@ -48,6 +48,13 @@ public class AppPreferences {
         return getInstance().preferences.getBoolean("is_hide_gains", false);
     }
 
+    /**
+     * Same as {@link #isHideGains()}: commissions are the gains the user chose to hide.
+     */
+    public static boolean isCommissionHidden() {
+        return isHideGains();
+    }
+
     public static boolean isShowTeamSetting() {
         return getInstance().preferences.getBoolean("is_show_team_setting", false);
     }

@@ -15,6 +15,7 @@ public class WechatShare {
     public static String shareFriend = "微信朋友";
     public static String shareMiniProgram = "微信小程序";
     public static String shareFavorite = "微信收藏";
+    public static String saveImage = "保存图片";
 
     public static Observable<ApiResult2> shareContent(String shareType, String  shareTo, String content) {
 

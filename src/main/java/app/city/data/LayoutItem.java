@@ -25,6 +25,13 @@ public class LayoutItem implements AutoDataLayout.DataItem {
         this.value = value;
     }
 
+    /**
+     * Same as {@link #setCode(String)}: the title is the name shown above the value.
+     */
+    public void setTitle(String title) {
+        this.name = title;
+    }
+
     @Override
     public String getName() {
         return name;

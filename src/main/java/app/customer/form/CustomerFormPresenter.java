@@ -103,7 +103,7 @@ public class CustomerFormPresenter extends BasePresenter
             List<MultipartBody.Part> parts = builder.build().parts();
             // The submit only starts after the upload succeeds, and it uses the URLs from the
             // upload result.
-            ObservableLife submitSubscribe = model.uploadPhotos(parts)
+            ObservableLife submitSubscribe = (ObservableLife) model.uploadPhotos(parts)
                     // 第一步，上传图片；第二步，提交单据，取得反馈
                     .flatMap(this::joinPhotoIds)
                     .compose(new LoadingTransformer<>(view, false))

@@ -255,7 +255,7 @@ public class DashboardPresenter extends BasePresenter implements HomeView {
         // strings stay empty.
         start = start.replaceAll("-", ".");
         end = end.replaceAll("-", ".");
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("tag", tag);
         params.put("type", statType);
         params.put("startDate", start);
@@ -324,7 +324,7 @@ public class DashboardPresenter extends BasePresenter implements HomeView {
      */
     private void loadTeamStats(String start, String end) {
         // Unlike loadStats, the dates are sent exactly as given, hyphens included.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("type", teamType);
         params.put("startDate", start);
         params.put("endDate", end);

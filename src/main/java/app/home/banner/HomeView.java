@@ -6,13 +6,13 @@ import core.mvp.Presenter;
  * Display callbacks for the home screen, plus loading and refresh state.
  */
 public interface HomeView extends Presenter {
-    void showNotice(String title);
+    void selectStatType(String type);
 
-    void showPhone(String phone);
+    void setStartDate(String start);
 
-    void showAddress(String address);
+    void setEndDate(String end);
 
-    void showGroup(String group);
+    void selectTeamType(String type);
 
     void hideLoading();
 
@@ -22,12 +22,12 @@ public interface HomeView extends Presenter {
 
     void showTitle(String title);
 
-    void showSubtitle(String subtitle);
+    void setTeamStartDate(String start);
 
     void showUnit(String unit);
 
-    void showTag(String tag);
+    void setTeamEndDate(String end);
 
-    void showStatus(String status);
-    void showCity(String city);
+    void selectCustomerType(String type);
+    void setCustomerEndDate(String end);
 }

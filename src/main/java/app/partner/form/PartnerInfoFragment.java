@@ -20,7 +20,7 @@ import app.DrawableIds;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
-import app.partner.depict.model.InformationDepictData;
+import app.main.module.business.ui.information.data.InformationDepictData;
 import app.partner.form.model.PartnerData;
 import app.partner.form.model.PartnerModelImpl;
 import base.ui.BaseFragment;

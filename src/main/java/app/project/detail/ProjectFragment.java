@@ -15,7 +15,7 @@ import app.LayoutRes;
 import app.StringRes;
 import com.app.modules.main.feature.page.ProjectPageFragment;
 import com.app.modules.main.feature.project.data.ProjectModelImpl;
-import com.app.modules.main.model.ProjectTab;
+import app.model.ProjectTab;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinoza.sdk.ui.widget.NoScrollViewPager;

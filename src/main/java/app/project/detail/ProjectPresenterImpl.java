@@ -7,7 +7,7 @@ import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 import com.app.modules.main.feature.project.data.ProjectModel;
-import com.app.modules.main.model.ProjectTab;
+import app.model.ProjectTab;
 
 import com.rxjava.rxlife.RxLife;
 

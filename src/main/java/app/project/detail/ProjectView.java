@@ -1,7 +1,7 @@
 package app.project.detail;
 
 import core.mvp.OrderView;
-import com.app.modules.main.model.ProjectTab;
+import app.model.ProjectTab;
 
 import java.util.List;
 

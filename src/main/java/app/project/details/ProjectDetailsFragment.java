@@ -1322,7 +1322,7 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
     }
 
     @Override
-    public void showRedEnvelopeCard(final HouseDetail.ProjectInfo projectInfo) {
+    public void showSummary(final HouseDetail.ProjectInfo projectInfo) {
         // Cards appear only for classify code 1 and a non-empty red envelope id. Types 1 and 2
         // share a card layout and differ in label and click handler; type 3 uses the task card.
         if (Account.classifyCode(Integer.parseInt(AccountManager.getInstance().getAccount().getIdentity())) == 1 && !TextUtils.isEmpty(projectInfo.getRedEnvelopeId())) {
@@ -1669,7 +1669,7 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
     }
 
     @Override
-    public void showMap(double latitude, double longitude) {
+    public void setLocation(double latitude, double longitude) {
         mapContainer.setVisibility(View.VISIBLE);
         // The tab-name array and the POI type array must stay parallel. Tab index i searches type
         // i.

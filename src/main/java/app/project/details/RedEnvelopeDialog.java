@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.R;
-import app.project.details.envelope.RedEnvelope;
+import app.project.details.data.RedEnvelope;
 import app.project.details.envelope.RedEnvelopeListener;
 
 import core.mvp.ErrorConsumer;

@@ -149,7 +149,7 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
             }
 
             photos = houseDetail.getSchoolDistricts();
-            view.showSchoolDistricts(houseDetail.getSchoolDistricts());
+            view.showNearbyStores(houseDetail.getSchoolDistricts());
             view.onGlobalLayout();
             // updateDetail is only called when the pending or review count is nonzero.
             if (houseDetail.getProjectInfo()

@@ -1,7 +1,7 @@
 package app.project.details;
 
 import app.model.HouseDetail;
-import app.project.details.envelope.RedEnvelope;
+import app.project.details.data.RedEnvelope;
 import core.mvp.OrderView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public interface StoreMapView extends OrderView {
     /**
      * Overloads the one-argument showAddress; the number of arguments decides which runs.
      */
-    void showAddress(String s, String s1, String s2);
+    void showAddressParts(String projectId, String projectName, String ruleId);
 
     void showFullInfo(String s, String s1, String s2, String s3, int size, String s4, ArrayList<String> arrayList);
 
@@ -80,7 +80,7 @@ public interface StoreMapView extends OrderView {
 
     void showBanner(String s);
 
-    void showSuccess();
+    void hideRefresh();
 
     void onGlobalLayout();
 

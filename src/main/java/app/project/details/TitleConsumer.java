@@ -14,7 +14,7 @@ public final class TitleConsumer implements Function {
      */
     @Override
     public Object apply(final Object o) {
-        presenter.handleTitle((String)o);
+        presenter.sendToQqSilently((String)o);
         return o;
     }
 }

@@ -36,7 +36,7 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
     }
 
     // Joins the uploaded picture ids with "|" and submits the project with them
-    private ObservableSource joinPictureIds(String description, String title, String id, String option, List<ImageItem> items) throws Exception {
+    private ObservableSource<String> joinPictureIds(String description, String title, String id, String option, List<ImageItem> items) throws Exception {
         StringBuilder ids = new StringBuilder();
         for(ImageItem item: items) {
             ids.append(item.getId()).append("|");

@@ -90,9 +90,9 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
 
     @Override
     public void showProjectHeader(VisitStatisticsResponse response) {
-        titleView.setText(response.getListData().getBrowseMode());
-        subtitleView.setText(response.getListData().getCustomerImg());
-        countView.setText(response.getListData().getCustomerId());
+        titleView.setText(response.getListData().getToday());
+        subtitleView.setText(response.getListData().getWeek());
+        countView.setText(response.getListData().getAll());
 
     }
 

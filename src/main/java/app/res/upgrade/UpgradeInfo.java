@@ -18,4 +18,26 @@ public class UpgradeInfo implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    // A newer version: its name, download address and notes. Empty when there is no update.
+    @SerializedName("version")
+    private String version;
+
+    @SerializedName("url")
+    private String url;
+
+    @SerializedName("content")
+    private String content;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

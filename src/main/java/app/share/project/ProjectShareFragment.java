@@ -27,7 +27,7 @@ import app.IdRes;
 import app.LayoutRes;
 import app.model.Article;
 import app.model.ShareType;
-import com.realty.business.main.ui.share.remote.ProjectShareRemoteDataSource;
+import g.i.a.b.q.teams.remote.TeamMemberRemoteSource;
 import app.util.ExpandableTextHelper;
 import core.mvp.list.adapter.BaseAdapter;
 import base.ui.BaseListFragment;
@@ -223,7 +223,7 @@ public class ProjectShareFragment extends BaseListFragment<Article> implements P
         // setShareUtils must run before start(), which reads the share type. setShareUtils also
         // needs a context for the share directory, so this cannot run before the fragment is
         // attached.
-        presenter = new ProjectSharePresenterImpl(this, new ProjectShareRemoteDataSource());
+        presenter = new ProjectSharePresenterImpl(this, new TeamMemberRemoteSource());
         getPresenter().setShareUtils((ShareType) getArguments().getParcelable("projectShareUtilsType"));
         presenter.start();
         return root;

@@ -63,7 +63,7 @@ public class StoreListPresenterImpl
             // An entry with an empty name keeps whatever letter it already had.
             if (TextUtils.isEmpty(companyName)) continue;
 
-            if (ExpandableTextHelper.isValidXmlChar(companyName.charAt(0))) {
+            if (ExpandableTextHelper.isInvalidXmlChar(companyName.charAt(0))) {
                 response.getData().get(i)
                         .setLetter("#");
             } else {

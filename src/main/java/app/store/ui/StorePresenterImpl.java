@@ -69,7 +69,7 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
      * Joins uploaded URLs with "|" and trims the trailing one, so [a, b] becomes "a|b". data needs
      * at least one item.
      */
-    private ObservableSource buildUploadRequest(List<ImageItem> data) throws Exception {
+    private ObservableSource<ClockInResult> buildUploadRequest(List<ImageItem> data) throws Exception {
         StringBuilder builder = new StringBuilder();
         for (ImageItem imageItem : data) {
             builder.append(imageItem.getUrl());
@@ -82,7 +82,7 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
     /**
      * The clock-in result is not used. Reloading the records refreshes the state and the list.
      */
-    private ObservableSource queryUploadResult(ClockInResult t) throws Exception {
+    private ObservableSource<ApiResponse<ClockInRecord>> queryUploadResult(ClockInResult t) throws Exception {
         return repository.getClockInRecords(storeId);
     }
 

@@ -33,6 +33,11 @@ public class TeamBannerAdapter extends BannerAdapter<TeamBannerAdapter.BannerIte
         public static class ItemDetail {
             public String label;
             public String value;
+            public String name;
+
+            public void setName(String str) {
+                this.name = str;
+            }
 
             public void clear(String str) {
             }

@@ -622,6 +622,11 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
         LinkOpener.show(getContext(), str);
     }
 
+    @Override
+    public void showRecord(String record) {
+        LinkOpener.open(getContext(), record);
+    }
+
     public final void openAddEditor() {
         DefaultUriRequest routeRequest = new FragmentUriRequest(this, "/start_add_the_editor");
         routeRequest.putExtra("role", this.roleType);

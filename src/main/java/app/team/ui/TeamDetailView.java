@@ -41,5 +41,10 @@ public interface TeamDetailView extends OrderView {
 
     void showToast(String str);
 
+    /**
+     * Opens the agent's record (a link or a phone number).
+     */
+    void showRecord(String record);
+
     void updateVisibility(boolean z, int i, int i2);
 }

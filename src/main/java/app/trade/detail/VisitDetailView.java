@@ -10,6 +10,13 @@ public interface VisitDetailView extends OrderView {
 
     void renderDetail(CustomerDetailResponse model);
 
+    /**
+     * Same as {@link #renderDetail(CustomerDetailResponse)}.
+     */
+    default void showDetail(CustomerDetailResponse model) {
+        renderDetail(model);
+    }
+
     void navigateToRefuse(String landingId, String preparationId, String status, String origin);
 
     /**

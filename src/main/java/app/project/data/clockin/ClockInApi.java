@@ -1,9 +1,9 @@
 package app.project.data.clockin;
 
 import app.model.ApiResponse;
-import app.model.ApiResult2;
 import app.model.ImageItem;
-import com.app.client.main.model.OrderView;
+import app.estate.agent.main.model.ClockInRecord;
+import app.estate.agent.main.model.ClockInResult;
 
 import io.reactivex.Observable;
 
@@ -19,7 +19,29 @@ public interface ClockInApi {
 
     Observable<List<ImageItem>> uploadClockInPictures(List<MultipartBody.Part> files);
 
-    Observable<ApiResult2> submitClockIn(String projectId, String island, String remark, String picturesIds, String tripId);
+    Observable<ClockInResult> submitClockIn(String projectId, String island, String remark, String picturesIds, String tripId);
 
-    Observable<ApiResponse<OrderView>> fetchClockInRecords(String projectId);
+    Observable<ApiResponse<ClockInRecord>> fetchClockInRecords(String projectId);
+
+    /**
+     * Same as {@link #uploadClockInPictures(List)}.
+     */
+    default Observable<List<ImageItem>> uploadFiles(List<MultipartBody.Part> files) {
+        return uploadClockInPictures(files);
+    }
+
+    /**
+     * Same as {@link #submitClockIn}: store, type ("1" first punch, "2" later), address, location
+     * and the '|'-joined image URLs.
+     */
+    default Observable<ClockInResult> clockIn(String storeId, String type, String address, String location, String images) {
+        return submitClockIn(storeId, type, address, location, images);
+    }
+
+    /**
+     * Same as {@link #fetchClockInRecords(String)}.
+     */
+    default Observable<ApiResponse<ClockInRecord>> getClockInRecords(String storeId) {
+        return fetchClockInRecords(storeId);
+    }
 }

@@ -2,9 +2,9 @@ package app.project.data.clockin;
 
 import account.service.AccountManager;
 import app.model.ApiResponse;
-import app.model.ApiResult2;
+import app.estate.agent.main.model.ClockInResult;
 import app.model.ImageItem;
-import com.app.client.main.model.OrderView;
+import app.estate.agent.main.model.ClockInRecord;
 import app.network.ApiClient;
 import app.service.CityManager;
 import core.net.ResponseMapper;
@@ -30,7 +30,7 @@ public class ClockInApiImpl implements ClockInApi {
     }
 
     @Override
-    public Observable<ApiResult2> submitClockIn(String projectId,
+    public Observable<ClockInResult> submitClockIn(String projectId,
                                                String island,
                                                String remark,
                                                String pictureIds,
@@ -43,7 +43,7 @@ public class ClockInApiImpl implements ClockInApi {
     }
 
     @Override
-    public Observable<ApiResponse<OrderView>> fetchClockInRecords(String projectId) {
+    public Observable<ApiResponse<ClockInRecord>> fetchClockInRecords(String projectId) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE
                 .getApi()

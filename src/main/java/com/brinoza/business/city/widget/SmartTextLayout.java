@@ -171,5 +171,19 @@ public class SmartTextLayout extends LinearLayout {
             this.subtitle = subtitle;
         }
 
+        /**
+         * Same as {@link #setText(String)}.
+         */
+        public void setTitle(String title) {
+            this.text = title;
+        }
+
+        /**
+         * Same as {@link #setSubtitle(String)}.
+         */
+        public void setContent(String content) {
+            this.subtitle = content;
+        }
+
     }
 }

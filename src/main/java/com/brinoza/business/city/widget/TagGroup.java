@@ -306,6 +306,13 @@ public class TagGroup extends ViewGroup {
         public void setColor(int color) {
             this.color = color;
         }
+
+        /**
+         * Same as {@link #setColor(int)}: the tag's background colour.
+         */
+        public void setBackgroundColor(int color) {
+            this.color = color;
+        }
     }
 
     public class TagView extends AppCompatTextView {

@@ -1,7 +1,7 @@
 package com.brinoza.business.city.view.informationdepict;
 
 import com.estate.business.city.view.informationdepict.InformationDepictFragment;
-import com.estate.business.city.view.informationdepict.model.InformationDepictData;
+import app.main.module.business.ui.information.data.InformationDepictData;
 import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**

@@ -59,7 +59,7 @@ public class TeamListPresenter extends BasePresenter implements TeamFilter {
             if (TextUtils.isEmpty(name))
                 continue;
             // A first character that passes this check always gets "#", with no pinyin lookup.
-            if (ExpandableTextHelper.isValidXmlChar(name.charAt(0))) {
+            if (ExpandableTextHelper.isInvalidXmlChar(name.charAt(0))) {
                 teams.get(i).setSortLetter("#");
 
             } else {

@@ -1,0 +1,4 @@
+package app.customer.data;
+
+public class CustomerRepository implements CustomerModel {
+}

@@ -1,0 +1,30 @@
+package app.notification.data;
+
+import account.service.AccountManager;
+
+import app.model.ApiResponse;
+import app.model.NotificationItem;
+import app.network.ApiClient;
+
+import core.net.ResponseMapper;
+
+import io.reactivex.Observable;
+
+public class NotificationRemoteSource implements NotificationSource {
+    public static String userId() {
+        return AccountManager.getInstance().getAccount().getUserId();
+    }
+
+    @Override
+    public Observable<ApiResponse<NotificationItem>> fetchNotifications(int type, int pageNo, int pageSize) {
+        return ApiClient.INSTANCE.getApi().listSystemMessages(userId(), type, pageNo, pageSize).map(new ResponseMapper<>());
+    }
+
+    /**
+     * commonUpdate/updateMessage returns the message and marks it read.
+     */
+    @Override
+    public Observable<NotificationItem> markRead(int type, String messageId) {
+        return ApiClient.INSTANCE.getApi().getMessageDetail(userId(), String.valueOf(type), messageId).map(new ResponseMapper<>());
+    }
+}

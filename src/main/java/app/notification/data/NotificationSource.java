@@ -1,0 +1,15 @@
+package app.notification.data;
+
+import app.model.ApiResponse;
+import app.model.NotificationItem;
+
+import io.reactivex.Observable;
+
+/**
+ * System notifications of the signed-in user: one page of a type, and marking one as read.
+ */
+public interface NotificationSource {
+    Observable<ApiResponse<NotificationItem>> fetchNotifications(int type, int pageNo, int pageSize);
+
+    Observable<NotificationItem> markRead(int type, String messageId);
+}

@@ -1,0 +1,10 @@
+package app.report.view.event;
+
+/**
+ * Posted by the team commission screen; the list pages receive it as their search event.
+ */
+public class SearchEvent extends app.report.view.SearchEvent {
+    public SearchEvent(String keyword) {
+        super(keyword);
+    }
+}

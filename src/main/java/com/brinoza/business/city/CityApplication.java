@@ -1,0 +1,65 @@
+package com.brinoza.business.city;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.netease.nim.demo.DemoCache;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultRootUriHandler;
+import com.sankuai.waimai.router.common.IUriAnnotationInit;
+import com.sankuai.waimai.router.service.ServiceLoader;
+
+import java.io.IOException;
+
+import account.router.AccountServiceImpl;
+import account.service.AccountService;
+import app.account.service.LoginServiceImpl;
+import app.config.AppConfig;
+import app.config.ConfigLoader;
+import app.core.module.account.api.LoginService;
+import app.route.AccountRoutes;
+import app.route.CityRoutes;
+import app.route.UpgradeRoutes;
+import app.service.MainService;
+import app.service.impl.MainServiceImpl;
+
+/**
+ * Start-up of the app: the router with its route tables and services, Fresco, the IM cache and
+ * the bundled config.
+ */
+public class CityApplication extends Application {
+
+    private static final String TAG = "CityApplication";
+
+    private AppConfig config;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The "/application" service is read by preferences, the account database and the
+        // network sources.
+        ServiceLoader.putInstance(Context.class, "/application", this);
+        Router.init(new DefaultRootUriHandler(this));
+        ServiceLoader.put(IUriAnnotationInit.class, "CityRoutes", CityRoutes.class, false);
+        ServiceLoader.put(IUriAnnotationInit.class, "AccountRoutes", AccountRoutes.class, false);
+        ServiceLoader.put(IUriAnnotationInit.class, "UpgradeRoutes", UpgradeRoutes.class, false);
+        // The @RouterService classes, one instance each.
+        ServiceLoader.put(MainService.class, "/main", MainServiceImpl.class, true);
+        ServiceLoader.put(AccountService.class, "/account", AccountServiceImpl.class, true);
+        ServiceLoader.put(LoginService.class, "/login", LoginServiceImpl.class, true);
+
+        Fresco.initialize(this);
+        DemoCache.setContext(this);
+        try {
+            config = ConfigLoader.loadConfig(this);
+        } catch (IOException e) {
+            Log.e(TAG, "cannot read the config asset", e);
+        }
+    }
+
+    public AppConfig getConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,113 @@
+package com.estate.business.city.view.main;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.R;
+import app.home.banner.DashboardFragment;
+import app.ui.mine.MineFragment;
+import base.ui.BaseFragment;
+
+/**
+ * The main screen: home, messages, dashboard and mine, switched by the bottom tabs.
+ */
+public class MainFragment extends BaseFragment {
+
+    private static final int[] TAB_TITLES = {
+            R.string.main_tab_home, R.string.main_tab_message, R.string.main_tab_dashboard, R.string.main_tab_mine
+    };
+
+    private final Fragment[] tabs = new Fragment[TAB_TITLES.length];
+
+    public static MainFragment newInstance() {
+        Bundle args = new Bundle();
+        MainFragment fragment = new MainFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+        TabLayout tabLayout = view.findViewById(R.id.main_tabs);
+        for (int title : TAB_TITLES) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentManager manager = getChildFragmentManager();
+        // After a recreation the child fragment manager has restored the tabs by tag.
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = manager.findFragmentByTag(tag(i));
+        }
+        TabLayout tabLayout = view.findViewById(R.id.main_tabs);
+        showTab(tabLayout.getSelectedTabPosition() < 0 ? 0 : tabLayout.getSelectedTabPosition());
+    }
+
+    /** Shows the tab at position, creating it on first use, and hides the others. */
+    public void showTab(int position) {
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (tabs[position] == null) {
+            tabs[position] = createTab(position);
+            transaction.add(R.id.main_container, tabs[position], tag(position));
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == null) {
+                continue;
+            }
+            if (i == position) {
+                transaction.show(tabs[i]);
+            } else {
+                transaction.hide(tabs[i]);
+            }
+        }
+        transaction.commit();
+    }
+
+    private static Fragment createTab(int position) {
+        switch (position) {
+            case 0:
+                return app.home.HomeFragment.newInstance();
+            case 1:
+                return app.main.home.HomeFragment.newInstance();
+            case 2:
+                return DashboardFragment.newInstance(false);
+            default:
+                return MineFragment.newInstance();
+        }
+    }
+
+    private static String tag(int position) {
+        return "main_tab_" + position;
+    }
+}

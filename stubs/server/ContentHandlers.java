@@ -1,0 +1,283 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.StandInServer.contains;
+import static server.StandInServer.matches;
+import static server.StandInServer.now;
+import static server.StandInServer.page;
+import static server.StandInServer.pick;
+import static server.StandInServer.result;
+import static server.StandInServer.row;
+import static server.StandInServer.str;
+
+/**
+ * Projects, collection, labels, news, messages, cities, project news ("houses dynamics"), routes,
+ * the upgrade check and uploads.
+ */
+class ContentHandlers {
+
+    private final StandInServer s;
+
+    ContentHandlers(StandInServer server) {
+        this.s = server;
+    }
+
+    void register() {
+        s.on("commonSelect/projectList", r -> page(projects(r), r));
+        s.on("commonSelect/projectDetails", this::projectDetails);
+        s.on("commonSelect/myCollection", this::collection);
+        s.on("commonUpdate/projectCollectSave", this::toggleCollect);
+        s.on("commonSelect/label", r -> s.find("labels", l -> matches(r, "type", l.get("type"))
+                && (!r.has("projectType") || str(l.get("projectType")).isEmpty()
+                || r.get("projectType").equals(str(l.get("projectType"))))));
+        s.on("commonSelect/projectCityNationlist", this::nations);
+        s.on("commonSelect/newsList", r -> s.find("news", n -> matches(r, "city", n.get("city"))
+                && matches(r, "projectType", n.get("projectType")) && matches(r, "arrposid", n.get("arrposid"))));
+        s.on("commonSelect/newsDetails", r -> s.need("news", r.need("id"), "News"));
+        s.on("commonSelect/messageList", r -> page(s.find("messages",
+                m -> matches(r, "city", m.get("city")) && matches(r, "type", m.get("type"))), r));
+        s.on("commonSelect/systemMessageList", r -> page(s.find("messages", m -> matches(r, "type", m.get("type"))), r));
+        s.on("commonUpdate/updateMessage", r -> {
+            Map<String, Object> message = s.need("messages", r.need("messageId"), "Message");
+            message.put("isRead", "1");
+            return message;
+        });
+        s.on("commonSelect/isShowActivity", r -> row("isShowActivity",
+                s.find("activities", a -> matches(r, "cityCompany", a.get("city"))).isEmpty() ? "0" : "1"));
+        s.on("commonSelect/activityList", r -> row("listData", s.find("activities", a -> true)));
+        s.on("commonSelect/appPackage", this::upgrade);
+        s.on("nodeSelect/getCitiesList", r -> s.table("cities"));
+        s.on("commonSelect/projectHousesDynamicsTitle", r -> s.table("dynamicTitles"));
+        s.on("commonSelect/projectHousesDynamicsList", r -> page(s.find("dynamics",
+                d -> matches(r, "projectId", d.get("projectId")) && matches(r, "type", d.get("type"))), r));
+        s.on("specialUpdate/addHousesDynamic", this::addDynamic);
+        s.on("commonUpdate/shareLogSave", r -> result("Shared", s.insert("shareLogs", row("userId",
+                r.user().get("id"), "projectId", r.get("projectId"), "redbagId", r.get("redbagId"),
+                "shareType", r.get("shareType"), "activityId", r.get("activityId"), "createDate", now())).get("id")));
+        s.on("commonUpdate/userFeedback", r -> result("Thank you for your feedback", s.insert("feedback",
+                row("userId", r.user().get("id"), "feedback", r.need("feedback"), "img", r.get("img"),
+                        "createDate", now())).get("id")));
+        s.on("commonSelect/routePlanningList", r -> page(s.find("routeTimes",
+                t -> matches(r, "projectId", t.get("projectId"))), r));
+        s.on("commonSelect/routePlanningDetail", r -> s.need("routeTimes", r.need("routeTimeId"), "Route"));
+        s.on("commonSelect/batchUpload", this::upload);
+        s.on("commonSelect/getDictList", r -> s.find("dicts", d -> matches(r, "type", d.get("type"))));
+        s.on("commonSelect/getDictCusList", r -> row("listData", s.table("dicts")));
+        s.on("commonSelect/projectTalkToolList", r -> page(s.find("talkTools", t -> matches(r, "projectId", t.get("projectId"))
+                && matches(r, "shareType", t.get("shareType"))), r));
+        s.on("commonSelect/talkShareTitleList", r -> s.find("talkTools", t -> matches(r, "projectId", t.get("projectId"))
+                && matches(r, "shareType", t.get("shareType"))).stream().map(t -> pick(t, "id", "title"))
+                .collect(java.util.stream.Collectors.toList()));
+        s.on("commonUpdate/addRemind", this::toggleRemind);
+        s.on("commonUpdate/shutDynamic", r -> {
+            s.need("dynamics", r.need("businessId"), "News item").put("status", 0);
+            return row("messageCode", "1", "message", "Closed");
+        });
+        s.on("ordinarySelect/projectShare", r -> {
+            Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
+            List<Object> images = new ArrayList<>();
+            for (Object image : new Object[]{p.get("bigImage"), p.get("image")}) {
+                if (!str(image).isEmpty()) {
+                    images.add(image);
+                }
+            }
+            return row("projectShareImagePaths", images);
+        });
+        s.on("commonSelect/housesDynamicList", r -> page(s.find("dynamics", d -> !"0".equals(str(d.get("status")))), r));
+        s.on("commonSelect/housesDynamicDetails", r -> s.need("dynamics", r.need("housesDynamicId"), "News item"));
+        s.on("commonUpdate/housesDynamicCommentLike", r -> {
+            Map<String, Object> d = s.need("dynamics", r.need("targetId"), "News item");
+            d.put("likeNum", (long) number(d.get("likeNum")) + 1);
+            return row("likeNum", d.get("likeNum"));
+        });
+        s.on("commonSelect/systemMessageInfo", r -> row("unreadNum",
+                s.find("messages", m -> !"1".equals(m.get("isRead"))).size()));
+        s.on("commonSelect/checkActivity", r -> s.byId("activities", r.need("activityId")) == null
+                ? row("status", 0, "message", "This activity has ended", "msg", "This activity has ended")
+                : result("Open", r.get("activityId")));
+        s.on("commonUpdate/shareActivity", r -> result("Shared", s.insert("shareLogs", row("userId", r.user().get("id"),
+                "activityId", r.need("activityId"), "createDate", now())).get("id")));
+        s.on("commonSelect/mapFindProjectList", r -> s.find("projects", p -> matches(r, "city", p.get("city"))));
+        s.on("commonSelect/mapFindStoreList", r -> s.table("stores"));
+        s.on("commonSelect/mapFindCompanyList", r -> s.table("companies"));
+        s.on("commonSelect/projectPhoto", r -> {
+            Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
+            return java.util.Collections.singletonList(row("name", p.get("projectName"), "list",
+                    java.util.Arrays.asList(p.get("image"), p.get("bigImage"))));
+        });
+        s.on("commonSelect/projectMoreInfo", r -> {
+            Map<String, Object> p = s.need("projects", r.need("id"), "Project");
+            List<Map<String, Object>> facts = new ArrayList<>();
+            for (String key : new String[]{"location", "price", "square", "summary"}) {
+                facts.add(row("key", key, "value", p.get(key)));
+            }
+            return java.util.Collections.singletonList(row("name", p.get("projectName"), "list", facts));
+        });
+        s.on("commonSelect/customerVisitor", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))), r));
+        s.on("commonSelect/customerVisitorStatistics", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))), r));
+        s.on("commonSelect/customerVisitorSumStatistics", r -> {
+            List<Map<String, Object>> visits = s.find("visits", v -> r.user().get("id").equals(v.get("agentId")));
+            String today = now().substring(0, 10);
+            return row("listData", row("today", visits.stream().filter(v -> str(v.get("createDate")).startsWith(today)).count(),
+                    "week", visits.stream().filter(v -> str(v.get("createDate")).compareTo(weekAgo()) >= 0).count(),
+                    "all", visits.size()));
+        });
+    }
+
+    /** Projects of the city and type, narrowed by the list filters the app sends. */
+    private List<Map<String, Object>> projects(StandInServer.Request r) {
+        return s.find("projects", p -> matches(r, "city", p.get("city"))
+                && matches(r, "projectType", p.get("projectType")) && matches(r, "hot", p.get("hot"))
+                && matches(r, "nation", p.get("nationName")) && contains(p.get("projectName"), r.get("searchName"))
+                && contains(p.get("projectLabel"), r.get("projectLabel"))
+                && (!r.has("projectPriceStart") || number(p.get("price")) >= number(r.get("projectPriceStart")))
+                && (!r.has("projectPriceEnd") || number(p.get("price")) <= number(r.get("projectPriceEnd"))));
+    }
+
+    private Object projectDetails(StandInServer.Request r) {
+        Map<String, Object> project = s.need("projects", r.need("id"), "Project");
+        project.put("browseNum", (long) number(project.get("browseNum")) + 1);
+        Map<String, Object> info = pick(project);
+        info.put("isCollection", collected(r.user(), project) == null ? 0 : 1);
+        info.put("remindstatus1", remind(r.user(), project, "1") == null ? 0 : 1);
+        info.put("remindstatus2", remind(r.user(), project, "2") == null ? 0 : 1);
+        s.insert("visits", row("agentId", r.user().get("id"), "projectId", project.get("id"),
+                "projectName", project.get("projectName"), "estateImg", project.get("image"), "createDate", now()));
+        return row("projectListVo", info);
+    }
+
+    private Object collection(StandInServer.Request r) {
+        Object userId = r.user().get("id");
+        List<Map<String, Object>> projects = new ArrayList<>();
+        for (Map<String, Object> c : s.find("collections", c -> userId.equals(c.get("userId")))) {
+            Map<String, Object> project = s.byId("projects", str(c.get("projectId")));
+            if (project != null && (!r.has("projectType") || r.get("projectType").equals(str(c.get("type")))
+                    || r.get("projectType").equals(str(project.get("projectType"))))) {
+                projects.add(project);
+            }
+        }
+        return page(projects, r);
+    }
+
+    /** Collects the project, or drops it when already collected; status 1 = now collected. */
+    private Object toggleCollect(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> project = s.need("projects", r.need("projectId"), "Project");
+        Map<String, Object> existing = collected(user, project);
+        if (existing != null) {
+            s.table("collections").remove(existing);
+            return row("status", 0, "message", "Removed from favorites", "msg", "Removed from favorites");
+        }
+        s.insert("collections", row("userId", user.get("id"), "projectId", project.get("id"),
+                "type", r.get("type"), "createDate", now()));
+        return result("Added to favorites", project.get("id"));
+    }
+
+    private Map<String, Object> collected(Map<String, Object> user, Map<String, Object> project) {
+        return s.first("collections", c -> user.get("id").equals(c.get("userId"))
+                && str(project.get("id")).equals(str(c.get("projectId"))));
+    }
+
+    /** Turns the price (remindType 1) or opening (2) reminder on or off; status 1 = now on. */
+    private Object toggleRemind(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> project = s.need("projects", r.need("projectId"), "Project");
+        Map<String, Object> existing = remind(user, project, r.get("remindType"));
+        if (existing != null) {
+            s.table("reminders").remove(existing);
+            return row("status", 0, "message", "Reminder off");
+        }
+        s.insert("reminders", row("userId", user.get("id"), "projectId", project.get("id"),
+                "remindType", r.get("remindType"), "createDate", now()));
+        return row("status", 1, "message", "Reminder on");
+    }
+
+    private Map<String, Object> remind(Map<String, Object> user, Map<String, Object> project, String type) {
+        return s.first("reminders", x -> user.get("id").equals(x.get("userId"))
+                && project.get("id").equals(x.get("projectId")) && type.equals(str(x.get("remindType"))));
+    }
+
+    static String weekAgo() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 6 * 86400000L));
+    }
+
+    /** The distinct nations of the projects of the city and type. */
+    private Object nations(StandInServer.Request r) {
+        Map<String, Map<String, Object>> nations = new LinkedHashMap<>();
+        for (Map<String, Object> p : projects(r)) {
+            if (!str(p.get("nationName")).isEmpty()) {
+                nations.putIfAbsent(str(p.get("nationName")),
+                        row("nationName", p.get("nationName"), "nationImg", p.get("nationImg")));
+            }
+        }
+        return new ArrayList<>(nations.values());
+    }
+
+    /** type 1 with the newest package when it is newer than the app's version, else type 0. */
+    private Object upgrade(StandInServer.Request r) {
+        Map<String, Object> newest = null;
+        for (Map<String, Object> p : s.find("appPackages", p -> matches(r, "appType", p.get("appType"))
+                && matches(r, "appPackage", p.get("appPackage")))) {
+            if (newest == null || compareVersions(str(p.get("version")), str(newest.get("version"))) > 0) {
+                newest = p;
+            }
+        }
+        if (newest == null || compareVersions(str(newest.get("version")), r.get("appVeriosn")) <= 0) {
+            return row("type", 0);
+        }
+        Map<String, Object> info = pick(newest);
+        info.put("type", 1);
+        return info;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = (int) (number(i < x.length ? x[i] : "0") - number(i < y.length ? y[i] : "0"));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private Object addDynamic(StandInServer.Request r) {
+        Map<String, Object> project = s.need("projects", r.need("projectId"), "Project");
+        Map<String, Object> title = s.byId("dynamicTitles", r.get("type"));
+        Map<String, Object> dynamic = s.insert("dynamics", row("projectId", project.get("id"),
+                "type", r.get("type"), "title", r.need("title"), "content", r.get("content"),
+                "images", r.get("img"), "status", 1, "statusText", title == null ? "" : title.get("title"),
+                "userId", r.user().get("id"), "createDate", now()));
+        return dynamic.get("id");
+    }
+
+    /** Keeps every file part; answers [{id, url}] with URLs this server serves. */
+    private Object upload(StandInServer.Request r) {
+        if (r.parts.isEmpty()) {
+            throw new StandInServer.Failure("No file uploaded");
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (StandInServer.Part part : r.parts) {
+            Map<String, Object> file = s.insert("uploads", row("userId", r.get("userId"),
+                    "uploadPath", r.get("uploadPath"), "fileName", part.fileName,
+                    "contentType", part.contentType, "createDate", now()));
+            file.put("part", part);
+            file.put("url", s.getBaseUrl() + "/files/" + file.get("id"));
+            items.add(row("id", file.get("id"), "url", file.get("url")));
+        }
+        return items;
+    }
+
+    static double number(Object value) {
+        try {
+            return Double.parseDouble(str(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

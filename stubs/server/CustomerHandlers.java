@@ -1,0 +1,446 @@
+package server;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static server.StandInServer.contains;
+import static server.StandInServer.inRange;
+import static server.StandInServer.now;
+import static server.StandInServer.page;
+import static server.StandInServer.pick;
+import static server.StandInServer.result;
+import static server.StandInServer.row;
+import static server.StandInServer.str;
+
+/**
+ * Customers and their reports ("preparations"): report, audits, visit, island trip, earnest money,
+ * trade, and the lists, details and island work orders that read them.
+ * <p>
+ * A preparation's status is its stage code with the audit state: "10" reported, "20" visit,
+ * "40" island trip, "50" earnest money, "60" trade, each waiting for audit; the stage plus 1
+ * ("11", "21" ...) once approved. Besides: "6" rejected, "0" invalid, "402" no deal, "501" refund
+ * applied, "602" chargeback applied. The list filter status "1" means the report stage, "2" visit
+ * and island, "3" earnest money and trade.
+ */
+class CustomerHandlers {
+
+    static final Map<String, String> STAGE_NAMES = new HashMap<>();
+
+    static {
+        STAGE_NAMES.put("10", "Report");
+        STAGE_NAMES.put("20", "Visit");
+        STAGE_NAMES.put("40", "Island trip");
+        STAGE_NAMES.put("50", "Earnest money");
+        STAGE_NAMES.put("60", "Trade");
+    }
+
+    private final StandInServer s;
+
+    CustomerHandlers(StandInServer server) {
+        this.s = server;
+    }
+
+    void register() {
+        s.on("nodeUpdate/reportSave", this::report);
+        s.on("commissionerSelect/processData", r -> page(records(r), r));
+        s.on("commonSelect/reportProcessList", r -> page(records(r), r));
+        s.on("layersSelect/getreportProcess", r -> page(records(r), r));
+        s.on("commonSelect/reportProcessDetails", r -> detail(prep(r)));
+        s.on("shoppingSelect/customerDetails", r -> detail(prep(r)));
+        s.on("specialUpdate/reportAndVisitAudit", this::audit);
+        s.on("specialUpdate/earnestMoneyAudit", r -> approve(r, prep(r), "50"));
+        s.on("specialUpdate/tradeAudit", r -> approve(r, prep(r), "60"));
+        s.on("nodeUpdate/visitSave", r -> submit(r, "20", "accessingImg", r.get("accessingImg"),
+                "location", r.get("locationName")));
+        s.on("nodeUpdate/earnestMoneySave", r -> submit(r, "50", "earnestImg", r.get("earnestImg"),
+                "amount", r.get("earnestMoney")));
+        s.on("nodeUpdate/tradeSave", r -> {
+            prep(r).put("price", r.get("price"));
+            prep(r).put("tradeImg", r.get("tradeImg"));
+            prep(r).put("tradeDate", now());
+            return submit(r, "60", "tradeImg", r.get("tradeImg"), "price", r.get("price"));
+        });
+        s.on("specialUpdate/failureSave", r -> close(r, "0", "Invalidated", ""));
+        s.on("specialUpdate/refundMoneyApply", r -> close(r, "501", "Refund applied", r.get("earnestComment")));
+        s.on("specialUpdate/chargebackApply", r -> close(r, "602", "Chargeback applied", r.get("explain")));
+        s.on("shoppingUpdate/noTrade", r -> {
+            prep(r).put("noTrade", "1");
+            return close(r, "402", "No deal", r.get("reason"));
+        });
+        s.on("commonSelect/customerList", r -> s.find("customers", c -> r.user().get("id").equals(c.get("userId"))
+                && (contains(c.get("customerName"), r.get("searchName"))
+                || contains(c.get("contactsPhone1"), r.get("searchName")))));
+        s.on("commonUpdate/addCustomer", r -> result("Saved", customer(r.user(), r.need("customerName"),
+                r.need("contactsPhone1"), r.get("idCard")).get("id")));
+        s.on("commonUpdate/customerImport", this::importCustomers);
+        s.on("nodeSelect/isIdNumber", r -> {
+            Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
+            return row("certDigit", p.get("certDigit"), "isPapers", p.get("isPapers"));
+        });
+        s.on("nodeSelect/reportBefore", r -> s.table("reportParams").isEmpty() ? row() : s.table("reportParams").get(0));
+        s.on("nodeSelect/getlandLine", r -> s.find("landLines", l -> StandInServer.matches(r, "projectId", l.get("projectId"))));
+        s.on("nodeSelect/getlandLinetime", r -> s.find("landLineTimes", t -> r.get("routeid").equals(str(t.get("routeId")))));
+        s.on("nodeUpdate/islandSave", r -> island(r, false));
+        s.on("nodeUpdate/landUpdate", r -> island(r, true));
+        s.on("nodeSelect/getLand", r -> {
+            Map<String, Object> island = s.first("islands", i -> r.need("preparationId").equals(i.get("preparationId")));
+            return island == null ? row() : pick(island);
+        });
+        s.on("specialSelect/toAuditNum", r -> row("auditNum", waiting(r).size()));
+        s.on("specialSelect/toAuditList", r -> page(waiting(r), r));
+        s.on("specialSelect/myExaminelist", r -> page(mine(r), r));
+        s.on("specialSelect/myExamineNum", r -> row("examineNum", mine(r).size()));
+        s.on("specialSelect/findData", this::dashboard);
+        s.on("commonSelect/customerDetails", this::customerDetails);
+        s.on("nodeSelect/findTrade", r -> trade(prep(r)));
+        s.on("nodeSelect/findAdjustApply", r -> trade(prep(r)));
+        s.on("specialUpdate/adjustApplySave", r -> {
+            Map<String, Object> prep = prep(r);
+            prep.put("price", r.need("price"));
+            advance(prep, str(prep.get("status")), r.user(), "Price adjusted", "price", r.get("price"));
+            return row("status", "1", "message", "Saved");
+        });
+        s.on("shoppingSelect/routetimeList", r -> page(routeTimes(r), r));
+        s.on("shoppingSelect/routetimeDetails", this::routeTimeDetails);
+        s.on("shoppingSelect/customerList", r -> page(briefs(s.need("routeTimes", r.need("routeTimeId"), "Route"),
+                r.get("searchName")), r));
+        s.on("shoppingUpdate/completeTask", r -> {
+            Map<String, Object> planning = s.need("plannings", r.need("routePlanningId"), "Task");
+            if ("1".equals(str(planning.get("isComplete")))) {
+                return row("status", 0, "message", "This task is already complete", "msg", "This task is already complete");
+            }
+            planning.put("isComplete", 1);
+            planning.put("updateDate", now());
+            return result("Task complete", planning.get("id"));
+        });
+    }
+
+    // ---- report and its stages ----
+
+    private Object report(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> project = s.need("projects", r.need("projectId"), "Project");
+        String phone = r.need("customerPhone");
+        if (s.first("preparations", p -> phone.equals(p.get("customerPhone"))
+                && project.get("id").equals(p.get("projectId")) && !isClosed(p)) != null) {
+            throw new StandInServer.Failure("This customer has already been reported for this project");
+        }
+        Map<String, Object> customer = customer(user, r.need("customerName"), phone, r.get("idCard"));
+        Map<String, Object> prep = row("customerId", customer.get("id"), "customerName", customer.get("customerName"),
+                "customerPhone", phone, "oriCustomerPhone", phone, "idCard", r.get("idCard"),
+                "customerImg", customer.get("customerImg"), "projectId", project.get("id"),
+                "projectName", project.get("projectName"), "projectType", project.get("projectType"),
+                "guideRuleId", r.has("guideRuleId") ? r.get("guideRuleId") : project.get("guideRuleId"),
+                "agentId", user.get("id"), "agentName", user.get("name"), "storeId", user.get("storeId"),
+                "intentionArea", r.get("areaSection"), "remark", r.get("remarks"), "isIsland", r.get("isIsland"),
+                "date", now(), "isRead", "0", "history", new ArrayList<>());
+        s.insert("preparations", prep);
+        prep.put("preparationId", prep.get("id"));
+        prep.put("dealId", prep.get("id"));
+        advance(prep, "10", user, "Reported", "customerName", str(customer.get("customerName")), "customerPhone", phone);
+        return row("status", 1, "message", "Reported", "progressId", prep.get("id"),
+                "certDigit", project.get("certDigit"), "isPapers", project.get("isPapers"));
+    }
+
+    /** Approve (minStatus "1") or reject (minStatus "2") the stage maxStatus of the report. */
+    private Object audit(StandInServer.Request r) {
+        Map<String, Object> prep = prep(r);
+        String stage = r.has("maxStatus") ? r.get("maxStatus") : stage(prep);
+        if ("2".equals(r.get("minStatus"))) {
+            if (!stage.equals(str(prep.get("status")))) {
+                throw new StandInServer.Failure("Nothing of this stage waits for audit");
+            }
+            prep.put("reason", r.get("reason"));
+            advance(prep, "6", r.user(), STAGE_NAMES.get(stage) + " rejected", "reason", r.get("reason"));
+            return row("message", "Rejected");
+        }
+        return approve(r, prep, stage);
+    }
+
+    private Object approve(StandInServer.Request r, Map<String, Object> prep, String stage) {
+        if (!stage.equals(str(prep.get("status")))) {
+            throw new StandInServer.Failure("Nothing of this stage waits for audit");
+        }
+        advance(prep, stage.substring(0, 1) + "1", r.user(), STAGE_NAMES.get(stage) + " approved");
+        return row("message", "Approved", "id", prep.get("id"));
+    }
+
+    /** The agent submits the next stage; it waits for audit. */
+    private Object submit(StandInServer.Request r, String stage, String... details) {
+        Map<String, Object> prep = prep(r);
+        if (isClosed(prep)) {
+            throw new StandInServer.Failure("This report is closed");
+        }
+        advance(prep, stage, r.user(), STAGE_NAMES.get(stage) + " submitted", details);
+        return row("status", "1", "message", "Submitted", "id", prep.get("id"));
+    }
+
+    private Object close(StandInServer.Request r, String status, String what, String reason) {
+        Map<String, Object> prep = prep(r);
+        prep.put("reason", reason);
+        advance(prep, status, r.user(), what, "reason", reason);
+        return result(what, prep.get("id"));
+    }
+
+    /** Sets the status and appends a process entry: {recordName, jsonDatas[{key, value, valueType}]}. */
+    @SuppressWarnings("unchecked")
+    private void advance(Map<String, Object> prep, String status, Map<String, Object> by, String what,
+                         String... details) {
+        prep.put("status", status);
+        int stage = Integer.parseInt(status.length() == 2 ? status.substring(0, 1) + "0" : "0");
+        if (stage > (int) ContentHandlers.number(prep.get("reached"))) {
+            prep.put("reached", stage);
+        }
+        prep.put("relatedData", what);
+        prep.put("isRead", "0");
+        List<Map<String, Object>> data = new ArrayList<>();
+        data.add(row("key", "Time", "value", now(), "valueType", "text"));
+        data.add(row("key", "By", "value", by.get("name"), "valueType", "text"));
+        for (int i = 0; i + 1 < details.length; i += 2) {
+            data.add(row("key", details[i], "value", details[i + 1],
+                    "valueType", details[i].endsWith("Img") ? "img" : "text"));
+        }
+        ((List<Object>) prep.computeIfAbsent("history", k -> new ArrayList<>())).add(row("recordName", what, "jsonDatas", data));
+    }
+
+    static boolean isClosed(Map<String, Object> prep) {
+        return Arrays.asList("0", "6", "402", "602").contains(str(prep.get("status")));
+    }
+
+    static String stage(Map<String, Object> prep) {
+        String status = str(prep.get("status"));
+        return status.length() == 2 ? status.substring(0, 1) + "0" : status;
+    }
+
+    private Map<String, Object> prep(StandInServer.Request r) {
+        return s.need("preparations", r.need("preparationId"), "Report");
+    }
+
+    private Map<String, Object> customer(Map<String, Object> user, String name, String phone, String idCard) {
+        Map<String, Object> customer = s.first("customers", c -> user.get("id").equals(c.get("userId"))
+                && phone.equals(c.get("contactsPhone1")));
+        if (customer == null) {
+            customer = s.insert("customers", row("userId", user.get("id"), "customerName", name,
+                    "contactsPhone1", phone, "idCard", idCard, "gender", "", "customerImg", "", "createDate", now()));
+        }
+        return customer;
+    }
+
+    private Object importCustomers(StandInServer.Request r) {
+        List<Map<String, Object>> list = s.gson.fromJson(r.need("jsonStr"),
+                new TypeToken<List<Map<String, Object>>>() { }.getType());
+        for (Map<String, Object> c : list) {
+            customer(r.user(), str(c.get("customerName")), str(c.get("contactsPhone1")), str(c.get("idCard")));
+        }
+        return result(list.size() + " customers imported", "");
+    }
+
+    // ---- reads ----
+
+    /** The reports the caller may see: an agent's, a store's, or the caller's team's, newest first. */
+    private List<Map<String, Object>> records(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        String group = r.get("status");
+        Set<String> team = new HashSet<>(s.teamIds(str(user.get("id"))));
+        List<Map<String, Object>> found = s.find("preparations", p -> (r.has("agentId")
+                ? r.get("agentId").equals(p.get("agentId")) : r.has("storeId")
+                ? r.get("storeId").equals(str(p.get("storeId"))) : team.contains(str(p.get("agentId"))))
+                && inRange(p.get("date"), r) && inGroup(p, group));
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> p : found) {
+            Map<String, Object> record = pick(p);
+            record.remove("history");
+            records.add(record);
+        }
+        Collections.reverse(records);
+        return records;
+    }
+
+    /** Reports of the caller's team whose current stage waits for audit. */
+    private List<Map<String, Object>> waiting(StandInServer.Request r) {
+        List<Map<String, Object>> list = records(r);
+        list.removeIf(p -> !(str(p.get("status")).length() == 2 && str(p.get("status")).endsWith("0")));
+        return list;
+    }
+
+    /** The caller's own reports. */
+    private List<Map<String, Object>> mine(StandInServer.Request r) {
+        Object id = r.user().get("id");
+        List<Map<String, Object>> list = records(r);
+        list.removeIf(p -> !id.equals(p.get("agentId")));
+        return list;
+    }
+
+    /** DashboardCounts over the team's reports between beforeDate and afterDate. */
+    private Object dashboard(StandInServer.Request r) {
+        r.params.put("startDate", r.get("beforeDate"));
+        r.params.put("endDate", r.get("afterDate"));
+        List<Map<String, Object>> preps = records(r);
+        Map<String, Object> counts = TeamHandlers.counts(preps);
+        Map<String, Object> money = TeamHandlers.money(preps);
+        counts.put("auditNumber", waiting(r).size());
+        counts.put("chargeback", preps.stream().filter(p -> "602".equals(p.get("status"))).count());
+        counts.put("loseEfficacy", counts.get("InvalidNum"));
+        counts.put("retreatMoney", preps.stream().filter(p -> "501".equals(p.get("status"))).count());
+        counts.put("prodjectCount", preps.stream().map(p -> p.get("projectId")).distinct().count());
+        counts.put("receivableMoney", money.get("totalAmount"));
+        counts.put("backMoney", money.get("alreadyAmount"));
+        counts.put("surplusMoney", money.get("notAmount"));
+        return counts;
+    }
+
+    /** ProjectInfoResponse: the customer and the projects it was reported for. */
+    private Object customerDetails(StandInServer.Request r) {
+        Map<String, Object> customer = pick(s.need("customers", r.need("customerId"), "Customer"));
+        List<Map<String, Object>> reports = new ArrayList<>();
+        for (Map<String, Object> p : s.find("preparations", p -> customer.get("id").equals(p.get("customerId")))) {
+            reports.add(row("projectName", p.get("projectName"), "projectId", p.get("projectId"),
+                    "preparationId", p.get("id"), "status", p.get("status"), "statusStr", p.get("relatedData"),
+                    "date", p.get("date")));
+        }
+        customer.put("reportNum", String.valueOf(reports.size()));
+        customer.put("tradeNum", String.valueOf(reports.stream().filter(p -> "61".equals(p.get("status"))).count()));
+        return row("infoData", customer, "listData", reports);
+    }
+
+    private Object trade(Map<String, Object> prep) {
+        return row("preparationId", prep.get("id"), "projectId", prep.get("projectId"), "customerId", prep.get("customerId"),
+                "fullName", prep.get("customerName"), "phone", prep.get("customerPhone"), "idNumber", prep.get("idCard"),
+                "price", prep.get("price"), "totalPrice", prep.get("price"), "tradeImg", prep.get("tradeImg"),
+                "tradeDate", prep.get("tradeDate"));
+    }
+
+    static boolean inGroup(Map<String, Object> prep, String group) {
+        String stage = stage(prep);
+        switch (group) {
+            case "1":
+                return stage.equals("10");
+            case "2":
+                return stage.equals("20") || stage.equals("40");
+            case "3":
+                return stage.equals("50") || stage.equals("60");
+            default:
+                return true;
+        }
+    }
+
+    /** CustomerDetailResponse: infoData, processData and the menu the status allows. */
+    private Object detail(Map<String, Object> prep) {
+        prep.put("isRead", "1");
+        Map<String, Object> info = pick(prep);
+        info.remove("history");
+        info.put("taskType", stage(prep));
+        info.put("contact", prep.get("customerPhone"));
+        info.put("userId", prep.get("agentId"));
+        Map<String, Object> agent = s.byId("users", str(prep.get("agentId")));
+        List<Map<String, Object>> attaches = new ArrayList<>();
+        if (agent != null) {
+            attaches.add(row("name", agent.get("name"), "phone", "tel:" + agent.get("phone")));
+        }
+        return row("infoData", info, "attacheList", attaches, "processData", prep.get("history"),
+                "menuData", menu(str(prep.get("status"))));
+    }
+
+    private static List<Map<String, Object>> menu(String status) {
+        List<Map<String, Object>> menu = new ArrayList<>();
+        if (status.length() == 2 && status.endsWith("0")) {
+            menu.add(row("meunkey", "5", "menuname", "Approve"));
+            menu.add(row("meunkey", "6", "menuname", "Reject"));
+        } else if ("11".equals(status)) {
+            menu.add(row("meunkey", "20", "menuname", "Visit"));
+        } else if ("21".equals(status)) {
+            menu.add(row("meunkey", "40", "menuname", "Island trip"));
+            menu.add(row("meunkey", "50", "menuname", "Earnest money"));
+        } else if ("41".equals(status)) {
+            menu.add(row("meunkey", "50", "menuname", "Earnest money"));
+            menu.add(row("meunkey", "402", "menuname", "No deal"));
+        } else if ("51".equals(status)) {
+            menu.add(row("meunkey", "60", "menuname", "Trade"));
+            menu.add(row("meunkey", "501", "menuname", "Refund"));
+        } else if ("61".equals(status)) {
+            menu.add(row("meunkey", "602", "menuname", "Chargeback"));
+        }
+        if (!isClosed(row("status", status)) && !"61".equals(status)) {
+            menu.add(row("meunkey", "0", "menuname", "Invalidate"));
+        }
+        return menu;
+    }
+
+    /** islandSave (new) and landUpdate (edit, map key id): the island trip record of a report. */
+    private Object island(StandInServer.Request r, boolean edit) {
+        Map<String, Object> prep = prep(r);
+        Map<String, Object> island = edit ? s.need("islands", r.need("id"), "Island record")
+                : s.first("islands", i -> prep.get("id").equals(i.get("preparationId")));
+        if (island != null && !edit) {
+            throw new StandInServer.Failure("This customer already has an island trip");
+        }
+        if (island != null && ("1".equals(island.get("auditStatus")) || "3".equals(island.get("auditStatus")))) {
+            throw new StandInServer.Failure("This island trip can no longer be changed");
+        }
+        if (island == null) {
+            island = s.insert("islands", row("auditStatus", "0"));
+        }
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().equals("userId") && !e.getKey().equals("jsonStr")) {
+                island.put(e.getKey(), e.getValue());
+            }
+        }
+        island.put("colleagues", r.has("jsonStr") ? s.gson.fromJson(r.get("jsonStr"), List.class) : new ArrayList<>());
+        prep.put("islandId", island.get("id"));
+        prep.put("landingId", island.get("id"));
+        prep.put("routeId", island.get("routeId"));
+        advance(prep, "40", r.user(), edit ? "Island trip changed" : "Island trip submitted",
+                "route", str(island.get("route")), "islandTime", str(island.get("islandTime")),
+                "passportImg", r.get("passportImg"));
+        return result("Saved", island.get("id"));
+    }
+
+    private List<Map<String, Object>> routeTimes(StandInServer.Request r) {
+        List<Map<String, Object>> plans = new ArrayList<>();
+        for (Map<String, Object> t : s.find("routeTimes", t -> StandInServer.matches(r, "taskStatus", t.get("taskStatus")))) {
+            plans.add(routeTime(t));
+        }
+        return plans;
+    }
+
+    private Map<String, Object> routeTime(Map<String, Object> time) {
+        Map<String, Object> plan = pick(time);
+        plan.put("planning", s.find("plannings", p -> time.get("id").equals(p.get("routeTimeId"))));
+        plan.put("enrollNumber", briefs(time, "").size());
+        return plan;
+    }
+
+    private Object routeTimeDetails(StandInServer.Request r) {
+        Map<String, Object> time = routeTime(s.need("routeTimes", r.need("routeTimeId"), "Route"));
+        List<Map<String, Object>> specials = new ArrayList<>();
+        for (Map<String, Object> p : s.find("projects", p -> !str(p.get("specialName")).isEmpty())) {
+            specials.add(row("projectName", p.get("projectName"), "specialName", p.get("specialName"),
+                    "specialPhone", p.get("specialPhone")));
+        }
+        return row("routeTimeInfo", time, "routeInfo", time.get("planning"),
+                "projectSpecialInfo", Collections.singletonList(row("name", "Project contacts", "bean", specials)),
+                "customerList", briefs(time, ""));
+    }
+
+    /** The customers on a route time: reports whose island trip took its line. */
+    private List<Map<String, Object>> briefs(Map<String, Object> time, String search) {
+        List<Map<String, Object>> briefs = new ArrayList<>();
+        for (Map<String, Object> p : s.find("preparations", p -> str(time.get("routeId")).equals(str(p.get("routeId")))
+                && contains(p.get("customerName"), search))) {
+            briefs.add(row("customerId", p.get("customerId"), "customerName", p.get("customerName"),
+                    "customerPhone", p.get("customerPhone"), "customerImg", p.get("customerImg"),
+                    "noTrade", p.containsKey("noTrade") ? p.get("noTrade") : "0",
+                    "status", (int) ContentHandlers.number(p.get("status")), "statusStr", p.get("relatedData"),
+                    "landingId", p.get("landingId"), "preparationId", p.get("id")));
+        }
+        return briefs;
+    }
+}

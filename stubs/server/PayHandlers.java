@@ -1,0 +1,176 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static server.StandInServer.matches;
+import static server.StandInServer.now;
+import static server.StandInServer.page;
+import static server.StandInServer.row;
+import static server.StandInServer.str;
+
+/**
+ * Red envelopes paid through WeChat. Recharging creates the red envelope and an unpaid order; the
+ * payment itself is billing that cannot happen here, so the order stays unpaid until a test calls
+ * {@link StandInServer#markPaid(String)}.
+ */
+class PayHandlers {
+
+    private final StandInServer s;
+
+    PayHandlers(StandInServer server) {
+        this.s = server;
+    }
+
+    void register() {
+        s.on("ordinarySelect/findProportion", r -> s.table("settings").get(0));
+        s.on("ordinaryUpdate/rechargeRedbag", this::recharge);
+        s.on("ordinarySelect/checkRedbagPay", r -> {
+            Map<String, Object> order = s.first("orders", o -> r.need("redbagOrder").equals(o.get("redbagOrder")));
+            if (order == null) {
+                throw new StandInServer.Failure("No such order");
+            }
+            return row("status", "1".equals(order.get("paid")) ? 1 : 0, "redbagId", order.get("redbagId"));
+        });
+        s.on("ordinarySelect/redbagStatistics", r -> page(redbags(r), r));
+        s.on("ordinarySelect/redbagSumStatistics", this::sums);
+        s.on("ordinarySelect/amountSummary", r -> {
+            Map<String, Object> sums = (Map<String, Object>) ((Map<String, Object>) sums(r)).get("listData");
+            return row("money", sums.get("totalConvertedAmount"), "count", sums.get("totalCustomer"),
+                    "totalMoney", sums.get("totalProvideAmount"), "performance", String.valueOf(redbags(r).size()));
+        });
+        s.on("ordinarySelect/redbagActivityList", r -> row("listData", redbags(r).stream().map(b -> row("projectId",
+                b.get("projectId"), "projectName", b.get("projectName"), "type", b.get("type"), "redbagId", b.get("id")))
+                .collect(java.util.stream.Collectors.toList())));
+        s.on("commonUpdate/getRedbagActivity", r -> activity(s.need("redbags", r.need("redbagId"), "Red envelope")));
+        s.on("ordinarySelect/redbagShare", r -> activity(s.need("redbags", r.need("redbagId"), "Red envelope")));
+        s.on("commonUpdate/redbagCash", this::receive);
+        s.on("ordinarySelect/redbagReceiveRecord", r -> page(s.find("redbagUses", u -> s.byId("redbags", str(u.get("redbagId")))
+                .get("userId").equals(r.user().get("id")) && StandInServer.contains(u.get("name"), r.get("searchName"))), r));
+        s.on("ordinarySelect/redbagReceiveDetail", r -> s.need("redbagUses", r.need("redbagUseId"), "Red envelope"));
+        s.on("commonUpdate/completeRedbagActivity", r -> {
+            s.need("redbagUses", r.need("redbagUseId"), "Red envelope").put("state", "1");
+            return StandInServer.result("Done", r.get("redbagUseId"));
+        });
+        s.on("ordinarySelect/supermarket", r -> s.find("webshopProjects", w -> r.need("webshopId").equals(w.get("webshopId"))
+                && StandInServer.matches(r, "hotPush", w.get("hot"))).stream().sorted((a, b) ->
+                Double.compare(ContentHandlers.number(a.get("sort")), ContentHandlers.number(b.get("sort")))).map(w -> {
+                    Map<String, Object> item = StandInServer.pick(s.byId("projects", str(w.get("projectId"))));
+                    item.put("hotPush", w.get("hot"));
+                    return item;
+                }).collect(java.util.stream.Collectors.toList()));
+        s.on("ordinaryUpdate/projectAdd", r -> {
+            s.need("projects", r.need("projectId"), "Project");
+            if (shop(r, r.get("projectId")) != null) {
+                throw new StandInServer.Failure("This project is already in your shop");
+            }
+            return StandInServer.result("Added", s.insert("webshopProjects", row("webshopId", r.need("webshopId"),
+                    "projectId", r.get("projectId"), "hot", "0", "sort", s.table("webshopProjects").size())).get("id"));
+        });
+        s.on("ordinaryUpdate/hotPush", r -> {
+            Map<String, Object> item = shop(r, r.need("projectId"));
+            if (item == null) {
+                throw new StandInServer.Failure("This project is not in your shop");
+            }
+            item.put("hot", r.get("type"));
+            return StandInServer.result("Saved", item.get("id"));
+        });
+        s.on("ordinaryUpdate/projectSort", r -> {
+            String[] ids = r.need("projects").split("[,|]");
+            for (int i = 0; i < ids.length; i++) {
+                Map<String, Object> item = shop(r, ids[i]);
+                if (item != null) {
+                    item.put("sort", i);
+                }
+            }
+            return StandInServer.result("Saved", "");
+        });
+    }
+
+    private Object recharge(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        double amount = ContentHandlers.number(r.need("denomination"));
+        int quantity = (int) ContentHandlers.number(r.need("quantity"));
+        if (amount <= 0 || quantity <= 0) {
+            throw new StandInServer.Failure("Enter an amount and a number of red envelopes");
+        }
+        Map<String, Object> project = s.byId("projects", r.get("projectId"));
+        double fee = ContentHandlers.number(s.table("settings").get(0).get("serviceFee"));
+        Map<String, Object> redbag = s.insert("redbags", row("userId", user.get("id"), "projectId", r.get("projectId"),
+                "projectName", project == null ? "" : project.get("projectName"), "webshopId", r.get("webshopId"),
+                "cityCompany", r.get("cityCompanyId"), "type", "1", "denomination", amount, "quantity", quantity,
+                "assistanceNum", r.get("assistanceNum"), "converted", 0, "state", "2", "startDate", now(),
+                "endDate", "", "invalidState", 0));
+        redbag.put("redbagId", redbag.get("id"));
+        String order = "RB" + redbag.get("id") + System.currentTimeMillis();
+        s.insert("orders", row("redbagOrder", order, "redbagId", redbag.get("id"), "userId", user.get("id"),
+                "amount", String.format("%.2f", amount * quantity * (1 + fee)), "paid", "0", "createDate", now()));
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        return row("return_code", "SUCCESS", "return_msg", "OK", "result_code", "SUCCESS", "appid", "",
+                "mch_id", "", "nonce_str", nonce, "sign", "", "prepay_id", "prepay-" + order, "trade_type", "APP",
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "redbagId", redbag.get("id"),
+                "redbagOrder", order, "package", "Sign=WXPay");
+    }
+
+    private Map<String, Object> shop(StandInServer.Request r, String projectId) {
+        return s.first("webshopProjects", w -> r.get("webshopId").equals(w.get("webshopId")) && projectId.equals(w.get("projectId")));
+    }
+
+    private Map<String, Object> activity(Map<String, Object> redbag) {
+        Map<String, Object> info = StandInServer.pick(redbag);
+        info.put("redbagLessNum", str((long) (ContentHandlers.number(redbag.get("quantity"))
+                - ContentHandlers.number(redbag.get("converted")))));
+        return info;
+    }
+
+    /** A customer receives one envelope of a paid red envelope while any are left. */
+    private Object receive(StandInServer.Request r) {
+        Map<String, Object> redbag = s.need("redbags", r.need("redbagId"), "Red envelope");
+        if (!"1".equals(redbag.get("state"))) {
+            throw new StandInServer.Failure("This red envelope is not paid yet");
+        }
+        long converted = (long) ContentHandlers.number(redbag.get("converted"));
+        if (converted >= (long) ContentHandlers.number(redbag.get("quantity"))) {
+            throw new StandInServer.Failure("All red envelopes are taken");
+        }
+        redbag.put("converted", converted + 1);
+        Map<String, Object> user = r.user();
+        Map<String, Object> use = s.insert("redbagUses", row("redbagId", redbag.get("id"), "userId", user.get("id"),
+                "name", user.get("name"), "amount", redbag.get("denomination"), "state", "0", "createDate", now()));
+        return StandInServer.result("Received", use.get("id"));
+    }
+
+    /** The caller's paid red envelopes (state "1") and their use, in the RedbagInfo2 keys. */
+    private List<Map<String, Object>> redbags(StandInServer.Request r) {
+        Object userId = r.user().get("id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> b : s.find("redbags", b -> userId.equals(b.get("userId"))
+                && matches(r, "cityCompany", b.get("cityCompany")) && "1".equals(b.get("state")))) {
+            double amount = ContentHandlers.number(b.get("denomination"));
+            Map<String, Object> info = StandInServer.pick(b);
+            info.put("converted", str(b.get("converted")));
+            info.put("quantity", str(b.get("quantity")));
+            info.put("convertedAmount", String.format("%.2f", amount * ContentHandlers.number(b.get("converted"))));
+            info.put("quantityAmount", String.format("%.2f", amount * ContentHandlers.number(b.get("quantity"))));
+            list.add(info);
+        }
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object sums(StandInServer.Request r) {
+        double converted = 0;
+        double provided = 0;
+        long customers = 0;
+        for (Map<String, Object> b : redbags(r)) {
+            converted += ContentHandlers.number(b.get("convertedAmount"));
+            provided += ContentHandlers.number(b.get("quantityAmount"));
+            customers += (long) ContentHandlers.number(b.get("converted"));
+        }
+        return row("listData", row("totalCustomer", String.valueOf(customers),
+                "totalConvertedAmount", String.format("%.2f", converted),
+                "totalProvideAmount", String.format("%.2f", provided)));
+    }
+}

@@ -1,0 +1,429 @@
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static server.StandInServer.contains;
+import static server.StandInServer.inRange;
+import static server.StandInServer.matches;
+import static server.StandInServer.now;
+import static server.StandInServer.page;
+import static server.StandInServer.pick;
+import static server.StandInServer.result;
+import static server.StandInServer.row;
+import static server.StandInServer.str;
+
+/**
+ * Teams and agents, commission ratios, companies and stores, clock-in, and the statistics counted
+ * from the stored reports.
+ */
+class TeamHandlers {
+
+    private final StandInServer s;
+
+    TeamHandlers(StandInServer server) {
+        this.s = server;
+    }
+
+    void register() {
+        s.on("layersSelect/myTeam", this::myTeam);
+        s.on("layersSelect/myData", this::myTeam);
+        s.on("layersSelect/dataStatistics", r -> counts(scope(r)));
+        s.on("commissionerSelect/dataStatistics", r -> counts(scope(r)));
+        s.on("layersSelect/teamCommissions", r -> money(scope(r)));
+        s.on("commissionerSelect/moneyData", r -> money(scope(r)));
+        s.on("layersSelect/agentList", this::agents);
+        s.on("layersSelect/agentDetails", r -> row("agentInfo", agentInfo(s.need("users", r.need("agentId"), "Agent")),
+                "agentDataStatistics", counts(prepsOf(s.teamIds(r.get("agentId")), r)),
+                "gsonOption", chart(prepsOf(s.teamIds(r.get("agentId")), r))));
+        s.on("layersSelect/getSysUser", this::sysUser);
+        s.on("layersUpdate/brokerSave", this::saveBroker);
+        s.on("layersSelect/getTeamLeaderLevel", r -> s.find("ratios", x -> str(x.get("ownerId")).isEmpty()));
+        s.on("layersSelect/getRatioByOwnerId", r -> s.find("ratios", x -> r.get("ownerId").equals(str(x.get("ownerId")))));
+        s.on("layersUpdate/saveRatio", r -> {
+            Map<String, Object> ratio = s.need("ratios", r.need("id"), "Ratio");
+            ratio.put("percent", r.need("percent"));
+            ratio.put("ratio", r.get("percent"));
+            return result("Saved", ratio.get("id"));
+        });
+        s.on("layersUpdate/setLevel", r -> {
+            s.need("ratios", r.need("ratioId"), "Ratio");
+            for (String id : r.need("ids").split("[,|]")) {
+                s.need("users", id, "Agent").put("ratioId", r.get("ratioId"));
+            }
+            return result("Saved", r.get("ratioId"));
+        });
+        s.on("layersSelect/teamLeaderAmount", this::projectAmounts);
+        s.on("nodeSelect/timeRange", r -> {
+            Object commissions = s.need("projects", r.need("projectId"), "Project").get("commissions");
+            return commissions == null ? new ArrayList<>() : commissions;
+        });
+        s.on("commissionerSelect/agentList", r -> page(s.find("users", u -> !str(u.get("storeId")).isEmpty()
+                && matches(r, "storeId", u.get("storeId")) && matches(r, "status", u.get("loginFlag"))
+                && (!r.has("companyId") || r.get("companyId").equals(str(store(u).get("companyId"))))
+                && contains(u.get("name"), r.get("search"))).stream().map(this::agentSummary)
+                .collect(java.util.stream.Collectors.toList()), r));
+        s.on("commissionerSelect/agentDetails", r -> {
+            Map<String, Object> agent = s.need("users", r.need("agentId"), "Agent");
+            List<Map<String, Object>> preps = prepsOf(Collections.singletonList(str(agent.get("id"))), r);
+            return row("agentInfo", agentSummary(agent), "agentDataStatistics", counts(preps),
+                    "agentMoneyData", money(preps), "gsonOption", chart(preps));
+        });
+        s.on("commissionerSelect/storeDetails", r -> {
+            Map<String, Object> store = s.need("stores", r.need("storeId"), "Store");
+            List<Map<String, Object>> preps = s.find("preparations", p -> store.get("id").equals(str(p.get("storeId"))));
+            return row("storeInfo", storeInfo(store), "storeDataStatistics", counts(preps),
+                    "storeMoneyData", money(preps), "gsonOption", chart(preps));
+        });
+        s.on("commissionerSelect/getStoreManage", r -> {
+            Map<String, Object> store = pick(s.need("stores", r.need("storeId"), "Store"));
+            Map<String, Object> company = s.byId("companies", str(store.get("companyId")));
+            store.put("company", company == null ? null : pick(company, "id", "companyName"));
+            return row("storeManage", store);
+        });
+        s.on("commissionerUpdate/storeSave", this::saveStore);
+        s.on("commissionerSelect/storeList", r -> page(s.find("stores", x -> matches(r, "companyId", x.get("companyId"))
+                && contains(x.get("storeName"), r.get("search"))).stream().map(this::storeInfo)
+                .collect(java.util.stream.Collectors.toList()), r));
+        s.on("commissionerSelect/companyList", r -> page(s.find("companies",
+                c -> contains(c.get("companyName"), r.get("search"))), r));
+        s.on("commissionerUpdate/companyAdd", r -> {
+            Map<String, Object> company = s.insert("companies", new java.util.LinkedHashMap<>(r.params));
+            company.remove("userId");
+            return row("message", "Saved", "id", company.get("id"));
+        });
+        s.on("layersSelect/dailyTurnover", this::ranking);
+        s.on("layersSelect/commissionList", r -> page(receivables(r), r));
+        s.on("specialSelect/findReceivableMoneyList", r -> page(receivables(r), r));
+        s.on("specialSelect/findReceivableMoneyCount", r -> money(projectPreps(r)));
+        s.on("specialSelect/specialList", r -> page(s.find("projects", p -> matches(r, "projectType", p.get("projectType")))
+                .stream().map(p -> project(p, r)).collect(java.util.stream.Collectors.toList()), r));
+        s.on("specialSelect/specialDetail", r -> project(s.need("projects", r.need("projectId"), "Project"), r));
+        s.on("specialSelect/businessTrendSingle", r -> chart(projectPreps(r)));
+        s.on("specialSelect/operationSingle", r -> counts(projectPreps(r)));
+        s.on("specialSelect/receivableMoneySingle", r -> money(projectPreps(r)));
+        s.on("commissionerSelect/companyDetails", r -> company(r, true));
+        s.on("commissionerSelect/getComapnyManage", r -> row("companyManage", company(r, false)));
+        s.on("commissionerSelect/getCompanyById", r -> company(r, false));
+        s.on("commissionerSelect/companyData", r -> {
+            List<Map<String, Object>> preps = s.find("preparations", p -> r.need("companyId")
+                    .equals(str(store(row("storeId", p.get("storeId"))).get("companyId"))) && inRange(p.get("date"), r));
+            return row("dataStatistics", counts(preps), "moneyData", money(preps));
+        });
+        s.on("commissionerSelect/getAgent", r -> agentSummary(s.need("users", r.need("agentId"), "Agent")));
+        s.on("commissionerUpdate/sysUserSave", this::saveStoreAgent);
+        s.on("commissionerUpdate/newReference", r -> {
+            Map<String, Object> company = s.need("companies", r.need("companyId"), "Company");
+            company.put("reference", "REF" + s.newId());
+            return company.get("reference");
+        });
+        s.on("commissionerUpdate/storeClock", this::clockIn);
+        s.on("commissionerSelect/storeClockRecord", this::clockRecords);
+    }
+
+    // ---- statistics ----
+
+    /** The reports of the agent, the store, or else the caller's team, inside the date range. */
+    private List<Map<String, Object>> scope(StandInServer.Request r) {
+        if (r.has("storeId")) {
+            return s.find("preparations", p -> r.get("storeId").equals(str(p.get("storeId"))) && inRange(p.get("date"), r));
+        }
+        return prepsOf(s.teamIds(r.has("agentId") ? r.get("agentId") : str(r.user().get("id"))), r);
+    }
+
+    private List<Map<String, Object>> prepsOf(List<String> agentIds, StandInServer.Request r) {
+        Set<String> ids = new HashSet<>(agentIds);
+        return s.find("preparations", p -> ids.contains(str(p.get("agentId"))) && inRange(p.get("date"), r));
+    }
+
+    /** The counts the statistics screens read, from the reports' stages. */
+    static Map<String, Object> counts(List<Map<String, Object>> preps) {
+        int visited = 0, island = 0, landing = 0, earnest = 0, traded = 0, invalid = 0;
+        Set<Object> agents = new HashSet<>();
+        for (Map<String, Object> p : preps) {
+            int reached = (int) ContentHandlers.number(p.get("reached"));
+            visited += reached >= 20 ? 1 : 0;
+            island += reached >= 40 ? 1 : 0;
+            landing += str(p.get("islandId")).isEmpty() ? 0 : 1;
+            earnest += reached >= 50 ? 1 : 0;
+            traded += "61".equals(str(p.get("status"))) ? 1 : 0;
+            invalid += "0".equals(str(p.get("status"))) || "6".equals(str(p.get("status"))) ? 1 : 0;
+            agents.add(p.get("agentId"));
+        }
+        return row("reportNumber", preps.size(), "accessingNumber", visited, "isIslandNumber", island,
+                "landingNumber", landing, "earnestMoneyNumber", earnest, "tradeNumber", traded,
+                "InvalidNum", invalid, "agentNum", agents.size());
+    }
+
+    /** Trade amounts: total of approved trades, paid out after a chargeback-free settlement (none here). */
+    static Map<String, Object> money(List<Map<String, Object>> preps) {
+        double total = 0;
+        double paid = 0;
+        for (Map<String, Object> p : preps) {
+            if ("61".equals(str(p.get("status")))) {
+                total += ContentHandlers.number(p.get("price"));
+            }
+            paid += "1".equals(str(p.get("settled"))) ? ContentHandlers.number(p.get("price")) : 0;
+        }
+        return row("totalAmount", String.format("%.2f", total), "alreadyAmount", String.format("%.2f", paid),
+                "notAmount", String.format("%.2f", total - paid));
+    }
+
+    /** Reports per day over the last seven days: {xAxis{data}, series[{data}]}. */
+    private static Map<String, Object> chart(List<Map<String, Object>> preps) {
+        List<String> days = new ArrayList<>();
+        List<String> values = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -6);
+        for (int i = 0; i < 7; i++) {
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            days.add(date);
+            values.add(String.valueOf(preps.stream().filter(p -> str(p.get("date")).startsWith(date)).count()));
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return row("xAxis", row("data", days), "series", Collections.singletonList(row("data", values)));
+    }
+
+    private Object myTeam(StandInServer.Request r) {
+        String userId = str(r.user().get("id"));
+        List<String> team = s.teamIds(userId);
+        List<Map<String, Object>> preps = prepsOf(team, r);
+        int leaders = 0, sales = 0, counselors = 0;
+        for (String id : team.subList(1, team.size())) {
+            String identity = str(s.byId("users", id).get("identity"));
+            leaders += "63".equals(identity) ? 1 : 0;
+            sales += "4".equals(identity) ? 1 : 0;
+            counselors += "63".equals(identity) || "4".equals(identity) ? 0 : 1;
+        }
+        return row("moneyData", money(preps), "dataStatistics", counts(preps), "leaderNum", leaders,
+                "salesNum", sales, "counselorNum", counselors);
+    }
+
+    // ---- agents ----
+
+    private Object agents(StandInServer.Request r) {
+        String parent = r.has("agentId") ? r.get("agentId") : str(r.user().get("id"));
+        List<Map<String, Object>> agents = new ArrayList<>();
+        for (Map<String, Object> u : s.find("users", u -> parent.equals(str(u.get("parentId")))
+                && matches(r, "type", u.get("type")) && matches(r, "loginFlag", u.get("loginFlag"))
+                && contains(u.get("name"), r.get("searcName")))) {
+            agents.add(agentInfo(u));
+        }
+        return page(agents, r);
+    }
+
+    private Map<String, Object> agentInfo(Map<String, Object> u) {
+        Map<String, Object> info = pick(u, "id", "identity", "parentId", "loginFlag", "photo", "name", "phone",
+                "loginDate", "type");
+        Map<String, Object> ratio = s.byId("ratios", str(u.get("ratioId")));
+        Map<String, Object> parent = s.byId("users", str(u.get("parentId")));
+        info.put("ratioName", ratio == null ? "" : ratio.get("name"));
+        info.put("levelName", ratio == null ? "" : ratio.get("title"));
+        info.put("leaderName", parent == null ? "" : parent.get("name"));
+        info.put("teamLeaderId", parent == null ? "" : parent.get("id"));
+        info.put("saleNum", s.teamIds(str(u.get("id"))).size() - 1);
+        info.put("counselorNum", s.find("users", c -> u.get("id").equals(c.get("parentId"))).size());
+        return info;
+    }
+
+    private Object sysUser(StandInServer.Request r) {
+        Map<String, Object> u = s.need("users", r.has("sysUserId") ? r.get("sysUserId") : str(r.user().get("id")), "User");
+        Map<String, Object> user = pick(u);
+        Map<String, Object> ratio = s.byId("ratios", str(u.get("ratioId")));
+        Map<String, Object> parent = s.byId("users", str(u.get("parentId")));
+        user.put("level", ratio == null ? null : pick(ratio, "id", "name"));
+        user.put("parent", parent == null ? null : pick(parent, "id", "name"));
+        user.put("manager", parent == null ? null : pick(parent, "name", "phone"));
+        return row("ratioId", u.get("ratioId"), "ratioName", ratio == null ? "" : ratio.get("name"), "sysUser", user);
+    }
+
+    /** Creates (empty id) or updates an agent under ownerId; login names and phones stay unique. */
+    private Object saveBroker(StandInServer.Request r) {
+        Map<String, Object> caller = r.user();
+        String id = r.get("id");
+        for (String key : new String[]{"loginName", "phone"}) {
+            if (r.has(key) && s.first("users", u -> r.get(key).equals(str(u.get(key))) && !id.equals(str(u.get("id")))) != null) {
+                throw new StandInServer.Failure("This " + (key.equals("phone") ? "phone number" : "login name")
+                        + " is already used");
+            }
+        }
+        Map<String, Object> user = id.isEmpty() ? s.insert("users", row("parentId",
+                r.has("ownerId") ? r.get("ownerId") : caller.get("id"), "loginFlag", "1", "cityId", caller.get("cityId"),
+                "createDate", now())) : s.need("users", id, "Agent");
+        for (String key : new String[]{"industry", "name", "phone", "loginName", "password", "loginFlag",
+                "manageFlag", "ascriptionArea", "type", "identity"}) {
+            if (r.has(key)) {
+                user.put(key, r.get(key));
+            }
+        }
+        if (r.has("levelId") || r.has("ratioId")) {
+            user.put("ratioId", r.has("levelId") ? r.get("levelId") : r.get("ratioId"));
+        }
+        return row("status", 1, "message", "Saved", "id", user.get("id"));
+    }
+
+    private Object projectAmounts(StandInServer.Request r) {
+        List<Map<String, Object>> amounts = new ArrayList<>();
+        for (Map<String, Object> p : s.find("projects", p -> contains(p.get("projectName"), r.get("search")))) {
+            if (p.get("commissions") != null) {
+                amounts.add(row("projectName", p.get("projectName"), "amount", p.get("commissions")));
+            }
+        }
+        return amounts;
+    }
+
+    private Map<String, Object> agentSummary(Map<String, Object> u) {
+        Map<String, Object> store = store(u);
+        return row("id", u.get("id"), "agentId", u.get("id"), "agentName", u.get("name"), "agentPhone", u.get("phone"),
+                "identity", u.get("identity"), "storeId", u.get("storeId"), "storeName", store.get("storeName"),
+                "status", u.get("loginFlag"), "companyId", store.get("companyId"),
+                "companyName", company(store).get("companyName"), "createDate", u.get("createDate"));
+    }
+
+    private Map<String, Object> store(Map<String, Object> user) {
+        Map<String, Object> store = s.byId("stores", str(user.get("storeId")));
+        return store == null ? row() : store;
+    }
+
+    private Map<String, Object> company(Map<String, Object> store) {
+        Map<String, Object> company = s.byId("companies", str(store.get("companyId")));
+        return company == null ? row() : company;
+    }
+
+    private Map<String, Object> storeInfo(Map<String, Object> store) {
+        Map<String, Object> info = pick(store);
+        info.put("storeId", store.get("id"));
+        info.put("companyName", company(store).get("companyName"));
+        info.put("agentNum", String.valueOf(s.find("users", u -> store.get("id").equals(u.get("storeId"))).size()));
+        return info;
+    }
+
+    /** Creates (no id) or updates a store; closeDownImg holds upload ids joined with "|". */
+    private Object saveStore(StandInServer.Request r) {
+        Map<String, Object> store = r.has("id") ? s.need("stores", r.get("id"), "Store")
+                : s.insert("stores", row("createDate", now(), "userId", r.user().get("id")));
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().equals("userId") && !e.getKey().equals("closeDownImg") && !e.getKey().equals("id")) {
+                store.put(e.getKey(), e.getValue());
+            }
+        }
+        if (r.has("closeDownImg")) {
+            List<String> urls = new ArrayList<>();
+            for (String imageId : r.get("closeDownImg").split("\\|")) {
+                urls.add(str(s.need("uploads", imageId, "Image").get("url")));
+            }
+            store.put("storeImg", String.join("|", urls));
+        }
+        return row("message", "Saved", "id", store.get("id"));
+    }
+
+    /** The team's agents ranked by approved trades: [{id, name, photo, num}]. */
+    private Object ranking(StandInServer.Request r) {
+        List<Map<String, Object>> ranked = new ArrayList<>();
+        for (String id : s.teamIds(r.has("agentId") ? r.get("agentId") : str(r.user().get("id")))) {
+            Map<String, Object> u = s.byId("users", id);
+            ranked.add(row("id", id, "name", u.get("name"), "photo", u.get("photo"),
+                    "num", counts(prepsOf(Collections.singletonList(id), r)).get("tradeNumber")));
+        }
+        ranked.sort((a, b) -> (Integer) b.get("num") - (Integer) a.get("num"));
+        return ranked;
+    }
+
+    private List<Map<String, Object>> projectPreps(StandInServer.Request r) {
+        if (r.has("beforeDate")) {
+            r.params.put("startDate", r.get("beforeDate"));
+            r.params.put("endDate", r.get("afterDate"));
+        }
+        return s.find("preparations", p -> matches(r, "projectId", p.get("projectId")) && inRange(p.get("date"), r));
+    }
+
+    /** Approved trades with their commission (price times the project's rate). */
+    private List<Map<String, Object>> receivables(StandInServer.Request r) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        Set<String> team = new HashSet<>(s.teamIds(str(r.user().get("id"))));
+        for (Map<String, Object> p : s.find("preparations", p -> "61".equals(p.get("status"))
+                && team.contains(str(p.get("agentId"))) && matches(r, "projectId", p.get("projectId"))
+                && matches(r, "projectType", p.get("projectType")) && contains(p.get("customerName"), r.get("search")))) {
+            Map<String, Object> project = s.byId("projects", str(p.get("projectId")));
+            double rate = project == null ? 0 : ContentHandlers.number(str(project.get("commissionRate")));
+            items.add(row("preparationId", p.get("id"), "projectName", p.get("projectName"),
+                    "customerName", p.get("customerName"), "agentName", p.get("agentName"), "price", p.get("price"),
+                    "commission", String.format("%.2f", ContentHandlers.number(p.get("price")) * rate / 100),
+                    "status", "1".equals(str(p.get("settled"))) ? "1" : "0", "date", p.get("tradeDate")));
+        }
+        return items;
+    }
+
+    private Map<String, Object> project(Map<String, Object> p, StandInServer.Request r) {
+        List<Map<String, Object>> preps = s.find("preparations", x -> p.get("id").equals(x.get("projectId")) && inRange(x.get("date"), r));
+        Map<String, Object> info = pick(p);
+        info.put("dataStatistics", counts(preps));
+        info.put("moneyData", money(preps));
+        return info;
+    }
+
+    private Map<String, Object> company(StandInServer.Request r, boolean withStats) {
+        Map<String, Object> company = pick(s.need("companies", r.need("companyId"), "Company"));
+        List<Map<String, Object>> stores = s.find("stores", x -> company.get("id").equals(x.get("companyId")));
+        company.put("storeNum", stores.size());
+        if (withStats) {
+            company.put("storeList", stores);
+            List<Map<String, Object>> preps = s.find("preparations", p -> stores.stream()
+                    .anyMatch(x -> x.get("id").equals(str(p.get("storeId")))));
+            company.put("companyData", row("dataStatistics", counts(preps), "moneyData", money(preps)));
+        }
+        return company;
+    }
+
+    /** A commissioner adds (no id) or edits an agent of a store. */
+    private Object saveStoreAgent(StandInServer.Request r) {
+        if (!r.has("id") && s.findUser(r.need("phone")) != null) {
+            throw new StandInServer.Failure("This phone number is already used");
+        }
+        Map<String, Object> user = r.has("id") ? s.need("users", r.get("id"), "Agent")
+                : s.insert("users", row("identity", "4", "type", "3", "loginFlag", "1", "createDate", now(),
+                "loginName", r.get("phone"), "password", r.get("phone")));
+        for (String key : new String[]{"name", "phone", "storeId", "loginFlag", "identity", "password"}) {
+            if (r.has(key)) {
+                user.put(key, r.get(key));
+            }
+        }
+        return row("message", "Saved", "id", user.get("id"));
+    }
+
+    // ---- clock-in ----
+
+    private Object clockIn(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> store = s.need("stores", r.need("storeId"), "Store");
+        List<Map<String, Object>> today = today(user, str(store.get("id")));
+        String type = r.need("type");
+        if ("1".equals(type) != today.isEmpty()) {
+            throw new StandInServer.Failure("1".equals(type) ? "Already clocked in today" : "Clock in first");
+        }
+        String time = now();
+        s.insert("clocks", row("userId", user.get("id"), "storeId", store.get("id"), "type", type,
+                "time", time, "timeStatus", "0", "address", r.get("address"), "location", r.get("location"),
+                "images", r.get("img"), "timestamp", System.currentTimeMillis()));
+        return result("1".equals(type) ? "Clocked in" : "Clocked out", store.get("id"));
+    }
+
+    /** Today's punches of the caller at the store, newest first; total says clock in (0) or out. */
+    private Object clockRecords(StandInServer.Request r) {
+        List<Map<String, Object>> records = today(r.user(), r.need("storeId"));
+        Collections.reverse(records);
+        return page(records, r);
+    }
+
+    private List<Map<String, Object>> today(Map<String, Object> user, String storeId) {
+        String day = now().substring(0, 10);
+        return s.find("clocks", c -> user.get("id").equals(c.get("userId")) && storeId.equals(str(c.get("storeId")))
+                && str(c.get("time")).startsWith(day));
+    }
+}
