@@ -24,6 +24,8 @@ import app.route.CityRoutes;
 import app.route.UpgradeRoutes;
 import app.service.MainService;
 import app.service.impl.MainServiceImpl;
+import chat.recent.RecentContactsFragment;
+import chat.service.ChatService;
 
 /**
  * Start-up of the app: the router with its route tables and services, Fresco, the IM cache and
@@ -49,6 +51,8 @@ public class CityApplication extends Application {
         ServiceLoader.put(MainService.class, "/main", MainServiceImpl.class, true);
         ServiceLoader.put(AccountService.class, "/account", AccountServiceImpl.class, true);
         ServiceLoader.put(LoginService.class, "/login", LoginServiceImpl.class, true);
+        // The chat module's page of the message tab, a new one each time.
+        ServiceLoader.put(ChatService.class, "/start_recent_contacts", RecentContactsFragment.class, false);
 
         Fresco.initialize(this);
         DemoCache.setContext(this);
