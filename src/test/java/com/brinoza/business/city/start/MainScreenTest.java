@@ -11,7 +11,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,8 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import account.service.AccountManager;
 import app.R;
+import app.model.NotificationItem;
+import app.network.ApiClient;
 import app.service.CityManager;
+import com.brinoza.business.city.view.main.MainActivity;
+import core.net.ResponseMapper;
 
 /**
  * J1.6: a signed-in user reaches the main screen, whose bottom tabs switch home, messages,
@@ -54,14 +63,7 @@ public class MainScreenTest {
 
     @Test
     public void j1_6_mainScreenSwitchesItsTabs() throws Exception {
-        CityManager.getService().notifyGuideComplete();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Activity login = open(nextStarted(launch, LOGIN));
-        ((EditText) login.findViewById(R.id.login_account)).setText("agent");
-        ((EditText) login.findViewById(R.id.login_password)).setText("agent123");
-        login.findViewById(R.id.login_submit).performClick();
-        idle();
-        FragmentActivity main = open(nextStarted(login, CITY_MAIN));
+        FragmentActivity main = signIn();
         TabLayout tabs = main.findViewById(R.id.main_tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals("Home", tabs.getTabAt(0).getText().toString());
@@ -79,6 +81,62 @@ public class MainScreenTest {
             if (i > 0) {
                 assertTrue(manager.findFragmentByTag("main_tab_" + (i - 1)).isHidden());
             }
+            // Lays the screen out as a frame would, so that the lists bind their rows.
+            View decor = main.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 720, 1440);
+            if (i == 0) {
+                // The home tab lists the server's projects of the user's city.
+                assertTrue(shows(tab.getView(), "Apartments by the lake"));
+            }
+            if (i == 3) {
+                assertTrue(shows(tab.getView(), "Amy Agent"));
+            }
         }
+    }
+
+    @Test
+    public void j1_6_aNotificationOpensItsScreenAndIsMarkedRead() throws Exception {
+        signIn();
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        Intent notification = new Intent().putExtra("messageId", "m2").putExtra("subType", 4)
+                .putExtra("commonId", "r9");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, notification).setup().get();
+
+        Intent progress = nextStarted(main,
+                "com.brinoza.business.city.view.customerprogress.CustomerProgressActivity");
+        assertEquals("r9", progress.getStringExtra("progressId"));
+        // Message m2 is the seed's only message of type 2.
+        NotificationItem message = ApiClient.INSTANCE.getApi().listSystemMessages(userId, 2, 1, 20)
+                .map(new ResponseMapper<>()).blockingFirst().getList().get(0);
+        assertEquals("Commission rules updated", message.getTitle());
+        assertEquals("the server marks the opened message read", "1", message.getIsRead());
+    }
+
+    private static FragmentActivity signIn() throws Exception {
+        CityManager.getService().notifyGuideComplete();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity login = open(nextStarted(launch, LOGIN));
+        ((EditText) login.findViewById(R.id.login_account)).setText("agent");
+        ((EditText) login.findViewById(R.id.login_password)).setText("agent123");
+        login.findViewById(R.id.login_submit).performClick();
+        idle();
+        return open(nextStarted(login, CITY_MAIN));
+    }
+
+    /** Whether a TextView under view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
