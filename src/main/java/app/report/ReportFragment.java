@@ -14,8 +14,8 @@ import account.service.AccountManager;
 
 import app.R;
 import app.report.view.ReportPagerAdapter;
-import app.report.view.event.CheckEvent;
-import app.report.view.event.SearchEvent;
+import app.report.view.CheckEvent;
+import app.report.view.SearchEvent;
 import app.report.repository.ReportRepositoryImpl;
 
 import com.brinoza.business.city.widget.BottomPicker;

@@ -24,7 +24,7 @@ import app.model.SmartOption;
 import app.photo.grid.GridSpacingDecoration;
 import app.photo.grid.PhotoAdapter;
 import app.customer.form.repository.FormRepositoryImpl;
-import app.customer.form.repository.FormSavedEvent;
+import app.customer.form.event.FormSavedEvent;
 
 import com.brinoza.business.city.widget.BottomDatePicker;
 import com.brinoza.business.city.widget.BottomPicker;
@@ -32,7 +32,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.common.image.ImageEngineFactory;
+import common.ui.image.PictureImageEngine;
 import base.ui.BaseFragment;
 
 import java.text.DateFormat;
@@ -266,7 +266,7 @@ public class CustomerFormFragment extends BaseFragment implements
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .isCompress(true)
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(PictureImageEngine.getInstance())
                 .forResult(REQUEST_SELECT_PHOTO);
     }
 

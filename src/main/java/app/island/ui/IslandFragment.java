@@ -25,7 +25,7 @@ import app.broker.api.OrderInfo;
 import app.order.submit.data.PlaceholderModel;
 import app.main.module.business.ui.information.data.InformationDepictData;
 import base.ui.BaseFragment;
-import app.main.common.ui.image.GlideEngine;
+import common.ui.image.PictureImageEngine;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.sankuai.waimai.router.common.FragmentUriRequest;
 
@@ -264,7 +264,7 @@ public class IslandFragment extends BaseFragment implements IslandView {
                 .isWeChatStyle(true)
                 .isCompress(true)
                 .maxSelectNum(1)
-                .imageEngine(GlideEngine.create())
+                .imageEngine(PictureImageEngine.getInstance())
                 .forResult(PictureConfig.CHOOSE_REQUEST);//图片选择回调
 
     }

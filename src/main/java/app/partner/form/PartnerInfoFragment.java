@@ -24,7 +24,7 @@ import app.main.module.business.ui.information.data.InformationDepictData;
 import app.partner.form.model.PartnerData;
 import app.partner.form.model.PartnerModelImpl;
 import base.ui.BaseFragment;
-import common.ui.engine.Glide4Engine;
+import common.ui.image.PictureImageEngine;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.sankuai.waimai.router.common.FragmentUriRequest;
 
@@ -185,7 +185,7 @@ public class PartnerInfoFragment extends BaseFragment implements PartnerView{
                 .isWeChatStyle(true)
                 .isCompress(true)
                 .maxSelectNum(1)
-                .imageEngine(Glide4Engine.getInstance())
+                .imageEngine(PictureImageEngine.getInstance())
                 .forResult(188);
     }
 

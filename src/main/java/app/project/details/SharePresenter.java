@@ -18,7 +18,7 @@ import core.mvp.LoadingTransformer;
 import core.mvp.SuccessConsumer;
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
-import lib.share.PayLauncher;
+import common.util.PayLauncher;
 
 import java.util.ArrayList;
 import java.util.List;

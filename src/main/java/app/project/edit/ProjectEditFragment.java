@@ -19,7 +19,7 @@ import com.app.client.main.project.edit.data.ProjectEditedEvent;
 import com.app.client.main.project.edit.data.ProjectRemoteSourceImpl;
 import app.photo.grid.GridSpacingDecoration;
 import app.photo.grid.PhotoAdapter;
-import com.app.common.ui.image.ImageEngineFactory;
+import common.ui.image.PictureImageEngine;
 
 import com.brinoza.business.city.widget.BottomPicker;
 import com.luck.picture.lib.PictureSelector;
@@ -70,7 +70,7 @@ public class ProjectEditFragment extends BaseFragment implements ProjectEditView
                 .isWeChatStyle(true)
                 .isCompress(true)
                 .maxSelectNum(9 - pictureAdapter.getData().size())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(PictureImageEngine.getInstance())
                 .forResult(188);
     }
 

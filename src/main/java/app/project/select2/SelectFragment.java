@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.model.AgentInfo;
 import app.model.CommissionRatio;
-import app.project.select2.data.ProjectSelectedEvent;
+import app.agency.client.main.feature.project.event.ProjectSelectedEvent;
 import app.project.select2.data.SelectRepositoryImpl;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

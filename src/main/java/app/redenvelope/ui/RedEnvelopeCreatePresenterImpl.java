@@ -12,7 +12,7 @@ import app.model.WxPayInfo;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import common.wechat.PayLauncher;
+import common.util.PayLauncher;
 
 import core.mvp.BasePresenter;
 import core.mvp.ErrorConsumer;

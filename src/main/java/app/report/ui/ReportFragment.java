@@ -27,7 +27,7 @@ import com.brinoza.feature.widget.SmartCheckBoxGroup;
 import app.R;
 import app.model.Customer;
 import app.model.FeedCard;
-import app.report.ui.model.CloseEvent;
+import app.main.common.event.CloseEvent;
 import app.report.ui.model.ReportModelImpl;
 import app.util.LinkOpener;
 import base.ui.BaseFragment;

@@ -20,12 +20,12 @@ import app.ArrayIds;
 import app.IdRes;
 import app.LayoutRes;
 import app.StringRes;
-import app.report.view.model.CheckEvent;
+import app.report.view.CheckEvent;
 import app.report.view.model.CheckItem;
 import app.report.view.model.EndTimeEvent;
-import app.report.view.model.FilterEvent;
+import app.report.view.FilterEvent;
 import app.report.view.model.ReportDataSourceFactory;
-import app.report.view.model.SearchEvent;
+import app.report.view.SearchEvent;
 import app.report.view.model.StartTimeEvent;
 
 import com.brinoza.business.city.widget.BottomDatePicker;

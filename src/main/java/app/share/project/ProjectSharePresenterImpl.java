@@ -15,7 +15,7 @@ import core.mvp.SuccessConsumer;
 import core.mvp.list.BaseListPresenter;
 import com.realty.sdk.qq.QqShareSender;
 import com.realty.sdk.share.ShareSender;
-import com.realty.sdk.wechat.PayLauncher;
+import common.util.PayLauncher;
 
 import io.reactivex.functions.Function;
 

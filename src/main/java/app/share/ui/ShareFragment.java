@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import upgrade.event.UpgradeFailureEvent;
-import upgrade.model.UpgradeInfo;
+import app.res.upgrade.UpgradeInfo;
 
 public class ShareFragment extends BaseFragment implements ShareView {
     public SharePresenter presenter;

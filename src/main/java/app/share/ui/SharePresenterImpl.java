@@ -19,7 +19,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import upgrade.model.UpgradeInfo;
+import app.res.upgrade.UpgradeInfo;
 
 public class SharePresenterImpl extends BasePresenter implements SharePresenter {
     public final ShareView view;

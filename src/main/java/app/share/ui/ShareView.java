@@ -2,7 +2,7 @@ package app.share.ui;
 
 import core.mvp.OrderView;
 
-import upgrade.model.UpgradeInfo;
+import app.res.upgrade.UpgradeInfo;
 
 public interface ShareView extends OrderView {
     void openUrl(String url);

@@ -10,7 +10,7 @@ import app.util.WechatShare;
 import app.upload.ImageSaver;
 
 import app.CommonStringRes;
-import base.share.PayLauncher;
+import common.util.PayLauncher;
 
 import core.mvp.BasePresenter;
 import core.mvp.ErrorConsumer;

@@ -49,7 +49,7 @@ import app.photo.grid.PhotoAdapter;
 import app.project.data.clockin.ClockInApiImpl;
 import app.estate.agent.main.model.ClockInRecord;
 import base.ui.BaseFragment;
-import app.estate.common.ui.image.ImageEngineProvider;
+import common.ui.image.PictureImageEngine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +89,7 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .isCompress(true)
-                .imageEngine(ImageEngineProvider.get())
+                .imageEngine(PictureImageEngine.getInstance())
                 .forResult(909);
     }
 

@@ -25,7 +25,7 @@ import app.island.remote.EmptyResult;
 import app.island.remote.ResultCode;
 import app.model.CustomerDetailResponse;
 import app.order.submit.data.PlaceholderModel;
-import app.report.ui.event.CloseEvent;
+import app.main.common.event.CloseEvent;
 import app.result.event.ResultEvent;
 import app.state.event.StateChangeEvent;
 import app.trade.detail.data.DealRepositoryImpl;

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import upgrade.model.UpgradeInfo;
+import app.res.upgrade.UpgradeInfo;
 
 /**
  * Data of the "about" screen: its links, the installed version and the upgrade check.

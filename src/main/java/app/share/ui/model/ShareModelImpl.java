@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import upgrade.model.UpgradeInfo;
+import app.res.upgrade.UpgradeInfo;
 
 public class ShareModelImpl implements ShareModel {
     public final Context context;

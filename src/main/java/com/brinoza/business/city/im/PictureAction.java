@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.DrawableIds;
 import app.StringRes;
-import app.house.common.core.image.PictureImageEngine;
+import common.ui.image.PictureImageEngine;
 
 import java.io.File;
 import java.util.List;

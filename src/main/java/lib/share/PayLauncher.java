@@ -1,7 +1,0 @@
-package lib.share;
-
-/**
- * Same as {@link common.util.PayLauncher}.
- */
-public class PayLauncher extends common.util.PayLauncher {
-}
