@@ -1,27 +1,20 @@
 package com.brinoza.business.city.start;
 
-import static com.brinoza.business.city.start.StartTestSupport.CITY_MAIN;
-import static com.brinoza.business.city.start.StartTestSupport.LOGIN;
 import static com.brinoza.business.city.start.StartTestSupport.idle;
 import static com.brinoza.business.city.start.StartTestSupport.nextStarted;
-import static com.brinoza.business.city.start.StartTestSupport.open;
+import static com.brinoza.business.city.start.StartTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.brinoza.business.city.view.launch.LaunchActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -35,7 +28,6 @@ import account.service.AccountManager;
 import app.R;
 import app.model.NotificationItem;
 import app.network.ApiClient;
-import app.service.CityManager;
 import com.brinoza.business.city.view.main.MainActivity;
 import core.net.ResponseMapper;
 
@@ -63,7 +55,7 @@ public class MainScreenTest {
 
     @Test
     public void j1_6_mainScreenSwitchesItsTabs() throws Exception {
-        FragmentActivity main = signIn();
+        FragmentActivity main = StartTestSupport.signIn("agent", "agent123");
         TabLayout tabs = main.findViewById(R.id.main_tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals("Home", tabs.getTabAt(0).getText().toString());
@@ -98,7 +90,7 @@ public class MainScreenTest {
 
     @Test
     public void j1_6_aNotificationOpensItsScreenAndIsMarkedRead() throws Exception {
-        signIn();
+        StartTestSupport.signIn("agent", "agent123");
         String userId = AccountManager.getInstance().getAccount().getUserId();
         Intent notification = new Intent().putExtra("messageId", "m2").putExtra("subType", 4)
                 .putExtra("commonId", "r9");
@@ -112,31 +104,5 @@ public class MainScreenTest {
                 .map(new ResponseMapper<>()).blockingFirst().getList().get(0);
         assertEquals("Commission rules updated", message.getTitle());
         assertEquals("the server marks the opened message read", "1", message.getIsRead());
-    }
-
-    private static FragmentActivity signIn() throws Exception {
-        CityManager.getService().notifyGuideComplete();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Activity login = open(nextStarted(launch, LOGIN));
-        ((EditText) login.findViewById(R.id.login_account)).setText("agent");
-        ((EditText) login.findViewById(R.id.login_password)).setText("agent123");
-        login.findViewById(R.id.login_submit).performClick();
-        idle();
-        return open(nextStarted(login, CITY_MAIN));
-    }
-
-    /** Whether a TextView under view shows the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

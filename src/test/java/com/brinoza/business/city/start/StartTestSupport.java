@@ -7,6 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brinoza.business.city.view.launch.LaunchActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.sankuai.waimai.router.Router;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -16,29 +27,31 @@ import java.io.IOException;
 import account.db.AccountDatabase;
 import account.model.AccountApi;
 import account.network.AccountApiHolder;
+import app.R;
 import app.model.ApiService;
 import app.network.ApiClient;
+import app.service.CityManager;
 import core.network.ApiFactory;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import server.StandInServer;
 
 /**
- * Shared set-up of the start-up tests: one stand-in server per test class loader, the app's
+ * Shared set-up of the app's tests: one stand-in server per test class loader, the app's
  * network clients pointed at it, requests run in place of the io threads, and helpers that follow
- * the intents the app starts.
+ * the intents the app starts, from the launcher and the login to the screen a route opens.
  */
-final class StartTestSupport {
+public final class StartTestSupport {
 
-    static final String CITY_MAIN = "com.brinoza.business.city.view.main.MainActivity";
-    static final String LOGIN = "com.brinoza.business.account.view.main.MainActivity";
+    public static final String CITY_MAIN = "com.brinoza.business.city.view.main.MainActivity";
+    public static final String LOGIN = "com.brinoza.business.account.view.main.MainActivity";
 
     private static StandInServer server;
 
     private StartTestSupport() {
     }
 
-    static synchronized StandInServer server() throws IOException {
+    public static synchronized StandInServer server() throws IOException {
         if (server == null) {
             server = new StandInServer();
             System.setProperty(ApiFactory.BASE_URL_PROPERTY, server.start());
@@ -47,7 +60,7 @@ final class StartTestSupport {
     }
 
     /** Called before each test: the server, fresh clients, no state left from an earlier test. */
-    static StandInServer setUp() throws IOException {
+    public static StandInServer setUp() throws IOException {
         StandInServer s = server();
         // The clients read the server address once, at their first use, which may have been in
         // another test class with another server: build them again with the same base URLs.
@@ -60,16 +73,16 @@ final class StartTestSupport {
         return s;
     }
 
-    static void tearDown() {
+    public static void tearDown() {
         RxJavaPlugins.reset();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity that activity started; its class must be the one named. */
-    static Intent nextStarted(Activity activity, String className) {
+    public static Intent nextStarted(Activity activity, String className) {
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no activity started, expected " + className, intent);
@@ -79,10 +92,73 @@ final class StartTestSupport {
 
     /** Builds and shows the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Goes from the launcher through the login as that user, and returns the main screen. */
+    public static FragmentActivity signIn(String user, String password) throws Exception {
+        CityManager.getService().notifyGuideComplete();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity login = open(nextStarted(launch, LOGIN));
+        ((EditText) login.findViewById(R.id.login_account)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_submit).performClick();
+        idle();
+        return open(nextStarted(login, CITY_MAIN));
+    }
+
+    /** Selects the main screen's tab and returns its fragment, laid out. */
+    public static Fragment mainTab(FragmentActivity main, int index) {
+        TabLayout tabs = main.findViewById(R.id.main_tabs);
+        tabs.getTabAt(index).select();
+        idle();
+        layout(main);
+        return main.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                .getChildFragmentManager().findFragmentByTag("main_tab_" + index);
+    }
+
+    /** Opens the path from the activity as a caller without extras does, and shows its screen. */
+    public static <T extends Activity> T openRoute(Activity from, String path) throws ClassNotFoundException {
+        Router.startUri(from, path);
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen for " + path, intent);
+        T activity = open(intent);
+        layout(activity);
+        return activity;
+    }
+
+    /** Lays the screen out as a frame would, so that lists bind their rows. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1440);
+        idle();
+    }
+
+    /** Whether a TextView under view shows the text. */
+    public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The first TextView (or Button) under view that shows the text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
