@@ -28,8 +28,14 @@ class AccountHandlers {
         s.on("commonSelect/sendCode", this::sendCode);
         s.on("commonUpdate/findBackPassword", this::resetPassword);
         s.on("commonSelect/getUserInfo", r -> pick(r.user()));
-        s.on("commonSelect/relevantManageDetails", r -> row("managers",
-                s.find("users", u -> "1".equals(str(u.get("manageFlag")))).size()));
+        // The company related to a user type: the company whose type is the code sent.
+        s.on("commonSelect/relevantManageDetails", r -> {
+            Map<String, Object> company = s.first("companies", c -> r.need("type").equals(str(c.get("type"))));
+            if (company == null) {
+                throw new StandInServer.Failure("No related company");
+            }
+            return pick(company, "id", "companyName", "userName", "phone", "address");
+        });
         s.on("commonSelect/myLoginLog", r -> s.find("loginLogs", l -> r.user().get("id").equals(l.get("userId"))));
         s.on("commonUpdate/updateName", r -> update(r, "name", r.need("name")));
         s.on("commonUpdate/updateSex", r -> update(r, "sex", r.need("sex")));

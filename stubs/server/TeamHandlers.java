@@ -78,7 +78,10 @@ class TeamHandlers {
         s.on("commissionerSelect/storeDetails", r -> {
             Map<String, Object> store = s.need("stores", r.need("storeId"), "Store");
             List<Map<String, Object>> preps = s.find("preparations", p -> store.get("id").equals(str(p.get("storeId"))));
-            return row("storeInfo", storeInfo(store), "storeDataStatistics", counts(preps),
+            Map<String, Object> counts = counts(preps);
+            // A store counts its agents, not only those who reported.
+            counts.put("agentNum", s.find("users", u -> store.get("id").equals(u.get("storeId"))).size());
+            return row("storeInfo", storeDetail(store, r.user()), "storeDataStatistics", counts,
                     "storeMoneyData", money(preps), "gsonOption", chart(preps));
         });
         s.on("commissionerSelect/getStoreManage", r -> {
@@ -92,12 +95,9 @@ class TeamHandlers {
                 && contains(x.get("storeName"), r.get("search"))).stream().map(this::storeInfo)
                 .collect(java.util.stream.Collectors.toList()), r));
         s.on("commissionerSelect/companyList", r -> page(s.find("companies",
-                c -> contains(c.get("companyName"), r.get("search"))), r));
-        s.on("commissionerUpdate/companyAdd", r -> {
-            Map<String, Object> company = s.insert("companies", new java.util.LinkedHashMap<>(r.params));
-            company.remove("userId");
-            return row("message", "Saved", "id", company.get("id"));
-        });
+                c -> contains(c.get("companyName"), r.get("search"))).stream().map(this::companyInfo)
+                .collect(java.util.stream.Collectors.toList()), r));
+        s.on("commissionerUpdate/companyAdd", this::saveCompany);
         s.on("layersSelect/dailyTurnover", this::ranking);
         s.on("layersSelect/commissionList", r -> page(receivables(r), r));
         s.on("specialSelect/findReceivableMoneyList", r -> page(receivables(r), r));
@@ -112,11 +112,21 @@ class TeamHandlers {
         s.on("commissionerSelect/getComapnyManage", r -> row("companyManage", company(r, false)));
         s.on("commissionerSelect/getCompanyById", r -> company(r, false));
         s.on("commissionerSelect/companyData", r -> {
+            period(r);
             List<Map<String, Object>> preps = s.find("preparations", p -> r.need("companyId")
                     .equals(str(store(row("storeId", p.get("storeId"))).get("companyId"))) && inRange(p.get("date"), r));
             return row("dataStatistics", counts(preps), "moneyData", money(preps));
         });
-        s.on("commissionerSelect/getAgent", r -> agentSummary(s.need("users", r.need("agentId"), "Agent")));
+        // The app's QR code, at the path the About screen shows it from.
+        s.on("commissionerSelect/getQRCode", r -> row("qrCode", s.getBaseUrl() + "/portal/static/down/appTwoCode.png"));
+        s.on("commissionerSelect/getAgent", r -> {
+            Map<String, Object> agent = s.need("users", r.need("agentId"), "Agent");
+            Map<String, Object> store = store(agent);
+            return row("company", row("id", store.get("companyId"), "name", company(store).get("companyName")),
+                    "store", row("id", store.get("id"), "name", store.get("storeName")),
+                    "identity", agent.containsKey("storeIdentity") ? agent.get("storeIdentity") : "1",
+                    "name", agent.get("name"), "phone", agent.get("phone"), "loginName", agent.get("loginName"));
+        });
         s.on("commissionerUpdate/sysUserSave", this::saveStoreAgent);
         s.on("commissionerUpdate/newReference", r -> {
             Map<String, Object> company = s.need("companies", r.need("companyId"), "Company");
@@ -369,7 +379,7 @@ class TeamHandlers {
     }
 
     private Map<String, Object> company(StandInServer.Request r, boolean withStats) {
-        Map<String, Object> company = pick(s.need("companies", r.need("companyId"), "Company"));
+        Map<String, Object> company = companyInfo(s.need("companies", r.need("companyId"), "Company"));
         List<Map<String, Object>> stores = s.find("stores", x -> company.get("id").equals(x.get("companyId")));
         company.put("storeNum", stores.size());
         if (withStats) {
@@ -381,20 +391,106 @@ class TeamHandlers {
         return company;
     }
 
-    /** A commissioner adds (no id) or edits an agent of a store. */
+    /**
+     * A commissioner adds (no id) or edits an agent of a store: storeManageId is the store, and
+     * identity the agent's place in it (1 agent, 2 store manager, 3 store owner).
+     */
     private Object saveStoreAgent(StandInServer.Request r) {
-        if (!r.has("id") && s.findUser(r.need("phone")) != null) {
-            throw new StandInServer.Failure("This phone number is already used");
+        for (String key : new String[]{"loginName", "phone"}) {
+            if (r.has(key) && s.first("users", u -> r.get(key).equals(str(u.get(key)))
+                    && !r.get("id").equals(str(u.get("id")))) != null) {
+                throw new StandInServer.Failure("This " + (key.equals("phone") ? "phone number" : "login name")
+                        + " is already used");
+            }
         }
         Map<String, Object> user = r.has("id") ? s.need("users", r.get("id"), "Agent")
                 : s.insert("users", row("identity", "4", "type", "3", "loginFlag", "1", "createDate", now(),
-                "loginName", r.get("phone"), "password", r.get("phone")));
-        for (String key : new String[]{"name", "phone", "storeId", "loginFlag", "identity", "password"}) {
+                "cityId", r.user().get("cityId"), "password", r.need("phone")));
+        for (String key : new String[]{"name", "phone", "loginName", "password"}) {
             if (r.has(key)) {
                 user.put(key, r.get(key));
             }
         }
+        if (r.has("storeManageId")) {
+            user.put("storeId", s.need("stores", r.get("storeManageId"), "Store").get("id"));
+        }
+        if (r.has("identity")) {
+            user.put("storeIdentity", r.get("identity"));
+        }
         return row("message", "Saved", "id", user.get("id"));
+    }
+
+    // ---- companies ----
+
+    /**
+     * A company as the lists and the detail read it: companyId, its address under both keys, and
+     * its contact and reference code ("" when not set).
+     */
+    private Map<String, Object> companyInfo(Map<String, Object> c) {
+        Map<String, Object> info = pick(c);
+        String address = str(c.get(c.containsKey("address") ? "address" : "companyAddress"));
+        info.put("companyId", c.get("id"));
+        info.put("address", address);
+        info.put("companyAddress", address);
+        for (String key : new String[]{"userName", "phone", "reference"}) {
+            info.put(key, str(c.get(key)));
+        }
+        return info;
+    }
+
+    /** Adds (no id) or edits a company; closeDownImg holds the licence pictures' upload ids. */
+    private Object saveCompany(StandInServer.Request r) {
+        if (r.get("companyName").trim().isEmpty()) {
+            throw new StandInServer.Failure("Enter the company name");
+        }
+        Map<String, Object> company = r.has("id") ? s.need("companies", r.get("id"), "Company")
+                : s.insert("companies", row("createDate", now(), "userId", r.user().get("id")));
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().equals("userId") && !e.getKey().equals("closeDownImg") && !e.getKey().equals("id")) {
+                company.put(e.getKey(), e.getValue());
+            }
+        }
+        if (r.has("closeDownImg")) {
+            List<String> urls = new ArrayList<>();
+            for (String imageId : r.get("closeDownImg").split("\\|")) {
+                urls.add(str(s.need("uploads", imageId, "Image").get("url")));
+            }
+            company.put("licenseImg", String.join("|", urls));
+        }
+        return row("message", "Saved", "id", company.get("id"));
+    }
+
+    /** companyData's period: type 1 today, 2 this month, 3 the dates sent, otherwise all time. */
+    private static void period(StandInServer.Request r) {
+        String today = now().substring(0, 10);
+        if ("1".equals(r.get("type"))) {
+            r.params.put("startDate", today);
+            r.params.put("endDate", today);
+        } else if ("2".equals(r.get("type"))) {
+            r.params.put("startDate", today.substring(0, 8) + "01");
+            r.params.put("endDate", today);
+        } else if (!"3".equals(r.get("type"))) {
+            r.params.remove("startDate");
+            r.params.remove("endDate");
+        }
+    }
+
+    /**
+     * A store as its detail reads it: isMy when the caller added it, and the user who added it as
+     * its attache.
+     */
+    private Map<String, Object> storeDetail(Map<String, Object> store, Map<String, Object> caller) {
+        Map<String, Object> info = storeInfo(store);
+        Map<String, Object> attache = s.byId("users", str(store.get("userId")));
+        info.put("status", store.get("state"));
+        info.put("isMy", caller.get("id").equals(store.get("userId")) ? "1" : "0");
+        info.put("attacheIdentity", attache == null ? "" : attache.get("identity"));
+        info.put("attacheName", attache == null ? "" : attache.get("name"));
+        info.put("attachePhone", attache == null ? "" : attache.get("phone"));
+        info.put("shopownerName", str(store.get("shopownerName")));
+        info.put("shopownerPhone", str(store.get("shopownerPhone")));
+        info.put("storeIdCode", str(store.get("storeIdCode")));
+        return info;
     }
 
     // ---- clock-in ----
@@ -414,11 +510,22 @@ class TeamHandlers {
         return result("1".equals(type) ? "Clocked in" : "Clocked out", store.get("id"));
     }
 
-    /** Today's punches of the caller at the store, newest first; total says clock in (0) or out. */
+    /**
+     * Today's punches of the caller at the store, newest first; total says clock in (0) or out.
+     * Without a store, all the caller's punches at every store, newest first.
+     */
     private Object clockRecords(StandInServer.Request r) {
-        List<Map<String, Object>> records = today(r.user(), r.need("storeId"));
+        Map<String, Object> user = r.user();
+        List<Map<String, Object>> records = r.has("storeId") ? today(user, r.get("storeId"))
+                : s.find("clocks", c -> user.get("id").equals(c.get("userId")));
         Collections.reverse(records);
-        return page(records, r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : records) {
+            Map<String, Object> record = pick(c);
+            record.put("storeName", s.need("stores", str(c.get("storeId")), "Store").get("storeName"));
+            rows.add(record);
+        }
+        return page(rows, r);
     }
 
     private List<Map<String, Object>> today(Map<String, Object> user, String storeId) {

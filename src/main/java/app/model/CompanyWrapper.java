@@ -66,6 +66,15 @@ public class CompanyWrapper {
          */
         @SerializedName("flag")
         private String flag;
+        /**
+         * The licence pictures' addresses, joined with "|".
+         */
+        @SerializedName("licenseImg")
+        private String licenseImg;
+
+        public String getLicenseImg() {
+            return licenseImg;
+        }
     }
 
     @SerializedName("companyManage")

@@ -1,7 +1,15 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * Payload of commissionerSelect/getQRCode: the address of the QR code image.
  */
 public class QrCode {
+    @SerializedName("qrCode")
+    private String qrCode;
+
+    public String getQrCode() {
+        return qrCode;
+    }
 }

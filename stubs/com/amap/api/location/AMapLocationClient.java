@@ -40,7 +40,10 @@ public class AMapLocationClient {
         }
     }
 
-    /** Posts one location to the registered listeners on the main thread. */
+    /**
+     * Posts a location to the registered listeners on the main thread now and then once each
+     * interval of the option, as the SDK locates continuously, until onDestroy.
+     */
     public void startLocation() {
         handler.post(new Runnable() {
             @Override
@@ -50,6 +53,7 @@ public class AMapLocationClient {
                 for (AMapLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onLocationChanged(location);
                 }
+                handler.postDelayed(this, option.getInterval());
             }
         });
     }

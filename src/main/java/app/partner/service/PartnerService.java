@@ -1,5 +1,6 @@
 package app.partner.service;
 
+import account.model.ManageDetails;
 import app.model.ApiResult2;
 import app.model.TypeListResult;
 
@@ -9,7 +10,7 @@ import io.reactivex.Observable;
  * Each query returns its result as e_2, wrapped in a ResponseMapper by the implementation.
  */
 public interface PartnerService {
-    Observable<TypeListResult> queryPartnerTypes();
+    Observable<ManageDetails> queryPartnerTypes();
 
     Observable<ApiResult2> queryPartnerStatus(String typeId);
 

@@ -1,5 +1,7 @@
 package app.partner.service;
 
+import account.model.ManageDetails;
+import account.network.AccountApiHolder;
 import account.service.AccountManager;
 import app.model.ApiResult2;
 import app.model.TypeListResult;
@@ -13,7 +15,7 @@ public class PartnerServiceImpl implements PartnerService {
     }
 
     @Override
-    public Observable<TypeListResult> queryPartnerTypes() {
+    public Observable<ManageDetails> queryPartnerTypes() {
         // Every query reads the current account at call time, so each request uses whoever is
         // signed in right now.
         String accountId = AccountManager.getInstance().getAccount().getAccountId();
@@ -44,7 +46,8 @@ public class PartnerServiceImpl implements PartnerService {
                 typeCode = "4";
                 break;
         }
-        return ApiClient.INSTANCE.getApi().getPartnerTypes(accountId, typeCode).map(new ResponseMapper<>());
+        // The related company of that type (commonSelect/relevantManageDetails).
+        return AccountApiHolder.INSTANCE.getApi().getManageDetails(typeCode).map(new ResponseMapper<>());
     }
 
     @Override

@@ -189,7 +189,7 @@ public class StoreEditFragment extends BaseFragment implements UploadView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_store, container, false);
+        View rootView = inflater.inflate(R.layout.company_fragment_store_edit, container, false);
         final View topBar = rootView.findViewById(R.id.top_bar);
         final View back = topBar.findViewById(R.id.icon_back);
         back.setOnClickListener(v -> onBackClicked(v));
