@@ -53,19 +53,22 @@ class CustomerHandlers {
         s.on("commissionerSelect/processData", r -> page(records(r), r));
         s.on("commonSelect/reportProcessList", r -> page(records(r), r));
         s.on("layersSelect/getreportProcess", r -> page(records(r), r));
-        s.on("commonSelect/reportProcessDetails", r -> detail(prep(r)));
-        s.on("shoppingSelect/customerDetails", r -> detail(prep(r)));
+        s.on("commonSelect/reportProcessDetails", r -> detail(r, prep(r)));
+        s.on("shoppingSelect/customerDetails", r -> detail(r, prep(r)));
         s.on("specialUpdate/reportAndVisitAudit", this::audit);
         s.on("specialUpdate/earnestMoneyAudit", r -> approve(r, prep(r), "50"));
         s.on("specialUpdate/tradeAudit", r -> approve(r, prep(r), "60"));
         s.on("nodeUpdate/visitSave", r -> submit(r, "20", "accessingImg", r.get("accessingImg"),
                 "location", r.get("locationName")));
-        s.on("nodeUpdate/earnestMoneySave", r -> submit(r, "50", "earnestImg", r.get("earnestImg"),
-                "amount", r.get("earnestMoney")));
+        s.on("nodeUpdate/earnestMoneySave", r -> {
+            prep(r).put("earnest", fields(r));
+            return submit(r, "50", "earnestImg", r.get("earnestImg"), "amount", r.get("earnestMoney"));
+        });
         s.on("nodeUpdate/tradeSave", r -> {
             prep(r).put("price", r.get("price"));
             prep(r).put("tradeImg", r.get("tradeImg"));
             prep(r).put("tradeDate", now());
+            prep(r).put("trade", fields(r));
             return submit(r, "60", "tradeImg", r.get("tradeImg"), "price", r.get("price"));
         });
         s.on("specialUpdate/failureSave", r -> close(r, "0", "Invalidated", ""));
@@ -94,17 +97,22 @@ class CustomerHandlers {
             Map<String, Object> island = s.first("islands", i -> r.need("preparationId").equals(i.get("preparationId")));
             return island == null ? row() : pick(island);
         });
-        s.on("specialSelect/toAuditNum", r -> row("auditNum", waiting(r).size()));
-        s.on("specialSelect/toAuditList", r -> page(waiting(r), r));
-        s.on("specialSelect/myExaminelist", r -> page(mine(r), r));
-        s.on("specialSelect/myExamineNum", r -> row("examineNum", mine(r).size()));
+        s.on("specialSelect/toAuditNum", r -> row("auditNum", audits(r, r.get("type")).size()));
+        s.on("specialSelect/toAuditList", r -> page(audits(r, r.params.remove("status")), r));
+        s.on("specialSelect/myExaminelist", r -> {
+            String state = r.params.remove("status");
+            return page(examined(mine(r), state == null ? "" : state), r);
+        });
+        s.on("specialSelect/myExamineNum", r -> row("examineNum", examined(mine(r), r.get("type")).size()));
+        s.on("specialUpdate/oneKeyTrade", this::oneKeyTrade);
         s.on("specialSelect/findData", this::dashboard);
         s.on("commonSelect/customerDetails", this::customerDetails);
-        s.on("nodeSelect/findTrade", r -> trade(prep(r)));
-        s.on("nodeSelect/findAdjustApply", r -> trade(prep(r)));
+        s.on("nodeSelect/findTrade", r -> trade(prep(r), "ffServerEarnestMoney", "earnest"));
+        s.on("nodeSelect/findAdjustApply", r -> trade(prep(r), "ffServerTrade", "trade"));
         s.on("specialUpdate/adjustApplySave", r -> {
             Map<String, Object> prep = prep(r);
             prep.put("price", r.need("price"));
+            ((Map<String, Object>) prep.computeIfAbsent("trade", k -> row())).putAll(fields(r));
             advance(prep, str(prep.get("status")), r.user(), "Price adjusted", "price", r.get("price"));
             return row("status", "1", "message", "Saved");
         });
@@ -159,6 +167,7 @@ class CustomerHandlers {
                 throw new StandInServer.Failure("Nothing of this stage waits for audit");
             }
             prep.put("reason", r.get("reason"));
+            prep.put("auditorId", r.user().get("id"));
             advance(prep, "6", r.user(), STAGE_NAMES.get(stage) + " rejected", "reason", r.get("reason"));
             return row("message", "Rejected");
         }
@@ -169,6 +178,7 @@ class CustomerHandlers {
         if (!stage.equals(str(prep.get("status")))) {
             throw new StandInServer.Failure("Nothing of this stage waits for audit");
         }
+        prep.put("auditorId", r.user().get("id"));
         advance(prep, stage.substring(0, 1) + "1", r.user(), STAGE_NAMES.get(stage) + " approved");
         return row("message", "Approved", "id", prep.get("id"));
     }
@@ -311,13 +321,6 @@ class CustomerHandlers {
         return row("infoData", customer, "listData", reports);
     }
 
-    private Object trade(Map<String, Object> prep) {
-        return row("preparationId", prep.get("id"), "projectId", prep.get("projectId"), "customerId", prep.get("customerId"),
-                "fullName", prep.get("customerName"), "phone", prep.get("customerPhone"), "idNumber", prep.get("idCard"),
-                "price", prep.get("price"), "totalPrice", prep.get("price"), "tradeImg", prep.get("tradeImg"),
-                "tradeDate", prep.get("tradeDate"));
-    }
-
     static boolean inGroup(Map<String, Object> prep, String group) {
         String stage = stage(prep);
         switch (group) {
@@ -333,7 +336,7 @@ class CustomerHandlers {
     }
 
     /** CustomerDetailResponse: infoData, processData and the menu the status allows. */
-    private Object detail(Map<String, Object> prep) {
+    private Object detail(StandInServer.Request r, Map<String, Object> prep) {
         prep.put("isRead", "1");
         Map<String, Object> info = pick(prep);
         info.remove("history");
@@ -346,14 +349,16 @@ class CustomerHandlers {
             attaches.add(row("name", agent.get("name"), "phone", "tel:" + agent.get("phone")));
         }
         return row("infoData", info, "attacheList", attaches, "processData", prep.get("history"),
-                "menuData", menu(str(prep.get("status"))));
+                "menuData", menu(str(prep.get("status")), mayAudit(r.user(), prep)));
     }
 
-    private static List<Map<String, Object>> menu(String status) {
+    private static List<Map<String, Object>> menu(String status, boolean auditor) {
         List<Map<String, Object>> menu = new ArrayList<>();
-        if (status.length() == 2 && status.endsWith("0")) {
+        if (status.length() == 2 && status.endsWith("0") && auditor) {
             menu.add(row("meunkey", "5", "menuname", "Approve"));
             menu.add(row("meunkey", "6", "menuname", "Reject"));
+        } else if ("60".equals(status)) {
+            menu.add(row("meunkey", "500", "menuname", "Change"));
         } else if ("11".equals(status)) {
             menu.add(row("meunkey", "20", "menuname", "Visit"));
         } else if ("21".equals(status)) {
@@ -372,6 +377,70 @@ class CustomerHandlers {
             menu.add(row("meunkey", "0", "menuname", "Invalidate"));
         }
         return menu;
+    }
+
+    // ---- deals and audits: who may audit, what each side sees ----
+
+    /** Someone above the report's agent in the team audits it; the agent does not. */
+    private boolean mayAudit(Map<String, Object> user, Map<String, Object> prep) {
+        String agent = str(prep.get("agentId"));
+        return !agent.equals(str(user.get("id"))) && s.teamIds(str(user.get("id"))).contains(agent);
+    }
+
+    /** Audit state of a report: "0" waiting, "1" passed, "2" refused. */
+    static String examState(Map<String, Object> prep) {
+        String status = str(prep.get("status"));
+        return "6".equals(status) ? "2" : status.length() == 2 && status.endsWith("0") ? "0" : "1";
+    }
+
+    private static List<Map<String, Object>> examined(List<Map<String, Object>> list, String state) {
+        list.removeIf(p -> !state.isEmpty() && !state.equals(examState(p)));
+        return list;
+    }
+
+    /** The caller's audits: "0" (or none) what waits for them, "1" what they passed, "2" refused. */
+    private List<Map<String, Object>> audits(StandInServer.Request r, String state) {
+        Object me = r.user().get("id");
+        if (state == null || state.isEmpty() || "0".equals(state)) {
+            List<Map<String, Object>> list = waiting(r);
+            list.removeIf(p -> !mayAudit(r.user(), p));
+            return list;
+        }
+        return examined(records(r), state).stream().filter(p -> me.equals(p.get("auditorId")))
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The trade form's data: the earnest money (findTrade) or the trade (findAdjustApply) saved. */
+    private Object trade(Map<String, Object> prep, String key, String saved) {
+        List<Map<String, Object>> show = new ArrayList<>();
+        show.add(row("key", "Customer", "value", prep.get("customerName")));
+        show.add(row("key", "Project", "value", prep.get("projectName")));
+        return row(key, prep.getOrDefault(saved, row("fullName", prep.get("customerName"), "phone", prep.get("customerPhone"))),
+                "showData", show, "comesBackData", row("preparationId", prep.get("id"), "projectId", prep.get("projectId"),
+                        "customerId", prep.get("customerId")));
+    }
+
+    /** The agent's deal in one step: the open report of the customer's phone goes to the trade audit. */
+    private Object oneKeyTrade(StandInServer.Request r) {
+        Object me = r.user().get("id");
+        String phone = r.need("customerPhone");
+        Map<String, Object> prep = s.first("preparations", p -> me.equals(p.get("agentId"))
+                && phone.equals(p.get("customerPhone")) && !isClosed(p));
+        if (prep == null) {
+            throw new StandInServer.Failure("No open report of this customer");
+        }
+        prep.put("price", r.need("price"));
+        prep.put("tradeDate", now());
+        prep.put("trade", fields(r));
+        advance(prep, "60", r.user(), "One-key deal submitted", "price", r.get("price"),
+                "paymentMethod", r.get("paymentMethod"));
+        return row("status", "1", "message", "Submitted", "id", prep.get("id"));
+    }
+
+    private static Map<String, Object> fields(StandInServer.Request r) {
+        Map<String, Object> fields = new java.util.LinkedHashMap<>(r.params);
+        fields.remove("userId");
+        return fields;
     }
 
     /** islandSave (new) and landUpdate (edit, map key id): the island trip record of a report. */

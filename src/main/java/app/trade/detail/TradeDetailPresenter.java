@@ -109,8 +109,8 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
     public void handleTagClick(String tag) {
         switch(tag) {
             case "50":
-                view.navigateToPopularRecognition(false, detail.getInfoData().getCustomerId(),
-                        accountLevel != 4 ? detail.getInfoData().getCustomerName() : detail.getInfoData().getFileUrl(),
+                view.navigateToPopularRecognition(false, detail.getInfoData().getCustomerName(),
+                        accountLevel != 4 ? detail.getInfoData().getCustomerPhone() : detail.getInfoData().getFileUrl(),
                         detail.getInfoData().getCustomerType(), detail.getInfoData().getContact(),
                         detail.getInfoData().getDealId(), detail.getInfoData().getRemark());
                 break;
@@ -122,8 +122,8 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
                 break;
             case "500":
                 if ("50".equals(lastType)) {
-                    view.navigateToPopularRecognition(true, detail.getInfoData().getCustomerId(),
-                            detail.getInfoData().getCustomerName(), detail.getInfoData().getCustomerType(), detail.getInfoData().getContact(),
+                    view.navigateToPopularRecognition(true, detail.getInfoData().getCustomerName(),
+                            detail.getInfoData().getCustomerPhone(), detail.getInfoData().getCustomerType(), detail.getInfoData().getContact(),
                             detail.getInfoData().getDealId(), detail.getInfoData().getRemark());
                 } else if ("60".equals(lastType)) {
                     view.navigateToBargain(true, detail.getInfoData().getDealId(), "makeABargain", detail.getInfoData().getPrice());
@@ -142,22 +142,22 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
                 view.navigateToRefuse("", detail.getInfoData().getDealId(), "", "chargeback");
                 break;
             case "10":
-                view.navigateToReport(detail.getInfoData().getCustomerId(),
-                        detail.getInfoData().getCustomerName(), detail.getInfoData().getContact(),
+                view.navigateToReport(detail.getInfoData().getCustomerName(),
+                        detail.getInfoData().getCustomerPhone(), detail.getInfoData().getContact(),
                         detail.getInfoData().getCustomerType(), detail.getInfoData().getPeriod());
                 break;
             case "40":
-                view.navigateToIsland(detail.getInfoData().getCustomerId(),
+                view.navigateToIsland(detail.getInfoData().getCustomerName(),
                         detail.getInfoData().getDealId(), detail.getInfoData().getIslandId(),
                         detail.getInfoData().getContact(), tag);
                 break;
             case "400":
-                view.navigateToIsland(detail.getInfoData().getCustomerId(),
+                view.navigateToIsland(detail.getInfoData().getCustomerName(),
                         detail.getInfoData().getDealId(), detail.getInfoData().getIslandId(),
                         detail.getInfoData().getContact(), tag);
                 break;
             case "20":
-                view.navigateToCustomerVisit(dealId, detail.getInfoData().getCustomerId(), detail.getInfoData().getCustomerType());
+                view.navigateToCustomerVisit(dealId, detail.getInfoData().getCustomerName(), detail.getInfoData().getCustomerType());
                 break;
             case "0":
                 view.showConfirmDialog();
