@@ -29,6 +29,9 @@ import static server.StandInServer.str;
  * ("11", "21" ...) once approved. Besides: "6" rejected, "0" invalid, "402" no deal, "501" refund
  * applied, "602" chargeback applied. The list filter status "1" means the report stage, "2" visit
  * and island, "3" earnest money and trade.
+ * <p>
+ * Someone above the report's agent in the team audits it: only they see approve and reject on its
+ * progress. The audit lists take the audit state "0" waiting, "1" passed, "2" refused.
  */
 class CustomerHandlers {
 

@@ -31,13 +31,13 @@ import java.util.List;
 
 /**
  * 客户拜访: the agent saves where the customer was visited, with a photo taken there. Saving
- * posts a StateChangeEvent with the customer list's "Visited" tab, which closes the progress
+ * posts a StateChangeEvent with the customer list's tab of the visits, which closes the progress
  * screen that opened this one.
  */
 public class CustomerVisitFragment extends BaseFragment implements CustomerVisitView, AMapLocationListener {
 
     private static final int REQUEST_PHOTO = 909;
-    /** Tab of the customer list that shows visited customers. */
+    /** The customer list's tab of the visits, before the island trip's 3 and the earnest money's 4. */
     private static final int VISITED = 2;
 
     public TextView locationView;

@@ -32,13 +32,16 @@ import java.util.Map;
 
 /**
  * 成交: the deal of one report, or a change of it when "isChange" is set. Saving posts a
- * ResultEvent with the customer list's "Dealt" tab, which closes the progress screen behind.
+ * ResultEvent with the customer list's tab of the deals, which closes the progress screen behind.
  */
 public class MakeABargainFragment extends BaseFragment implements MakeABargainView {
 
     private static final int REQUEST_PHOTO = 909;
-    /** Tab of the customer list that shows the deals. */
-    private static final int DEALT = 3;
+    /**
+     * The customer list's tab of the deals. The other steps post theirs: island trip 3 and earnest
+     * money 4 before it, chargeback 6 and invalid 8 after.
+     */
+    private static final int DEALT = 5;
     /** The form's fields, in the keys tradeSave and adjustApplySave take. */
     private static final String[] KEYS = {"fullName", "phone", "idNumber", "roomNumber", "area", "price", "totalPrice"};
     private static final int[] FIELDS = {R.id.deal_full_name, R.id.deal_phone, R.id.deal_id_number,
