@@ -250,6 +250,15 @@ class TeamHandlers {
         user.put("level", ratio == null ? null : pick(ratio, "id", "name"));
         user.put("parent", parent == null ? null : pick(parent, "id", "name"));
         user.put("manager", parent == null ? null : pick(parent, "name", "phone"));
+        // The Mine tab's figures: the user type is the identity, the department the user's store,
+        // and the bound referrer is that store's company with its referral code (newReference).
+        Map<String, Object> store = s.byId("stores", str(u.get("storeId")));
+        Map<String, Object> company = store == null ? null : s.byId("companies", str(store.get("companyId")));
+        user.put("userType", u.get("identity"));
+        user.put("companyName", company == null ? "" : company.get("companyName"));
+        user.put("departmentName", store == null ? "" : store.get("storeName"));
+        user.put("bindInfo", row("name", company == null ? "" : company.get("companyName"),
+                "code", company == null ? "" : str(company.get("reference"))));
         return row("ratioId", u.get("ratioId"), "ratioName", ratio == null ? "" : ratio.get("name"), "sysUser", user);
     }
 

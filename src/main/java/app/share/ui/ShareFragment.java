@@ -99,7 +99,7 @@ public class ShareFragment extends BaseFragment implements ShareView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        View rootView = inflater.inflate(LayoutRes.fragment_share, container, false);
+        View rootView = inflater.inflate(app.R.layout.profile_fragment_about, container, false);
         rootView.findViewById(IdRes.back).setOnClickListener((v) -> {
             this.onBackClick(v);
         });
