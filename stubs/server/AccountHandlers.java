@@ -36,7 +36,11 @@ class AccountHandlers {
             }
             return pick(company, "id", "companyName", "userName", "phone", "address");
         });
-        s.on("commonSelect/myLoginLog", r -> s.find("loginLogs", l -> r.user().get("id").equals(l.get("userId"))));
+        s.on("commonSelect/myLoginLog", r -> {
+            List<Map<String, Object>> logs = s.find("loginLogs", l -> r.user().get("id").equals(l.get("userId")));
+            java.util.Collections.reverse(logs);
+            return logs;
+        });
         s.on("commonUpdate/updateName", r -> update(r, "name", r.need("name")));
         s.on("commonUpdate/updateSex", r -> update(r, "sex", r.need("sex")));
         s.on("commonUpdate/updateWechatNumber", r -> update(r, "wechatNumber", r.need("wechatNumber")));
@@ -98,12 +102,12 @@ class AccountHandlers {
         return pick(user);
     }
 
-    /** Keeps a fresh six-digit code for the phone; the SMS itself cannot be sent from here. */
+    /**
+     * Keeps a fresh six-digit code for the phone, a registered one or the new number of a phone
+     * change; the SMS itself cannot be sent from here.
+     */
     private Object sendCode(StandInServer.Request r) {
         String phone = r.need("phone");
-        if ("1".equals(r.get("type")) && s.findUser(phone) == null) {
-            throw new StandInServer.Failure("This phone number is not registered");
-        }
         s.table("codes").removeIf(c -> phone.equals(c.get("phone")));
         s.insert("codes", row("phone", phone, "code", String.format("%06d", random.nextInt(1000000)),
                 "createDate", now()));

@@ -185,6 +185,11 @@ public class StandInServer {
         return code == null ? null : str(code.get("code"));
     }
 
+    /** The stored rows of a table whose key holds the value (what no endpoint reads back), for tests. */
+    public synchronized List<Map<String, Object>> rows(String table, String key, String value) {
+        return find(table, r -> value.equals(str(r.get(key))));
+    }
+
     // ---- dispatcher ----
 
     void on(String path, Handler handler) {
