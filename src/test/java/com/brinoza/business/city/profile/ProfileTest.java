@@ -30,7 +30,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -81,7 +79,6 @@ public class ProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        unregisterScreens();
         StartTestSupport.tearDown();
     }
 
@@ -383,20 +380,6 @@ public class ProfileTest {
     private static Account serverAccount() {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         return AccountApiHolder.INSTANCE.getApi().getUserInfo(userId, "").map(new ResponseMapper<>()).blockingFirst();
-    }
-
-    /**
-     * The screens a test opens are never destroyed, so their EventBus subscriptions would outlive
-     * it and take the events of later tests (the main screen takes the sticky upgrade event):
-     * unregisters them as their onDestroy would.
-     */
-    @SuppressWarnings("unchecked")
-    private static void unregisterScreens() throws Exception {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     /** A picture file as the gallery hands it on. */

@@ -23,6 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import account.db.AccountDatabase;
 import account.model.AccountApi;
@@ -73,8 +76,23 @@ public final class StartTestSupport {
         return s;
     }
 
+    /**
+     * Called after each test. The screens a test opens are never destroyed, so their EventBus
+     * subscriptions would outlive it and take the events of later tests (a main screen left behind
+     * takes the sticky upgrade event): unregisters them as their onDestroy would.
+     */
+    @SuppressWarnings("unchecked")
     public static void tearDown() {
         RxJavaPlugins.reset();
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void idle() {
