@@ -27,6 +27,7 @@ class ContentHandlers {
     }
 
     void register() {
+        registerShare();
         s.on("commonSelect/projectList", r -> page(projects(r), r));
         s.on("commonSelect/projectDetails", this::projectDetails);
         s.on("commonSelect/myCollection", this::collection);
@@ -67,25 +68,10 @@ class ContentHandlers {
         s.on("commonSelect/batchUpload", this::upload);
         s.on("commonSelect/getDictList", r -> s.find("dicts", d -> matches(r, "type", d.get("type"))));
         s.on("commonSelect/getDictCusList", r -> row("listData", s.table("dicts")));
-        s.on("commonSelect/projectTalkToolList", r -> page(s.find("talkTools", t -> matches(r, "projectId", t.get("projectId"))
-                && matches(r, "shareType", t.get("shareType"))), r));
-        s.on("commonSelect/talkShareTitleList", r -> s.find("talkTools", t -> matches(r, "projectId", t.get("projectId"))
-                && matches(r, "shareType", t.get("shareType"))).stream().map(t -> pick(t, "id", "title"))
-                .collect(java.util.stream.Collectors.toList()));
         s.on("commonUpdate/addRemind", this::toggleRemind);
         s.on("commonUpdate/shutDynamic", r -> {
             s.need("dynamics", r.need("businessId"), "News item").put("status", 0);
             return row("messageCode", "1", "message", "Closed");
-        });
-        s.on("ordinarySelect/projectShare", r -> {
-            Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
-            List<Object> images = new ArrayList<>();
-            for (Object image : new Object[]{p.get("bigImage"), p.get("image")}) {
-                if (!str(image).isEmpty()) {
-                    images.add(image);
-                }
-            }
-            return row("projectShareImagePaths", images);
         });
         s.on("commonSelect/housesDynamicList", r -> page(s.find("dynamics", d -> !"0".equals(str(d.get("status")))), r));
         s.on("commonSelect/housesDynamicDetails", r -> s.need("dynamics", r.need("housesDynamicId"), "News item"));
@@ -128,6 +114,66 @@ class ContentHandlers {
         });
     }
 
+    // ---- sharing a project: share pictures, the share toolbox's tabs and talk tools ----
+
+    private void registerShare() {
+        s.on("ordinarySelect/projectShare", r -> {
+            Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
+            List<Object> images = new ArrayList<>();
+            for (Object image : new Object[]{p.get("bigImage"), p.get("image")}) {
+                if (!str(image).isEmpty()) {
+                    images.add(image);
+                }
+            }
+            for (Map<String, Object> image : s.find("shareImages", i -> p.get("id").equals(i.get("projectId")))) {
+                images.add(fileUrl(image.get("image")));
+            }
+            return row("projectShareImagePaths", images);
+        });
+        // Type -1 is every kind of a channel's tools together.
+        s.on("commonSelect/projectTalkToolList", r -> page(talkTools(r, r.getInt("type", -1)).stream().map(t -> {
+            Map<String, Object> tool = pick(t);
+            for (String key : new String[]{"img", "video", "shareIcon"}) {
+                tool.put(key, fileUrl(t.get(key)));
+            }
+            return tool;
+        }).collect(java.util.stream.Collectors.toList()), r));
+        // One tab per kind of tool the project has for the channel (shareType).
+        s.on("commonSelect/talkShareTitleList", r -> s.find("talkToolTypes", k -> !talkTools(r, (int) number(k.get("type"))).isEmpty())
+                .stream().map(k -> row("type", k.get("type"), "shareType", r.getInt("shareType", 0),
+                        "typeName", k.get("typeName"), "projectId", r.get("projectId")))
+                .collect(java.util.stream.Collectors.toList()));
+    }
+
+    private List<Map<String, Object>> talkTools(StandInServer.Request r, int type) {
+        return s.find("talkTools", t -> matches(r, "projectId", t.get("projectId"))
+                && matches(r, "shareType", t.get("shareType")) && (type == -1 || type == (int) number(t.get("type"))));
+    }
+
+    /** The details' share channels (the shareTypes the project has talk tools for) and cover. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> shareChannels(Map<String, Object> detail, Map<String, Object> project) {
+        java.util.TreeSet<Integer> channels = new java.util.TreeSet<>();
+        for (Map<String, Object> tool : s.find("talkTools", t -> project.get("id").equals(t.get("projectId")))) {
+            channels.add((int) number(tool.get("shareType")));
+        }
+        // The cover the share sheet shares: the project's picture, else its first share picture.
+        Map<String, Object> info = (Map<String, Object>) detail.get("projectListVo");
+        Map<String, Object> picture = s.first("shareImages", i -> project.get("id").equals(i.get("projectId")));
+        if (str(info.get("projectImg")).isEmpty()) {
+            info.put("projectImg", !str(project.get("image")).isEmpty() ? project.get("image")
+                    : picture == null ? null : fileUrl(picture.get("image")));
+        }
+        detail.put("isTalkTool", channels.isEmpty() ? 0 : 1);
+        detail.put("talkToolDataList", new ArrayList<>(channels));
+        return detail;
+    }
+
+    /** A file this server holds ("/files/..."), as the absolute URL the app downloads. */
+    private String fileUrl(Object path) {
+        return str(path).startsWith("/files/") ? s.getBaseUrl() + path : str(path);
+    }
+
     /** Projects of the city and type, narrowed by the list filters the app sends. */
     private List<Map<String, Object>> projects(StandInServer.Request r) {
         return s.find("projects", p -> matches(r, "city", p.get("city"))
@@ -147,7 +193,7 @@ class ContentHandlers {
         info.put("remindstatus2", remind(r.user(), project, "2") == null ? 0 : 1);
         s.insert("visits", row("agentId", r.user().get("id"), "projectId", project.get("id"),
                 "projectName", project.get("projectName"), "estateImg", project.get("image"), "createDate", now()));
-        return row("projectListVo", info);
+        return shareChannels(row("projectListVo", info), project);
     }
 
     private Object collection(StandInServer.Request r) {

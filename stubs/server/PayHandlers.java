@@ -54,13 +54,13 @@ class PayHandlers {
             s.need("redbagUses", r.need("redbagUseId"), "Red envelope").put("state", "1");
             return StandInServer.result("Done", r.get("redbagUseId"));
         });
-        s.on("ordinarySelect/supermarket", r -> s.find("webshopProjects", w -> r.need("webshopId").equals(w.get("webshopId"))
+        s.on("ordinarySelect/supermarket", r -> page(s.find("webshopProjects", w -> r.need("webshopId").equals(w.get("webshopId"))
                 && StandInServer.matches(r, "hotPush", w.get("hot"))).stream().sorted((a, b) ->
                 Double.compare(ContentHandlers.number(a.get("sort")), ContentHandlers.number(b.get("sort")))).map(w -> {
                     Map<String, Object> item = StandInServer.pick(s.byId("projects", str(w.get("projectId"))));
                     item.put("hotPush", w.get("hot"));
                     return item;
-                }).collect(java.util.stream.Collectors.toList()));
+                }).collect(java.util.stream.Collectors.toList()), r));
         s.on("ordinaryUpdate/projectAdd", r -> {
             s.need("projects", r.need("projectId"), "Project");
             if (shop(r, r.get("projectId")) != null) {

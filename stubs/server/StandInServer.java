@@ -35,8 +35,9 @@ import java.util.function.Predicate;
  * shows). Handlers compute every answer from an in-memory store: what the app writes is kept and
  * comes back on the reads, statistics are counted from the stored records, and the data nothing in
  * the app creates (users, cities, projects, news, labels, teams ...) is read from one seed file
- * (stubs/server/seed.json). Uploads are kept in memory and served under /files/{id}. WeChat
- * payment is billing: an order stays unpaid until a test calls {@link #markPaid(String)}.
+ * (stubs/server/seed.json). Uploads are kept in memory and served under /files/{id}, as are the
+ * seed's pictures (its table "images", in base64). WeChat payment is billing: an order stays
+ * unpaid until a test calls {@link #markPaid(String)}.
  * <p>
  * Start it with {@code java server.StandInServer [port] [seed.json]} and point the app at it with
  * {@code -Dapi.base.url=http://127.0.0.1:port}; tests call {@link #start()} for a free loopback port.
@@ -262,6 +263,12 @@ public class StandInServer {
 
     private synchronized void serveFile(HttpExchange exchange, String id) throws IOException {
         Map<String, Object> file = byId("uploads", id);
+        Map<String, Object> image = byId("images", id);
+        if (file == null && image != null) {
+            // Pictures of the seed (share posters ...), kept in base64.
+            send(exchange, 200, str(image.get("contentType")), java.util.Base64.getDecoder().decode(str(image.get("data"))));
+            return;
+        }
         if (file == null) {
             send(exchange, 404, "text/plain", "no file " + id);
             return;

@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * One tab of the share toolbox (commonSelect/talkShareTitleList): the same keys as ShareType
+ * (type, shareType, typeName, projectId), which the toolbox hands to each tab's page.
  */
-public class ShareTitle {
+public class ShareTitle extends ShareType {
 }

@@ -1,7 +1,35 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * One project of the agent's micro-shop (ordinarySelect/supermarket), in the shop's order.
  */
 public class SupermarketItem {
+
+    @SerializedName("projectId")
+    private String projectId;
+    @SerializedName("projectName")
+    private String projectName;
+    @SerializedName("summary")
+    private String summary;
+    // "1" when the project is pushed as hot in the shop.
+    @SerializedName("hotPush")
+    private String hotPush;
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public boolean isHotPush() {
+        return "1".equals(hotPush);
+    }
 }

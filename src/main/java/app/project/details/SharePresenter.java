@@ -227,6 +227,11 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
         }, new ErrorConsumer(view));
   }
 
+  // The screen hands its project over as showMessage(projectId).
+  @Override public void showMessage(String projectId) {
+    setItemId(projectId);
+  }
+
   @Override public void setItemId(String id) {
     itemId = id;
     // requestShare saves images under this path, so setItemId must run before any share.
@@ -515,6 +520,16 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
 
   @Override public void setCount(int value) {
     view.showError(value, itemId);
+  }
+
+  // The share dialog's poster target opens the share sheet of the project's pictures.
+  @Override public void sharePoster() {
+    showRetry();
+  }
+
+  // A share channel button (1 WeChat, 2 QQ, 3 Weibo, 4 Douyin) opens that channel's toolbox.
+  @Override public void shareTo(int channel) {
+    setCount(channel);
   }
 
   @Override public void showProgressText(String text, int value) {
