@@ -33,7 +33,6 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,11 +103,6 @@ public class ShareTest {
         Field api = PayLauncher.class.getDeclaredField("api");
         api.setAccessible(true);
         api.set(null, null);
-        // The screens of a test are never destroyed, so their EventBus subscribers would take
-        // later tests' events (the main screen consumes the sticky upgrade event): a fresh bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         StartTestSupport.tearDown();
     }
 
