@@ -28,8 +28,8 @@ class ContentHandlers {
 
     void register() {
         registerShare();
+        registerDetails();
         s.on("commonSelect/projectList", r -> page(projects(r), r));
-        s.on("commonSelect/projectDetails", this::projectDetails);
         s.on("commonSelect/myCollection", this::collection);
         s.on("commonUpdate/projectCollectSave", this::toggleCollect);
         s.on("commonSelect/label", r -> s.find("labels", l -> matches(r, "type", l.get("type"))
@@ -90,19 +90,6 @@ class ContentHandlers {
         s.on("commonSelect/mapFindProjectList", r -> s.find("projects", p -> matches(r, "city", p.get("city"))));
         s.on("commonSelect/mapFindStoreList", r -> s.table("stores"));
         s.on("commonSelect/mapFindCompanyList", r -> s.table("companies"));
-        s.on("commonSelect/projectPhoto", r -> {
-            Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
-            return java.util.Collections.singletonList(row("name", p.get("projectName"), "list",
-                    java.util.Arrays.asList(p.get("image"), p.get("bigImage"))));
-        });
-        s.on("commonSelect/projectMoreInfo", r -> {
-            Map<String, Object> p = s.need("projects", r.need("id"), "Project");
-            List<Map<String, Object>> facts = new ArrayList<>();
-            for (String key : new String[]{"location", "price", "square", "summary"}) {
-                facts.add(row("key", key, "value", p.get(key)));
-            }
-            return java.util.Collections.singletonList(row("name", p.get("projectName"), "list", facts));
-        });
         s.on("commonSelect/customerVisitor", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))), r));
         s.on("commonSelect/customerVisitorStatistics", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))), r));
         s.on("commonSelect/customerVisitorSumStatistics", r -> {
@@ -182,18 +169,6 @@ class ContentHandlers {
                 && contains(p.get("projectLabel"), r.get("projectLabel"))
                 && (!r.has("projectPriceStart") || number(p.get("price")) >= number(r.get("projectPriceStart")))
                 && (!r.has("projectPriceEnd") || number(p.get("price")) <= number(r.get("projectPriceEnd"))));
-    }
-
-    private Object projectDetails(StandInServer.Request r) {
-        Map<String, Object> project = s.need("projects", r.need("id"), "Project");
-        project.put("browseNum", (long) number(project.get("browseNum")) + 1);
-        Map<String, Object> info = pick(project);
-        info.put("isCollection", collected(r.user(), project) == null ? 0 : 1);
-        info.put("remindstatus1", remind(r.user(), project, "1") == null ? 0 : 1);
-        info.put("remindstatus2", remind(r.user(), project, "2") == null ? 0 : 1);
-        s.insert("visits", row("agentId", r.user().get("id"), "projectId", project.get("id"),
-                "projectName", project.get("projectName"), "estateImg", project.get("image"), "createDate", now()));
-        return shareChannels(row("projectListVo", info), project);
     }
 
     private Object collection(StandInServer.Request r) {
@@ -325,5 +300,158 @@ class ContentHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    // ---- project details and what opens from them (A6) ----
+
+    private void registerDetails() {
+        s.on("commonSelect/projectDetails", this::projectDetails);
+        s.on("commonUpdate/addServiceNumber", r -> {
+            Map<String, Object> consultant = consultant(r.need("projectId"), r.need("propertyConsultantId"));
+            s.insert("consultantContacts", row("agentId", r.user().get("id"), "projectId", r.get("projectId"),
+                    "consultantId", consultant.get("id"), "createDate", now()));
+            return str(serviceNumber(consultant));
+        });
+        s.on("commonSelect/projectMoreInfo", this::moreInfo);
+        s.on("commonSelect/projectPhoto", r -> list(details(r.need("projectId")), "photos"));
+        s.on("commonSelect/familyInfo", r -> familyPlan(r.need("familyId")));
+        s.on("commonSelect/projectBuildingInfo", r -> list(details(r.need("id")), "buildings"));
+        s.on("commonSelect/projectHousesTrendList", this::trend);
+    }
+
+    /** The details record of a project (seed table projectDetails), empty when it has none. */
+    private Map<String, Object> details(String projectId) {
+        s.need("projects", projectId, "Project");
+        Map<String, Object> details = s.first("projectDetails", d -> projectId.equals(d.get("projectId")));
+        return details == null ? row() : details;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Map<String, Object> row, String key) {
+        Object value = row.get(key);
+        return value == null ? new ArrayList<>() : (List<Map<String, Object>>) value;
+    }
+
+    /** The project for this user: its details, the user's collection and reminders, its news, consultants and red envelope. */
+    private Object projectDetails(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> project = s.need("projects", r.need("id"), "Project");
+        Map<String, Object> details = details(str(project.get("id")));
+        project.put("browseNum", (long) number(project.get("browseNum")) + 1);
+        Map<String, Object> info = pick(project);
+        info.putAll(pick(details, "referenceToatlPrice", "referenceToatlUnit", "saleDiscounts", "awardRules",
+                "commissionRules", "isPriceTrend"));
+        info.put("projectImg", project.get("image"));
+        info.put("productUnitPrice", project.get("price"));
+        info.put("monetaryUnit", project.get("priceUnit"));
+        info.put("areaInterval", project.get("square"));
+        info.put("detailAddress", project.get("location"));
+        info.put("location", details.get("coordinates"));
+        info.put("endLocation", details.get("salesOffice"));
+        info.put("ffAttacheList", list(details, "contacts"));
+        List<String> features = new ArrayList<>();
+        for (String id : str(project.get("projectLabel")).split("\\|")) {
+            Map<String, Object> label = s.byId("labels", id);
+            if (label != null) {
+                features.add(str(label.get("lable")));
+            }
+        }
+        info.put("productFeature", String.join(",", features));
+        info.put("forwardingAmount", s.find("shareLogs", l -> str(project.get("id")).equals(str(l.get("projectId")))).size());
+        info.put("reportAmount", s.find("preparations", x -> str(project.get("id")).equals(str(x.get("projectId")))).size());
+        info.put("isgroup", s.find("landLines", l -> project.get("id").equals(l.get("projectId"))).isEmpty() ? 0 : 1);
+        info.put("isCollection", collected(user, project) == null ? 0 : 1);
+        info.put("remindstatus1", remind(user, project, "1") == null ? 0 : 1);
+        info.put("remindstatus2", remind(user, project, "2") == null ? 0 : 1);
+        Map<String, Object> redbag = s.first("redbags", b -> project.get("id").equals(b.get("projectId"))
+                && "1".equals(b.get("state")));
+        if (redbag != null) {
+            info.put("redbagId", redbag.get("id"));
+            info.put("redbagType", (long) number(redbag.get("type")));
+            info.put("denomination", str(redbag.get("denomination")));
+            info.put("redbagLessNum", str((long) (number(redbag.get("quantity")) - number(redbag.get("converted")))));
+        }
+        List<Map<String, Object>> news = s.find("dynamics", d -> project.get("id").equals(d.get("projectId"))
+                && !"0".equals(str(d.get("status"))));
+        List<Map<String, Object>> consultants = new ArrayList<>();
+        for (Map<String, Object> c : list(details, "consultants")) {
+            Map<String, Object> consultant = pick(c);
+            consultant.put("serviceNumber", str(serviceNumber(c)));
+            consultants.add(consultant);
+        }
+        s.insert("visits", row("agentId", user.get("id"), "projectId", project.get("id"),
+                "projectName", project.get("projectName"), "estateImg", project.get("image"), "createDate", now()));
+        return shareChannels(row("projectListVo", info, "amountIncentiveList", project.get("commissions") == null
+                        ? new ArrayList<>() : project.get("commissions"),
+                "guideRules", list(details, "guideRules"), "familyInfomations", list(details, "families"),
+                "buildingInfoStatus", list(details, "buildings").isEmpty() ? 0 : 1,
+                "buildingList", list(details, "buildings"), "buildingSize", list(details, "buildings").size(),
+                "buildingImg", details.get("buildingImg"), "propertyConsultantList", consultants,
+                "housesDynamics", news.subList(0, Math.min(2, news.size())), "housesDynamicsStatus", news.size() > 2 ? 1 : 0,
+                "houseImgCountNum", list(details, "photos").stream().mapToInt(g -> list(g, "dataList").size()).sum(),
+                "remarks", details.get("remarks"), "schoolDistrictsList", list(details, "schools"), "url", details.get("buildingImg")), project);
+    }
+
+    private Map<String, Object> consultant(String projectId, String consultantId) {
+        for (Map<String, Object> c : list(details(projectId), "consultants")) {
+            if (consultantId.equals(str(c.get("id")))) {
+                return c;
+            }
+        }
+        throw new StandInServer.Failure("Consultant not found");
+    }
+
+    /** The consultant's seeded service number plus the contacts agents made through the app. */
+    private long serviceNumber(Map<String, Object> consultant) {
+        return (long) number(consultant.get("serviceNumber"))
+                + s.find("consultantContacts", c -> consultant.get("id").equals(c.get("consultantId"))).size();
+    }
+
+    /** One group: the project's facts and then its seeded facts, in the KeyValueGroup keys. */
+    private Object moreInfo(StandInServer.Request r) {
+        Map<String, Object> project = s.need("projects", r.need("id"), "Project");
+        List<Map<String, Object>> basics = new ArrayList<>();
+        basics.add(row("key", "Project", "value", project.get("projectName")));
+        basics.add(row("key", "Address", "value", project.get("location")));
+        basics.add(row("key", "Average price", "value", str(project.get("price")) + " " + str(project.get("priceUnit"))));
+        basics.add(row("key", "Areas", "value", project.get("square")));
+        List<Map<String, Object>> lists = new ArrayList<>();
+        lists.add(row("key", "Basic information", "value", basics));
+        List<Map<String, Object>> more = list(details(str(project.get("id"))), "moreInfo");
+        if (!more.isEmpty()) {
+            lists.add(row("key", "Building and property", "value", more));
+        }
+        return java.util.Collections.singletonList(row("key", project.get("projectName"), "value", lists));
+    }
+
+    private Object familyPlan(String familyId) {
+        for (Map<String, Object> details : s.table("projectDetails")) {
+            for (Map<String, Object> family : list(details, "families")) {
+                for (Map<String, Object> plan : list(family, "value")) {
+                    if (familyId.equals(str(plan.get("id")))) {
+                        return row("key", family.get("key"), "value", java.util.Collections.singletonList(plan));
+                    }
+                }
+            }
+        }
+        throw new StandInServer.Failure("House type not found");
+    }
+
+    /** Each product type's monthly prices, and its latest price against the month before. */
+    private Object trend(StandInServer.Request r) {
+        Map<String, Object> project = s.need("projects", r.need("projectId"), "Project");
+        List<Map<String, Object>> months = list(details(str(project.get("id"))), "trend");
+        List<Map<String, Object>> ratios = new ArrayList<>();
+        for (Map<String, Object> m : months) {
+            @SuppressWarnings("unchecked")
+            List<Object> prices = (List<Object>) m.get("monthPriceList");
+            double last = number(prices.get(prices.size() - 1));
+            double before = prices.size() > 1 ? number(prices.get(prices.size() - 2)) : last;
+            ratios.add(row("id", m.get("procuctType"), "procuctType", m.get("procuctType"),
+                    "averagePrice", str(last), "upLow", last > before ? "1" : last < before ? "-1" : "0",
+                    "compareLastMonth", String.format("%.2f%%", before == 0 ? 0 : (last - before) * 100 / before)));
+        }
+        return row("houseTrendResult", row("projectName", project.get("projectName"),
+                "houseTrendRatioVoList", ratios, "houseTrendVoList", months));
     }
 }

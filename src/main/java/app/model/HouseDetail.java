@@ -473,18 +473,8 @@ public class HouseDetail {
 
         @SerializedName("id")
         private String id;
-        @SerializedName("description")
-        private String description;
         @SerializedName("endLocation")
         private String endLocation;
-        @SerializedName("pendingCount")
-        private int pendingCount;
-        @SerializedName("reviewCount")
-        private int reviewCount;
-        @SerializedName("isShare")
-        private int shareEnabled;
-        @SerializedName("refreshStatus")
-        private int refreshStatus;
 
         public String getId() {
             return id;
@@ -495,8 +485,9 @@ public class HouseDetail {
             return projectName;
         }
 
+        /** The project's guide rule id, which the report and more-info screens take as ruleId. */
         public String getDescription() {
-            return description;
+            return guideRuleId;
         }
 
         /** The selling points shown under the title, same as {@link #getProductFeature()}. */
@@ -534,39 +525,42 @@ public class HouseDetail {
             return endLocation;
         }
 
+        /** The admission offer (the price sheet's first part), same as {@link #getIsAccessing()}. */
         public int getPendingCount() {
-            return pendingCount;
+            return isAccessing;
         }
 
+        /** The deal offer (the price sheet's second part), same as {@link #getIsTrade()}. */
         public int getReviewCount() {
-            return reviewCount;
+            return isTrade;
         }
 
-        /** 1 when the project may be shared. */
+        /** 1 when the project has a price trend to open, same as {@link #getIsPriceTrend()}. */
         public int getShareEnabled() {
-            return shareEnabled;
+            return isPriceTrend;
         }
 
+        /** The opening reminder (remind type 2), same as {@link #getRemindStatus2()}. */
         public int getRefreshStatus() {
-            return refreshStatus;
+            return remindStatus2;
         }
 
-        /** The first remind flag ("0" not yet reminded), from {@link #getRemindStatus1()}. */
+        /** Whether the admission offer's poster is shown ("0" not yet), same as {@link #getIsAccessShow()}. */
         public String getFirstFlag() {
-            return String.valueOf(remindStatus1);
+            return isAccessShow;
         }
 
         public void setFirstFlag(String flag) {
-            remindStatus1 = Integer.parseInt(flag);
+            setIsAccessShow(flag);
         }
 
-        /** The second remind flag ("0" not yet reminded), from {@link #getRemindStatus2()}. */
+        /** Whether the deal offer's poster is shown ("0" not yet), same as {@link #getIsTradeShow()}. */
         public String getSecondFlag() {
-            return String.valueOf(remindStatus2);
+            return isTradeShow;
         }
 
         public void setSecondFlag(String flag) {
-            remindStatus2 = Integer.parseInt(flag);
+            setIsTradeShow(flag);
         }
 
         /** Same as {@link #getRedbagId()}. */

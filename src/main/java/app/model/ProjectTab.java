@@ -3,7 +3,7 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A news tab of a project (commonSelect/projectHousesDynamicsTitle).
+ * A tab of a project: a news title (commonSelect/projectHousesDynamicsTitle) or a building.
  */
 public class ProjectTab {
     @SerializedName("id")

@@ -154,5 +154,7 @@ public class CityRoutes implements IUriAnnotationInit {
         // The path puts "comment" before "moments", while the package and class use
         // MomentsComment, matching the /start_publish_moments pattern.
         router.register("", "", "/start_comment_moments", "com.brinoza.business.city.view.momentscomment.MomentsCommentActivity", false);
+        // The picture preview that lists open with {position, list of picture addresses}.
+        router.register("", "", "/preview", "com.brinoza.business.city.view.preview.PreviewActivity", false);
     }
 }

@@ -51,6 +51,108 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
     this.repository = repository;
   }
 
+  // The screen calls its actions by what they do; each one runs the method below that does it.
+
+  @Override public void showMessage(String projectId) {
+    setItemId(projectId);
+  }
+
+  @Override public void openAlbum() {
+    showEmpty();
+  }
+
+  @Override public void setShowState(String state) {
+    showAmount(state);
+  }
+
+  @Override public void showMoreInfo() {
+    hideAmount();
+  }
+
+  @Override public void openLocation(int type) {
+    setProgressValue(type);
+  }
+
+  @Override public void showPriceDetails() {
+    onRetry();
+  }
+
+  @Override public void onOptionSelected(int option) {
+    setStatus(option);
+  }
+
+  @Override public void openCover() {
+    showEmpty();
+  }
+
+  @Override public void toggleFavorite() {
+    showSuccess();
+  }
+
+  @Override public void shareProject() {
+    showRetry();
+  }
+
+  @Override public void check() {
+    showDetails();
+  }
+
+  @Override public void toggleRemind() {
+    clearFields();
+  }
+
+  @Override public void toggleRefresh() {
+    hideLoading();
+  }
+
+  @Override public void openMessages() {
+    showLoading();
+  }
+
+  @Override public void openGroup() {
+    hideError();
+  }
+
+  @Override public void openSchools() {
+    showNetworkError();
+  }
+
+  @Override public void openBuilding() {
+    onRefreshDone();
+  }
+
+  @Override public void shareTo(int channel) {
+    setCount(channel);
+  }
+
+  @Override public void openTrend() {
+    showName();
+  }
+
+  @Override public void contactConsultant(String consultantId, int position) {
+    showProgressText(consultantId, position);
+  }
+
+  @Override public void refreshRedEnvelope(boolean enabled) {
+    setButtonEnabled(enabled);
+  }
+
+  @Override public void shareToFriends() {
+    enableButtons();
+  }
+
+  @Override public void shareToMoments() {
+    close();
+  }
+
+  @Override public void sharePoster() {
+    dismiss();
+  }
+
+  @Override public void onCountdownMessage(String redbagUseId) {
+    showToast2(redbagUseId);
+  }
+
   @Override public void showLoading() {
     view.showTitle(itemId);
   }

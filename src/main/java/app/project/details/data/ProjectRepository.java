@@ -4,7 +4,9 @@ import account.service.AccountManager;
 
 import app.model.ApiResult;
 import app.model.ApiResult2;
+import app.model.FamilyInfo;
 import app.model.HouseDetail;
+import app.model.MediaGroup;
 import app.model.ResponseMessage;
 import app.model.ShareImages;
 import app.network.ApiClient;
@@ -15,6 +17,7 @@ import core.net.ResponseMapper;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ProjectRepository implements ShareRepository {
     public static String userId() {
@@ -83,5 +86,15 @@ public class ProjectRepository implements ShareRepository {
     public Observable<String> fetchCount(String projectId, String consultantId) {
         String agentId = AccountManager.getInstance().getAccount().getAgentId();
         return ApiClient.INSTANCE.getApi().addServiceNumber(agentId, projectId, consultantId).map(new ResponseMapper<>());
+    }
+
+    /** The project's pictures and videos in their groups (the album). */
+    public Observable<List<MediaGroup>> fetchPhotos(String projectId) {
+        return ApiClient.INSTANCE.getApi().listProjectPhotos(userId(), projectId).map(new ResponseMapper<>());
+    }
+
+    /** One house type of a project with its plan. */
+    public Observable<FamilyInfo> fetchFamilyInfo(String familyId) {
+        return ApiClient.INSTANCE.getApi().getFamilyInfo(familyId).map(new ResponseMapper<>());
     }
 }

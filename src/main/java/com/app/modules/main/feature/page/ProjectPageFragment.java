@@ -4,22 +4,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
+import app.R;
+import app.model.BuildingInfo;
 import app.model.ProjectTab;
-import app.project.detail2.ProjectDetailFragment;
+import base.ui.BaseFragment;
 
 /**
- * One tab page of the building screen: the project's news entries of that tab. It is the same list
- * as a page of the project message screen; the project id comes from the hosting fragment's
- * "projectId" argument.
+ * One tab page of the building screen: the facts of one building.
  */
-public class ProjectPageFragment extends ProjectDetailFragment {
+public class ProjectPageFragment extends BaseFragment {
 
     public static ProjectPageFragment newInstance(ProjectTab tab) {
+        BuildingInfo building = (BuildingInfo) tab;
         Bundle args = new Bundle();
-        args.putString("type", tab.getId());
+        args.putString("name", building.getTitle());
+        args.putString("progress", building.getProgress());
+        args.putString("completion", building.getCompletion());
+        args.putInt("houseNumber", building.getHouseNumber());
+        args.putInt("elementNumber", building.getElementNumber());
         ProjectPageFragment fragment = new ProjectPageFragment();
         fragment.setArguments(args);
         return fragment;
@@ -27,10 +32,19 @@ public class ProjectPageFragment extends ProjectDetailFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Fragment host = getParentFragment();
-        if (host != null && host.getArguments() != null) {
-            getArguments().putString("projectId", host.getArguments().getString("projectId"));
-        }
-        return super.onCreateView(inflater, container, savedInstanceState);
+        LinearLayout list = (LinearLayout) inflater.inflate(R.layout.details_fragment_building_page, container, false);
+        addRow(inflater, list, R.string.details_building, getArguments().getString("name"));
+        addRow(inflater, list, R.string.details_progress, getArguments().getString("progress"));
+        addRow(inflater, list, R.string.details_completion, getArguments().getString("completion"));
+        addRow(inflater, list, R.string.details_units, String.valueOf(getArguments().getInt("elementNumber")));
+        addRow(inflater, list, R.string.details_homes, String.valueOf(getArguments().getInt("houseNumber")));
+        return list;
+    }
+
+    private void addRow(LayoutInflater inflater, LinearLayout list, int key, String value) {
+        View row = inflater.inflate(R.layout.details_item_key_value, list, false);
+        ((TextView) row.findViewById(R.id.key)).setText(key);
+        ((TextView) row.findViewById(R.id.value)).setText(value);
+        list.addView(row);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The news tabs of a project (building screen).
+ * The tabs of the building screen: one per building of the project.
  */
 public interface ProjectModel {
     Observable<List<ProjectTab>> queryTabs(String projectId);

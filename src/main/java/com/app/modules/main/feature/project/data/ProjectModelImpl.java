@@ -1,18 +1,23 @@
 package com.app.modules.main.feature.project.data;
 
+import account.service.AccountManager;
 import app.model.ProjectTab;
-import app.project.tabs.data.TabsRepositoryImpl;
-
+import app.network.ApiClient;
+import core.net.ResponseMapper;
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same tabs as the project message screen loads, through {@link TabsRepositoryImpl}.
+ * The buildings of a project as the building screen's tabs (commonSelect/projectBuildingInfo).
  */
-public class ProjectModelImpl extends TabsRepositoryImpl implements ProjectModel {
+public class ProjectModelImpl implements ProjectModel {
     @Override
     public Observable<List<ProjectTab>> queryTabs(String projectId) {
-        return fetchTabs(projectId);
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE.getApi().getProjectBuildingInfo(userId, projectId)
+                .map(new ResponseMapper<>())
+                .map(ArrayList<ProjectTab>::new);
     }
 }

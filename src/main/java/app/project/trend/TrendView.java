@@ -1,0 +1,12 @@
+package app.project.trend;
+
+import app.model.HouseTrendResponse;
+import core.mvp.OrderView;
+
+/**
+ * The price trend of a project.
+ */
+public interface TrendView extends OrderView {
+
+    void showTrend(HouseTrendResponse.HouseTrendProject trend);
+}
