@@ -370,6 +370,15 @@ class ContentHandlers {
             info.put("redbagType", (long) number(redbag.get("type")));
             info.put("denomination", str(redbag.get("denomination")));
             info.put("redbagLessNum", str((long) (number(redbag.get("quantity")) - number(redbag.get("converted")))));
+            info.put("redbagName", redbag.get("name"));
+            info.put("redbagStr", redbag.get("description"));
+            info.put("activityType", redbag.get("activityType"));
+            info.put("requiredNum", redbag.get("requiredNum"));
+            // The user's envelope of a task: "1" while the task runs, "2" once completed (state "1").
+            Map<String, Object> use = s.first("redbagUses", u -> redbag.get("id").equals(u.get("redbagId"))
+                    && user.get("id").equals(u.get("userId")));
+            info.put("redbagUseId", use == null ? "" : use.get("id"));
+            info.put("redbagUseState", use == null ? "" : "1".equals(str(use.get("state"))) ? "2" : "1");
         }
         List<Map<String, Object>> news = s.find("dynamics", d -> project.get("id").equals(d.get("projectId"))
                 && !"0".equals(str(d.get("status"))));

@@ -18,10 +18,14 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,13 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.time.Duration;
 
 import account.service.AccountManager;
 import app.R;
 import app.model.FeedCard;
 import app.model.HouseDetail;
 import app.network.ApiClient;
+import app.view.magnet.RedEnvelopeCountdownView;
 import core.net.ResponseMapper;
 
 /**
@@ -87,9 +92,9 @@ public class DetailsTest {
         return details;
     }
 
-    /** Signs in as the agent and opens the project's details as a notification about it does. */
-    private static Activity detailsOf(String projectId) throws Exception {
-        FragmentActivity main = signIn("agent", "agent123");
+    /** Signs in and opens the project's details as a notification about it does. */
+    private static Activity detailsOf(String user, String password, String projectId) throws Exception {
+        FragmentActivity main = signIn(user, password);
         new DefaultUriRequest(main, "/start_project_details").putExtra("projectId", projectId).start();
         Activity details = open(nextStarted(main, VIEW + "projectdetails.ProjectDetailsActivity"));
         layout(details);
@@ -148,6 +153,30 @@ public class DetailsTest {
                 .map(new ResponseMapper<>()).blockingFirst();
         assertEquals("13", again.getPropertyConsultants().get(0).getServiceNumber());
         assertEquals(1, again.getProjectInfo().getRemindStatus1());
+    }
+
+    @Test
+    public void j6_1_aTaskRedEnvelopeCompletesOnTheServerAndOpensItsActivity() throws Exception {
+        Activity details = detailsOf("commissioner", "comm123", "p2");
+        ViewGroup content = details.findViewById(android.R.id.content);
+        View entry = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(entry instanceof RedEnvelopeCountdownView);
+
+        // The task runs for the envelope's 3 seconds and then completes on the server.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        assertEquals("2", ApiClient.INSTANCE.getApi().getProjectDetails(userId, "p2", "330100")
+                .map(new ResponseMapper<>()).blockingFirst().getProjectInfo().getRedbagUseState());
+
+        // Tapping the entry opens the server's red envelope activity.
+        long now = SystemClock.uptimeMillis();
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) details).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content).getChildFragmentManager()
+                .findFragmentByTag("ProjectDetailsSmartRedEnvelopeDialogFragment");
+        assertTrue(shows(dialog.getView(), "Your 8.8 yuan task envelope is ready"));
     }
 
     @Test
@@ -272,7 +301,7 @@ public class DetailsTest {
 
     @Test
     public void j6_7_aProjectWithoutTrendSaysSoAndOpensNothing() throws Exception {
-        Activity details = detailsOf("p2");
+        Activity details = detailsOf("agent", "agent123", "p2");
         click(details, "Price trend");
         assertEquals("This project has no price trend yet", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(details).getNextStartedActivity());

@@ -40,7 +40,8 @@ public class ProjectGalleryFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.details_fragment_gallery, container, false);
         view.findViewById(R.id.back).setOnClickListener(v -> getActivity().finish());
         title = view.findViewById(R.id.title);
-        ArrayList<MediaGroup.MediaItem> items = getArguments().getParcelableArrayList("list");
+        ArrayList<MediaGroup.MediaItem> list = getArguments().getParcelableArrayList("list");
+        ArrayList<MediaGroup.MediaItem> items = list == null ? new ArrayList<>() : list;
         pager = view.findViewById(R.id.pager);
         pager.setAdapter(new GalleryAdapter(items));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

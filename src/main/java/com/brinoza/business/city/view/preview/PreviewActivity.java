@@ -19,7 +19,8 @@ public class PreviewActivity extends BaseFragmentActivity {
     public void onBusinessCreate() {
         boolean local = getIntent().getBooleanExtra("isLocal", false);
         ArrayList<MediaGroup.MediaItem> items = new ArrayList<>();
-        for (String path : (ArrayList<String>) getIntent().getSerializableExtra("list")) {
+        ArrayList<String> list = (ArrayList<String>) getIntent().getSerializableExtra("list");
+        for (String path : list == null ? new ArrayList<String>() : list) {
             MediaGroup.MediaItem item = new MediaGroup.MediaItem();
             item.setImgPath(local ? Uri.fromFile(new File(path)).toString() : path);
             items.add(item);

@@ -57,6 +57,9 @@ public class LocationFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.title)).setText(R.string.details_location);
         view.findViewById(R.id.navigate).setOnClickListener(this::onNavigateClick);
         latLng = getArguments().getParcelable("latLng");
+        if (latLng == null) {
+            latLng = new LatLng(0, 0);
+        }
         mapView = view.findViewById(R.id.map_view);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
