@@ -53,10 +53,6 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
 
   // The screen calls its actions by what they do; each one runs the method below that does it.
 
-  @Override public void showMessage(String projectId) {
-    setItemId(projectId);
-  }
-
   @Override public void openAlbum() {
     showEmpty();
   }
@@ -121,10 +117,6 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
     onRefreshDone();
   }
 
-  @Override public void shareTo(int channel) {
-    setCount(channel);
-  }
-
   @Override public void openTrend() {
     showName();
   }
@@ -143,10 +135,6 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
 
   @Override public void shareToMoments() {
     close();
-  }
-
-  @Override public void sharePoster() {
-    dismiss();
   }
 
   @Override public void onCountdownMessage(String redbagUseId) {
