@@ -67,7 +67,7 @@ class ContentHandlers {
         s.on("commonSelect/routePlanningDetail", r -> s.need("routeTimes", r.need("routeTimeId"), "Route"));
         s.on("commonSelect/batchUpload", this::upload);
         s.on("commonSelect/getDictList", r -> s.find("dicts", d -> matches(r, "type", d.get("type"))));
-        s.on("commonSelect/getDictCusList", r -> row("listData", s.table("dicts")));
+        s.on("commonSelect/getDictCusList", r -> row("customerClass", s.find("dicts", d -> "customerClass".equals(d.get("type")))));
         s.on("commonUpdate/addRemind", this::toggleRemind);
         s.on("commonUpdate/shutDynamic", r -> {
             s.need("dynamics", r.need("businessId"), "News item").put("status", 0);
@@ -103,8 +103,10 @@ class ContentHandlers {
             }
             return java.util.Collections.singletonList(row("name", p.get("projectName"), "list", facts));
         });
-        s.on("commonSelect/customerVisitor", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))), r));
-        s.on("commonSelect/customerVisitorStatistics", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))), r));
+        s.on("commonSelect/customerVisitor", r -> page(s.find("visits", v -> r.has("customerId")
+                ? r.get("customerId").equals(v.get("customerId")) : r.user().get("id").equals(v.get("agentId"))), r));
+        s.on("commonSelect/customerVisitorStatistics", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))
+                && contains(v.get("visitorName"), r.get("searchName"))), r));
         s.on("commonSelect/customerVisitorSumStatistics", r -> {
             List<Map<String, Object>> visits = s.find("visits", v -> r.user().get("id").equals(v.get("agentId")));
             String today = now().substring(0, 10);

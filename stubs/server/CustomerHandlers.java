@@ -27,8 +27,7 @@ import static server.StandInServer.str;
  * A preparation's status is its stage code with the audit state: "10" reported, "20" visit,
  * "40" island trip, "50" earnest money, "60" trade, each waiting for audit; the stage plus 1
  * ("11", "21" ...) once approved. Besides: "6" rejected, "0" invalid, "402" no deal, "501" refund
- * applied, "602" chargeback applied. The list filter status "1" means the report stage, "2" visit
- * and island, "3" earnest money and trade.
+ * applied, "602" chargeback applied. The list filter status picks a tab (see inGroup).
  * <p>
  * Someone above the report's agent in the team audits it: only they see approve and reject on its
  * progress. The audit lists take the audit state "0" waiting, "1" passed, "2" refused.
@@ -54,7 +53,11 @@ class CustomerHandlers {
     void register() {
         s.on("nodeUpdate/reportSave", this::report);
         s.on("commissionerSelect/processData", r -> page(records(r), r));
-        s.on("commonSelect/reportProcessList", r -> page(records(r), r));
+        s.on("commonSelect/reportProcessList", r -> {
+            // This list sends its tab as type.
+            r.params.putIfAbsent("status", r.get("type"));
+            return page(records(r), r);
+        });
         s.on("layersSelect/getreportProcess", r -> page(records(r), r));
         s.on("commonSelect/reportProcessDetails", r -> detail(r, prep(r)));
         s.on("shoppingSelect/customerDetails", r -> detail(r, prep(r)));
@@ -84,8 +87,7 @@ class CustomerHandlers {
         s.on("commonSelect/customerList", r -> s.find("customers", c -> r.user().get("id").equals(c.get("userId"))
                 && (contains(c.get("customerName"), r.get("searchName"))
                 || contains(c.get("contactsPhone1"), r.get("searchName")))));
-        s.on("commonUpdate/addCustomer", r -> result("Saved", customer(r.user(), r.need("customerName"),
-                r.need("contactsPhone1"), r.get("idCard")).get("id")));
+        s.on("commonUpdate/addCustomer", this::addCustomer);
         s.on("commonUpdate/customerImport", this::importCustomers);
         s.on("nodeSelect/isIdNumber", r -> {
             Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
@@ -247,6 +249,24 @@ class CustomerHandlers {
         return customer;
     }
 
+    /** A new customer of the caller, or with id the caller's customer edited. */
+    private Object addCustomer(StandInServer.Request r) {
+        Map<String, Object> customer = r.has("id") ? s.need("customers", r.get("id"), "Customer")
+                : customer(r.user(), r.need("customerName"), r.need("contactsPhone1"), r.get("idCard"));
+        if (!r.user().get("id").equals(customer.get("userId"))) {
+            throw new StandInServer.Failure("Customer not found");
+        }
+        customer.put("customerName", r.need("customerName"));
+        customer.put("contactsPhone1", r.need("contactsPhone1"));
+        customer.put("contacts1", r.get("contacts1"));
+        customer.put("gender", r.get("gender"));
+        Map<String, Object> customerClass = s.first("dicts", d -> "customerClass".equals(d.get("type"))
+                && r.get("customerClass").equals(str(d.get("id"))));
+        customer.put("customerClass", r.get("customerClass"));
+        customer.put("customerClassStr", customerClass == null ? "" : customerClass.get("lable"));
+        return result("Saved", customer.get("id"));
+    }
+
     private Object importCustomers(StandInServer.Request r) {
         List<Map<String, Object>> list = s.gson.fromJson(r.need("jsonStr"),
                 new TypeToken<List<Map<String, Object>>>() { }.getType());
@@ -258,15 +278,18 @@ class CustomerHandlers {
 
     // ---- reads ----
 
-    /** The reports the caller may see: an agent's, a store's, or the caller's team's, newest first. */
+    /**
+     * The reports the caller may see: an agent's and their team's, a store's, or the caller's team's,
+     * newest first, narrowed by the customer's name or phone.
+     */
     private List<Map<String, Object>> records(StandInServer.Request r) {
         Map<String, Object> user = r.user();
         String group = r.get("status");
-        Set<String> team = new HashSet<>(s.teamIds(str(user.get("id"))));
-        List<Map<String, Object>> found = s.find("preparations", p -> (r.has("agentId")
-                ? r.get("agentId").equals(p.get("agentId")) : r.has("storeId")
+        Set<String> team = new HashSet<>(s.teamIds(r.has("agentId") ? r.get("agentId") : str(user.get("id"))));
+        List<Map<String, Object>> found = s.find("preparations", p -> (r.has("storeId") && !r.has("agentId")
                 ? r.get("storeId").equals(str(p.get("storeId"))) : team.contains(str(p.get("agentId"))))
-                && inRange(p.get("date"), r) && inGroup(p, group));
+                && inRange(p.get("date"), r) && inGroup(p, group)
+                && (contains(p.get("customerName"), r.get("searchName")) || contains(p.get("customerPhone"), r.get("searchName"))));
         List<Map<String, Object>> records = new ArrayList<>();
         for (Map<String, Object> p : found) {
             Map<String, Object> record = pick(p);
@@ -316,7 +339,7 @@ class CustomerHandlers {
         List<Map<String, Object>> reports = new ArrayList<>();
         for (Map<String, Object> p : s.find("preparations", p -> customer.get("id").equals(p.get("customerId")))) {
             reports.add(row("projectName", p.get("projectName"), "projectId", p.get("projectId"),
-                    "preparationId", p.get("id"), "status", p.get("status"), "statusStr", p.get("relatedData"),
+                    "preparationId", p.get("id"), "status", p.get("status"), "statusName", p.get("relatedData"),
                     "date", p.get("date")));
         }
         customer.put("reportNum", String.valueOf(reports.size()));
@@ -324,15 +347,24 @@ class CustomerHandlers {
         return row("infoData", customer, "listData", reports);
     }
 
+    /**
+     * The list tabs count as the statistics do: "1" every report, "2" visited, "3" island trip,
+     * "4" earnest money, "5" traded, "6" invalid or rejected; anything else all.
+     */
     static boolean inGroup(Map<String, Object> prep, String group) {
-        String stage = stage(prep);
+        int reached = (int) ContentHandlers.number(prep.get("reached"));
+        String status = str(prep.get("status"));
         switch (group) {
-            case "1":
-                return stage.equals("10");
             case "2":
-                return stage.equals("20") || stage.equals("40");
+                return reached >= 20;
             case "3":
-                return stage.equals("50") || stage.equals("60");
+                return reached >= 40;
+            case "4":
+                return reached >= 50;
+            case "5":
+                return status.equals("61");
+            case "6":
+                return status.equals("0") || status.equals("6");
             default:
                 return true;
         }

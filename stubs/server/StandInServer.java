@@ -466,8 +466,9 @@ public class StandInServer {
     /** True when the date (yyyy-MM-dd...) is inside [startDate, endDate]; empty bounds are open. */
     static boolean inRange(Object date, Request request) {
         String day = str(date).length() >= 10 ? str(date).substring(0, 10) : str(date);
-        return (!request.has("startDate") || day.compareTo(request.get("startDate")) >= 0)
-                && (!request.has("endDate") || day.compareTo(request.get("endDate")) <= 0);
+        // The customer lists send their dates as yyyy.MM.dd.
+        return (!request.has("startDate") || day.compareTo(request.get("startDate").replace('.', '-')) >= 0)
+                && (!request.has("endDate") || day.compareTo(request.get("endDate").replace('.', '-')) <= 0);
     }
 
     static boolean matches(Request request, String key, Object value) {

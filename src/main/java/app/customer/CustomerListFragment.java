@@ -18,7 +18,7 @@ import app.LayoutRes;
 import app.StringRes;
 import app.customer.data.CustomerRepository;
 import app.customer.data.SearchEvent;
-import app.home.banner.DashboardFragment;
+import app.overview.OverviewFragment;
 import g.i.a.b.q.progress.ProgressFragment;
 import app.record.RecordListFragment;
 import app.trade.detail.data.IntHolder;
@@ -400,7 +400,7 @@ public class CustomerListFragment extends BaseFragment implements StatusView{
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                return DashboardFragment.newInstance(false);
+                return OverviewFragment.newInstance(false);
             }
             return ProgressFragment.newInstance(tabIds[position - 1],type,start,end,id);
         }

@@ -156,6 +156,18 @@ public class ProjectInfoResponse {
             return contactsPhone3;
         }
 
+        public String getCustomerClassStr() {
+            return customerClassStr;
+        }
+
+        public String getReportNum() {
+            return reportNum;
+        }
+
+        public String getTradeNum() {
+            return tradeNum;
+        }
+
         public String getCustomerCity() {
             return customerCity;
         }

@@ -65,7 +65,7 @@ public class ProjectListFragment extends BaseListFragment<VisitRecordList.VisitR
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_project_list, container, false);
+        View view = inflater.inflate(R.layout.customer_visit_list, container, false);
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
 

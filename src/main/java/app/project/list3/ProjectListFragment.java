@@ -103,7 +103,7 @@ public class ProjectListFragment extends BaseListFragment<VisitorRecord> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_project_list, container, false);
+        View view = inflater.inflate(app.R.layout.customer_visitors, container, false);
 
         view.findViewById(IdRes.back)
                 .setOnClickListener(v -> onBackClick(v));

@@ -410,7 +410,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_report, container, false);
+        View view = inflater.inflate(R.layout.customer_report, container, false);
         // An empty or missing name argument turns the search on. A prefilled name turns it off for
         // the one programmatic fill done in start().
         hasCustomer = TextUtils.isEmpty(getArguments().getString("name"));

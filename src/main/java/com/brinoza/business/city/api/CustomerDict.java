@@ -1,7 +1,19 @@
 package com.brinoza.business.city.api;
 
+import app.model.SmartOption;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * Choices of the customer form (getDictCusList): the customer classes a customer may be given.
  */
 public class CustomerDict {
+    @SerializedName("customerClass")
+    private List<SmartOption> customerClass;
+
+    public List<SmartOption> getCustomerClass() {
+        return customerClass;
+    }
 }

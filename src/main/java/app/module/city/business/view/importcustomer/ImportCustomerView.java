@@ -1,0 +1,7 @@
+package app.module.city.business.view.importcustomer;
+
+import core.mvp.OrderView;
+
+public interface ImportCustomerView extends OrderView {
+    void onImported(String message);
+}

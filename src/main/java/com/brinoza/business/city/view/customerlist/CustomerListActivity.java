@@ -1,0 +1,17 @@
+package com.brinoza.business.city.view.customerlist;
+
+import app.customer.CustomerListFragment;
+import app.module.common.ui.activity.BaseFragmentActivity;
+
+/**
+ * 客户列表
+ */
+public class CustomerListActivity extends BaseFragmentActivity {
+
+    @Override
+    public void onBusinessCreate() {
+        // The Mine tab and the home tab pass no extras: the first tab, no filter.
+        mFragment = CustomerListFragment.newInstance(getIntent().getIntExtra("position", 0), getIntent().getStringExtra("type"), getIntent().getStringExtra("start"), getIntent().getStringExtra("end"), getIntent().getStringExtra("indentity"), getIntent().getStringExtra("id"));
+    }
+
+}
