@@ -91,7 +91,7 @@ public class CustomerTest {
 
         Activity list = mineRow(main, IdRes.i6, LIST);
         TabLayout tabs = list.findViewById(R.id.tab_layout);
-        assertEquals("Reported", selectedTitle(tabs));
+        assertEquals("Report", selectedTitle(tabs));
         assertTrue(listShows(page(list, 0), "Nina Tabs(13911100001)"));
         assertTrue(listShows(page(list, 0), "Oscar Tabs(13911100002)"));
         assertFalse("not visited yet", listShows(page(list, 1), "Nina Tabs(13911100001)"));
