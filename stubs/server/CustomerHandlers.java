@@ -348,8 +348,9 @@ class CustomerHandlers {
     }
 
     /**
-     * The list tabs count as the statistics do: "1" every report, "2" visited, "3" island trip,
-     * "4" earnest money, "5" traded, "6" invalid or rejected; anything else all.
+     * The list tabs, in the order of the customer list's tabs and as the statistics count them:
+     * "1" every report, "2" visited, "3" island trip, "4" earnest money, "5" traded, "6" rejected or
+     * charged back, "7" no deal, "8" invalidated, "9" refund applied; anything else all.
      */
     static boolean inGroup(Map<String, Object> prep, String group) {
         int reached = (int) ContentHandlers.number(prep.get("reached"));
@@ -364,7 +365,13 @@ class CustomerHandlers {
             case "5":
                 return status.equals("61");
             case "6":
-                return status.equals("0") || status.equals("6");
+                return status.equals("6") || status.equals("602");
+            case "7":
+                return status.equals("402");
+            case "8":
+                return status.equals("0");
+            case "9":
+                return status.equals("501");
             default:
                 return true;
         }
