@@ -10,7 +10,7 @@ public class CustomerListActivity extends BaseFragmentActivity {
 
     @Override
     public void onBusinessCreate() {
-        // The Mine tab and the home tab pass no extras: the first tab, no filter.
+        // A caller without extras opens the first tab with no filter.
         mFragment = CustomerListFragment.newInstance(getIntent().getIntExtra("position", 0), getIntent().getStringExtra("type"), getIntent().getStringExtra("start"), getIntent().getStringExtra("end"), getIntent().getStringExtra("indentity"), getIntent().getStringExtra("id"));
     }
 
