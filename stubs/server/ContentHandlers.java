@@ -29,7 +29,8 @@ class ContentHandlers {
     void register() {
         registerShare();
         registerDetails();
-        s.on("commonSelect/projectList", r -> page(projects(r), r));
+        registerHome();
+        s.on("commonSelect/projectList", r -> page(cards(projects(r)), r));
         s.on("commonSelect/myCollection", this::collection);
         s.on("commonUpdate/projectCollectSave", this::toggleCollect);
         s.on("commonSelect/label", r -> s.find("labels", l -> matches(r, "type", l.get("type"))
@@ -38,7 +39,6 @@ class ContentHandlers {
         s.on("commonSelect/projectCityNationlist", this::nations);
         s.on("commonSelect/newsList", r -> s.find("news", n -> matches(r, "city", n.get("city"))
                 && matches(r, "projectType", n.get("projectType")) && matches(r, "arrposid", n.get("arrposid"))));
-        s.on("commonSelect/newsDetails", r -> s.need("news", r.need("id"), "News"));
         s.on("commonSelect/messageList", r -> page(s.find("messages",
                 m -> matches(r, "city", m.get("city")) && matches(r, "type", m.get("type"))), r));
         s.on("commonSelect/systemMessageList", r -> page(s.find("messages", m -> matches(r, "type", m.get("type"))), r));
@@ -69,17 +69,6 @@ class ContentHandlers {
         s.on("commonSelect/getDictList", r -> s.find("dicts", d -> matches(r, "type", d.get("type"))));
         s.on("commonSelect/getDictCusList", r -> row("customerClass", s.find("dicts", d -> "customerClass".equals(d.get("type")))));
         s.on("commonUpdate/addRemind", this::toggleRemind);
-        s.on("commonUpdate/shutDynamic", r -> {
-            s.need("dynamics", r.need("businessId"), "News item").put("status", 0);
-            return row("messageCode", "1", "message", "Closed");
-        });
-        s.on("commonSelect/housesDynamicList", r -> page(s.find("dynamics", d -> !"0".equals(str(d.get("status")))), r));
-        s.on("commonSelect/housesDynamicDetails", r -> s.need("dynamics", r.need("housesDynamicId"), "News item"));
-        s.on("commonUpdate/housesDynamicCommentLike", r -> {
-            Map<String, Object> d = s.need("dynamics", r.need("targetId"), "News item");
-            d.put("likeNum", (long) number(d.get("likeNum")) + 1);
-            return row("likeNum", d.get("likeNum"));
-        });
         s.on("commonSelect/systemMessageInfo", r -> row("unreadNum",
                 s.find("messages", m -> !"1".equals(m.get("isRead"))).size()));
         s.on("commonSelect/checkActivity", r -> s.byId("activities", r.need("activityId")) == null
@@ -161,6 +150,114 @@ class ContentHandlers {
     /** A file this server holds ("/files/..."), as the absolute URL the app downloads. */
     private String fileUrl(Object path) {
         return str(path).startsWith("/files/") ? s.getBaseUrl() + path : str(path);
+    }
+
+    // ---- home, news, special offers, moments and the moments helper ----
+
+    private void registerHome() {
+        s.on("commonSelect/newsDetails", r -> {
+            Map<String, Object> news = pick(s.need("news", r.need("id"), "News"));
+            news.put("updateDate", news.get("createDate"));
+            return news;
+        });
+        s.on("ordinarySelect/preferentialActList", r -> row("listData", s.find("coupons",
+                c -> matches(r, "cityCompany", c.get("city")) && matches(r, "type", c.get("type")))
+                .stream().map(c -> coupon(c, r.user())).collect(java.util.stream.Collectors.toList())));
+        s.on("ordinaryUpdate/addCoupon", this::takeCoupon);
+        // Moments: type 2 is the project news ("houses dynamics"), any other type the circle.
+        s.on("ordinarySelect/economicCircleList", r -> page(posts("circles", r), r));
+        s.on("commonSelect/housesDynamicList", r -> page(posts("dynamics", r), r));
+        s.on("ordinarySelect/economicCircleDetails", r -> detail("circles", r.need("circleId"), r));
+        s.on("commonSelect/housesDynamicDetails", r -> detail("dynamics", r.need("housesDynamicId"), r));
+        s.on("ordinaryUpdate/economicCircleCommentLike", r -> commentOrLike("circles", r));
+        s.on("commonUpdate/housesDynamicCommentLike", r -> commentOrLike("dynamics", r));
+        s.on("commonUpdate/shutDynamic", r -> {
+            s.need(r.getInt("type", 0) == 2 ? "dynamics" : "circles", r.need("businessId"), "Post").put("status", 0);
+            return row("messageCode", "1", "message", "Closed");
+        });
+        s.on("ordinarySelect/friendsAssistant", r -> s.find("assistants", a -> matches(r, "classType", a.get("classType"))));
+    }
+
+    /** Project rows as list cards; count is the commission the home list shows or hides. */
+    private List<Map<String, Object>> cards(List<Map<String, Object>> projects) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> p : projects) {
+            Map<String, Object> card = pick(p);
+            card.putIfAbsent("count", str(p.get("commissionRate")).isEmpty() ? "" : p.get("commissionRate") + "%");
+            cards.add(card);
+        }
+        return cards;
+    }
+
+    /** A coupon as the user sees it: state 1 once taken, invalidState 1 when none is left. */
+    private Map<String, Object> coupon(Map<String, Object> c, Map<String, Object> user) {
+        Map<String, Object> coupon = pick(c);
+        long taken = s.find("takenCoupons", t -> c.get("id").equals(t.get("couponId"))).size();
+        long left = (long) number(c.get("activityNum")) - taken;
+        coupon.put("lessNum", String.valueOf(left));
+        coupon.put("state", s.first("takenCoupons", t -> c.get("id").equals(t.get("couponId"))
+                && user.get("id").equals(t.get("userId"))) == null ? "0" : "1");
+        coupon.put("invalidState", left > 0 ? "0" : "1");
+        return coupon;
+    }
+
+    /** Takes the coupon (sent as projectId) for the user: once per user, while some are left. */
+    private Object takeCoupon(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> coupon = coupon(s.need("coupons", r.need("projectId"), "Coupon"), user);
+        if ("1".equals(coupon.get("state"))) {
+            throw new StandInServer.Failure("You already have this coupon");
+        }
+        if ("1".equals(coupon.get("invalidState"))) {
+            throw new StandInServer.Failure("No coupons left");
+        }
+        return result("Coupon taken", s.insert("takenCoupons", row("couponId", coupon.get("id"),
+                "userId", user.get("id"), "type", r.get("type"), "createDate", now())).get("id"));
+    }
+
+    /** The open posts of the table, newest first, with the liker's mark and the first picture. */
+    private List<Map<String, Object>> posts(String table, StandInServer.Request r) {
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (Map<String, Object> p : s.find(table, p -> !"0".equals(str(p.get("status")))
+                && matches(r, "city", p.get("city")))) {
+            posts.add(0, post(p, r.user()));
+        }
+        return posts;
+    }
+
+    private Map<String, Object> post(Map<String, Object> p, Map<String, Object> user) {
+        Map<String, Object> post = pick(p);
+        post.put("isLike", s.first("likes", l -> p.get("id").equals(l.get("targetId"))
+                && user.get("id").equals(l.get("userId"))) == null ? "0" : "1");
+        String image = str(p.get("images")).split("\\|")[0];
+        if (str(post.get("imgUrl")).isEmpty() && !image.isEmpty()) {
+            // The app posts the ids of its uploads; the seed's posts have addresses.
+            Map<String, Object> file = s.byId("uploads", image);
+            post.put("imgUrl", file != null ? file.get("url") : image.contains("://") ? image : "");
+        }
+        return post;
+    }
+
+    private Object detail(String table, String id, StandInServer.Request r) {
+        Map<String, Object> post = post(s.need(table, id, "Post"), r.user());
+        post.put("comments", s.find("comments", c -> id.equals(c.get("targetId"))));
+        return post;
+    }
+
+    /** type 1 likes the post (once per user), type 2 adds the comment. */
+    private Object commentOrLike(String table, StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> post = s.need(table, r.need("targetId"), "Post");
+        if ("2".equals(r.get("type"))) {
+            s.insert("comments", row("targetId", post.get("id"), "userName", user.get("name"),
+                    "content", r.need("comment"), "createDate", now()));
+            return row("status", 1, "message", "Commented", "likeNum", post.get("likeNum"));
+        }
+        if (s.first("likes", l -> post.get("id").equals(l.get("targetId")) && user.get("id").equals(l.get("userId"))) == null) {
+            s.insert("likes", row("targetId", post.get("id"), "userId", user.get("id"), "createDate", now()));
+            post.put("likeNum", (long) number(post.get("likeNum")) + 1);
+        }
+        return row("status", 1, "message", "Liked", "likeNum", post.get("likeNum"));
     }
 
     /** Projects of the city and type, narrowed by the list filters the app sends. */

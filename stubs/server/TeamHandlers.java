@@ -141,10 +141,25 @@ class TeamHandlers {
 
     /** The reports of the agent, the store, or else the caller's team, inside the date range. */
     private List<Map<String, Object>> scope(StandInServer.Request r) {
+        period(r);
         if (r.has("storeId")) {
             return s.find("preparations", p -> r.get("storeId").equals(str(p.get("storeId"))) && inRange(p.get("date"), r));
         }
         return prepsOf(s.teamIds(r.has("agentId") ? r.get("agentId") : str(r.user().get("id"))), r);
+    }
+
+    /**
+     * The statistics screens' period: type 1 is today, 2 this month, 3 (or none) the dates sent,
+     * which the dashboard writes as yyyy.MM.dd.
+     */
+    static void period(StandInServer.Request r) {
+        String today = now().substring(0, 10);
+        if ("1".equals(r.get("type")) || "2".equals(r.get("type"))) {
+            r.params.put("startDate", "1".equals(r.get("type")) ? today : today.substring(0, 8) + "01");
+            r.params.put("endDate", today);
+        }
+        r.params.put("startDate", r.get("startDate").replace('.', '-'));
+        r.params.put("endDate", r.get("endDate").replace('.', '-'));
     }
 
     private List<Map<String, Object>> prepsOf(List<String> agentIds, StandInServer.Request r) {
@@ -344,6 +359,7 @@ class TeamHandlers {
 
     /** The team's agents ranked by approved trades: [{id, name, photo, num}]. */
     private Object ranking(StandInServer.Request r) {
+        period(r);
         List<Map<String, Object>> ranked = new ArrayList<>();
         for (String id : s.teamIds(r.has("agentId") ? r.get("agentId") : str(r.user().get("id")))) {
             Map<String, Object> u = s.byId("users", id);

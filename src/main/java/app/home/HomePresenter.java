@@ -34,6 +34,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import com.rxjava.rxlife.RxLife;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,21 @@ public class HomePresenter extends BaseListPresenter<FeedCard> implements Presen
     public HomePresenter(HomeView view, HomeDataSource repository) {
         super(view);
         this.repository = repository;
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void detach() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * MainService.notifySwitchCity posts the city company just picked: the title shows it and
+     * every section reloads for it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCityChanged(CityOption city) {
+        onResume();
     }
 
     public HomeView getView() {

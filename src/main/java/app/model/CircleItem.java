@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * One post of the moments feeds (economicCircleList, housesDynamicList): a {@link CommunityPost}.
  */
-public class CircleItem {
+public class CircleItem extends CommunityPost {
 }

@@ -37,6 +37,10 @@ public class CityItem implements Comparable<CityItem> {
         return name;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public void setLetter(String letter) {
         this.letter = letter;
     }

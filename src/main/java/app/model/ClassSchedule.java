@@ -103,6 +103,10 @@ public class ClassSchedule {
             return width;
         }
 
+        public String getTitle() {
+            return title;
+        }
+
         @Override
         public int describeContents() {
             return 0;

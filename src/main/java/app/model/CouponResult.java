@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * Result of ordinaryUpdate/addCoupon (taking a coupon): status and message.
  */
-public class CouponResult {
+public class CouponResult extends ApiResult2 {
 }

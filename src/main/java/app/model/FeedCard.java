@@ -60,7 +60,10 @@ public class FeedCard implements Parcelable {
     private String square;
 
     /**
-     * Whether the gains are hidden; set from the user's preference, not sent by the server.
+     * Set from the user's gains preference, not sent by the server. The other lists keep it as
+     * "gains hidden" (setShowGains); the home list reads it the other way round: HomeAdapter shows
+     * the count while it is set, and HomeFragment sets it to the opposite of the new hide flag, so
+     * setGainsVisible keeps that meaning.
      */
     private transient boolean hidden;
 
@@ -222,7 +225,7 @@ public class FeedCard implements Parcelable {
     }
 
     public void setGainsVisible(boolean visible) {
-        hidden = !visible;
+        hidden = visible;
     }
 
     @Override

@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * 优惠活动: the special offers of ordinarySelect/preferentialActList, a page of coupons
+ * ({@link CouponResponse}'s listData).
  */
-public class PreferentialAct {
+public class PreferentialAct extends CouponResponse {
 }

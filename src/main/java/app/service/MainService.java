@@ -24,6 +24,9 @@ public interface MainService {
 
     void notifyGuideComplete();
 
+    /** Posts the current city (a CityOption) to the screens that show it. */
+    void notifySwitchCity();
+
     void setCurrentCompany(CityOption companyOption);
 
     void setShowTeamSetting(boolean showTeamSetting);

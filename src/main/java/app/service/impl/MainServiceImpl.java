@@ -44,6 +44,7 @@ public class MainServiceImpl implements MainService {
         AppPreferences.setGuideComplete();
     }
 
+    @Override
     public void notifySwitchCity() {
         EventBus.getDefault().post(getCurrentCity());
     }
