@@ -148,20 +148,6 @@ class TeamHandlers {
         return prepsOf(s.teamIds(r.has("agentId") ? r.get("agentId") : str(r.user().get("id"))), r);
     }
 
-    /**
-     * The statistics screens' period: type 1 is today, 2 this month, 3 (or none) the dates sent,
-     * which the dashboard writes as yyyy.MM.dd.
-     */
-    static void period(StandInServer.Request r) {
-        String today = now().substring(0, 10);
-        if ("1".equals(r.get("type")) || "2".equals(r.get("type"))) {
-            r.params.put("startDate", "1".equals(r.get("type")) ? today : today.substring(0, 8) + "01");
-            r.params.put("endDate", today);
-        }
-        r.params.put("startDate", r.get("startDate").replace('.', '-'));
-        r.params.put("endDate", r.get("endDate").replace('.', '-'));
-    }
-
     private List<Map<String, Object>> prepsOf(List<String> agentIds, StandInServer.Request r) {
         Set<String> ids = new HashSet<>(agentIds);
         return s.find("preparations", p -> ids.contains(str(p.get("agentId"))) && inRange(p.get("date"), r));
@@ -485,9 +471,14 @@ class TeamHandlers {
         return row("message", "Saved", "id", company.get("id"));
     }
 
-    /** companyData's period: type 1 today, 2 this month, 3 the dates sent, otherwise all time. */
+    /**
+     * The statistics' period (companyData, the dashboard's counts, amounts and ranking): type 1
+     * today, 2 this month, 3 the dates sent (the dashboard writes them yyyy.MM.dd), otherwise all time.
+     */
     private static void period(StandInServer.Request r) {
         String today = now().substring(0, 10);
+        r.params.put("startDate", r.get("startDate").replace('.', '-'));
+        r.params.put("endDate", r.get("endDate").replace('.', '-'));
         if ("1".equals(r.get("type"))) {
             r.params.put("startDate", today);
             r.params.put("endDate", today);

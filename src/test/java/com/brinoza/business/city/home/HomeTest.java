@@ -280,7 +280,7 @@ public class HomeTest {
 
     @Test
     public void j4_4_aCouponTakenFromTheSpecialOffersShowsTaken() throws Exception {
-        FragmentActivity main = signIn("broker", "broker123");
+        FragmentActivity main = signIn("leader", "leader123");
         mainTab(main, 3).getView().findViewById(IdRes.l9).performClick();
         Activity offers = open(nextStarted(main, VIEW + "specialoffers.SpecialOffersActivity"));
         View list = screen(offers);
@@ -358,16 +358,16 @@ public class HomeTest {
 
     @Test
     public void j4_6_anEmptyCommentIsRefusedAndNothingIsSent() throws Exception {
-        FragmentActivity main = signIn("broker", "broker123");
+        FragmentActivity main = signIn("leader", "leader123");
         Activity comments = circleComments(main);
-        int before = api().getEconomicCircleDetails("4", "ec1").map(new ResponseMapper<>()).blockingFirst()
+        int before = api().getEconomicCircleDetails("2", "ec1").map(new ResponseMapper<>()).blockingFirst()
                 .getComments().size();
 
         ((EditText) comments.findViewById(R.id.comment_input)).setText("   ");
         click(comments.getWindow().getDecorView(), "Send");
 
         assertEquals("Enter a comment", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, api().getEconomicCircleDetails("4", "ec1").map(new ResponseMapper<>()).blockingFirst()
+        assertEquals(before, api().getEconomicCircleDetails("2", "ec1").map(new ResponseMapper<>()).blockingFirst()
                 .getComments().size());
     }
 
