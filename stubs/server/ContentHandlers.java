@@ -69,8 +69,7 @@ class ContentHandlers {
         s.on("commonSelect/getDictList", r -> s.find("dicts", d -> matches(r, "type", d.get("type"))));
         s.on("commonSelect/getDictCusList", r -> row("customerClass", s.find("dicts", d -> "customerClass".equals(d.get("type")))));
         s.on("commonUpdate/addRemind", this::toggleRemind);
-        s.on("commonSelect/systemMessageInfo", r -> row("unreadNum",
-                s.find("messages", m -> !"1".equals(m.get("isRead"))).size()));
+        s.on("commonSelect/systemMessageInfo", this::unreadSummary);
         s.on("commonSelect/checkActivity", r -> s.byId("activities", r.need("activityId")) == null
                 ? row("status", 0, "message", "This activity has ended", "msg", "This activity has ended")
                 : result("Open", r.get("activityId")));
@@ -374,6 +373,35 @@ class ContentHandlers {
                 "images", r.get("img"), "status", 1, "statusText", title == null ? "" : title.get("title"),
                 "userId", r.user().get("id"), "createDate", now()));
         return dynamic.get("id");
+    }
+
+    /**
+     * The unread messages of the city (cityCompany): their total, and per type the count with the
+     * newest one's title and time (epoch milliseconds), as app.model.UnreadSummary reads them.
+     */
+    private Object unreadSummary(StandInServer.Request r) {
+        List<Map<String, Object>> unread = s.find("messages", m -> !"1".equals(m.get("isRead"))
+                && matches(r, "cityCompany", m.get("city")));
+        Map<String, Map<String, Object>> byType = new LinkedHashMap<>();
+        for (Map<String, Object> m : unread) {
+            Map<String, Object> item = byType.computeIfAbsent(str(m.get("type")),
+                    type -> row("type", m.get("type"), "count", 0L, "content", "", "date", 0L));
+            item.put("count", (long) item.get("count") + 1);
+            long date = time(m.get("createDate"));
+            if (date >= (long) item.get("date")) {
+                item.put("date", date);
+                item.put("content", m.get("title"));
+            }
+        }
+        return row("totalUnread", unread.size(), "data", new ArrayList<>(byType.values()));
+    }
+
+    private static long time(Object date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(date)).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** Keeps every file part; answers [{id, url}] with URLs this server serves. */

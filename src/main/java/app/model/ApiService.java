@@ -496,7 +496,7 @@ public interface ApiService {
 
     //获取消息
     @POST("commonSelect/systemMessageInfo")
-    Observable<BaseResponse<SystemMessageInfo>> getSystemMessageInfo(@Query("userId") String userId,
+    Observable<BaseResponse<UnreadSummary>> getSystemMessageInfo(@Query("userId") String userId,
                                                               @Query("cityCompany") String cityCompany);
 
     //更新消息

@@ -19,21 +19,28 @@ import core.mvp.list.PresenterContract;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Pages through the system notifications (type 1) and marks a tapped one as read.
+ * Pages through the notifications of a type (the system ones, 1, unless another is given) and
+ * marks a tapped one as read.
  */
 public class NotificationPresenter extends BaseListPresenter<NotificationItem> implements PresenterContract<NotificationItem> {
     public static final int TYPE_SYSTEM = 1;
 
     public final NotificationSource source;
+    public final int type;
 
     public NotificationPresenter(BaseListView<NotificationItem> view, NotificationSource source) {
+        this(view, source, TYPE_SYSTEM);
+    }
+
+    public NotificationPresenter(BaseListView<NotificationItem> view, NotificationSource source, int type) {
         super(view);
         this.source = source;
+        this.type = type;
     }
 
     @Override
     public void fetchData() {
-        source.fetchNotifications(TYPE_SYSTEM, page, getPageSize())
+        source.fetchNotifications(type, page, getPageSize())
                 .compose(new LoadingTransformer<>())
                 .as(RxLife.as((Fragment) view))
                 .subscribe(new SuccessConsumer<ApiResponse<NotificationItem>>(view) {
@@ -58,7 +65,7 @@ public class NotificationPresenter extends BaseListPresenter<NotificationItem> i
         if ("1".equals(item.getIsRead())) {
             return;
         }
-        source.markRead(TYPE_SYSTEM, item.getId())
+        source.markRead(type, item.getId())
                 .compose(new LoadingTransformer<>())
                 .as(RxLife.as((Fragment) view))
                 .subscribe(new SuccessConsumer<NotificationItem>(view) {

@@ -1,6 +1,11 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib:basesdk), because no registry serves it.
-// No IM service: calls do nothing and return empty values.
+// No IM server: the message service and its observers are StandInMsgService, which keeps this
+// device's messages; the other services do nothing and return empty values.
 package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.StandInMsgService;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -15,9 +20,12 @@ public final class NIMClient {
     private NIMClient() {
     }
 
-    /** A service whose methods do nothing and return 0, false or null. */
+    /** The message service, or a service whose methods do nothing and return 0, false or null. */
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getService(Class<T> clazz) {
+        if (clazz == MsgService.class || clazz == MsgServiceObserve.class) {
+            return (T) StandInMsgService.get();
+        }
         Object service = SERVICES.get(clazz);
         if (service == null) {
             service = Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz}, new NoOpService(clazz));

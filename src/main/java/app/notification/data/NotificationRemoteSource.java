@@ -4,7 +4,9 @@ import account.service.AccountManager;
 
 import app.model.ApiResponse;
 import app.model.NotificationItem;
+import app.model.UnreadSummary;
 import app.network.ApiClient;
+import app.service.CityManager;
 
 import core.net.ResponseMapper;
 
@@ -26,5 +28,14 @@ public class NotificationRemoteSource implements NotificationSource {
     @Override
     public Observable<NotificationItem> markRead(int type, String messageId) {
         return ApiClient.INSTANCE.getApi().getMessageDetail(userId(), String.valueOf(type), messageId).map(new ResponseMapper<>());
+    }
+
+    /**
+     * commonSelect/systemMessageInfo counts the unread notifications of the current city.
+     */
+    @Override
+    public Observable<UnreadSummary> fetchUnread() {
+        String cityCompany = CityManager.getInstance().getCurrentCity().getCityCompany();
+        return ApiClient.INSTANCE.getApi().getSystemMessageInfo(userId(), cityCompany).map(new ResponseMapper<>());
     }
 }

@@ -12,4 +12,12 @@ public interface ReportDataSource {
     Observable<AccountInfo> fetchList();
 
     Observable<ApiResult2> fetchDetail(String userId);
+
+    // The useful expressions that fetchList reads: add, change and delete one.
+
+    Observable<ApiResult2> addLanguage(String content);
+
+    Observable<ApiResult2> updateLanguage(String languageId, String content);
+
+    Observable<ApiResult2> deleteLanguage(String languageId);
 }

@@ -22,4 +22,17 @@ public class ReportDataSourceImpl implements ReportDataSource {
     public Observable<ApiResult2> fetchDetail(String projectId) {
         return ApiClient.INSTANCE.getApi().fetchDetail(projectId).map(new ResponseMapper<>());
     }
+
+    public Observable<ApiResult2> addLanguage(String content) {
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        return ApiClient.INSTANCE.getApi().addLanguage(userId, content).map(new ResponseMapper<>());
+    }
+
+    public Observable<ApiResult2> updateLanguage(String languageId, String content) {
+        return ApiClient.INSTANCE.getApi().updateLanguage(languageId, content).map(new ResponseMapper<>());
+    }
+
+    public Observable<ApiResult2> deleteLanguage(String languageId) {
+        return ApiClient.INSTANCE.getApi().deleteLanguage(languageId).map(new ResponseMapper<>());
+    }
 }

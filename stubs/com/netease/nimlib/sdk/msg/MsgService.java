@@ -1,7 +1,17 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib:basesdk), because no registry serves it.
-// No IM service: calls do nothing and return empty values.
+// NIMClient hands out StandInMsgService for it, which keeps this device's messages.
 package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.util.List;
 
 public interface MsgService {
     int getTotalUnreadCount();
+
+    /** The conversations, the most recent first. */
+    List<RecentContact> queryRecentContactsBlock();
+
+    void clearUnreadCount(String account, SessionTypeEnum sessionType);
 }

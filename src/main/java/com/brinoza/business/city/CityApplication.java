@@ -4,14 +4,21 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.brinoza.business.city.im.PictureAction;
+import com.brinoza.business.city.im.ProjectAction;
+import com.brinoza.business.city.im.UsefulAction;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.netease.nim.demo.DemoCache;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 import com.sankuai.waimai.router.common.IUriAnnotationInit;
 import com.sankuai.waimai.router.service.ServiceLoader;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import account.router.AccountServiceImpl;
 import account.service.AccountService;
@@ -20,6 +27,7 @@ import app.config.AppConfig;
 import app.config.ConfigLoader;
 import app.core.module.account.api.LoginService;
 import app.route.AccountRoutes;
+import app.route.ChatRoutes;
 import app.route.CityRoutes;
 import app.route.UpgradeRoutes;
 import app.service.MainService;
@@ -28,8 +36,8 @@ import chat.recent.RecentContactsFragment;
 import chat.service.ChatService;
 
 /**
- * Start-up of the app: the router with its route tables and services, Fresco, the IM cache and
- * the bundled config.
+ * Start-up of the app: the router with its route tables and services, Fresco, the IM cache, the
+ * chat actions and the bundled config.
  */
 public class CityApplication extends Application {
 
@@ -47,6 +55,7 @@ public class CityApplication extends Application {
         ServiceLoader.put(IUriAnnotationInit.class, "CityRoutes", CityRoutes.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "AccountRoutes", AccountRoutes.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "UpgradeRoutes", UpgradeRoutes.class, false);
+        ServiceLoader.put(IUriAnnotationInit.class, "ChatRoutes", ChatRoutes.class, false);
         // The @RouterService classes, one instance each.
         ServiceLoader.put(MainService.class, "/main", MainServiceImpl.class, true);
         ServiceLoader.put(AccountService.class, "/account", AccountServiceImpl.class, true);
@@ -56,6 +65,10 @@ public class CityApplication extends Application {
 
         Fresco.initialize(this);
         DemoCache.setContext(this);
+        // A chat's input panel sends pictures, projects and useful expressions.
+        SessionCustomization chat = new SessionCustomization();
+        chat.actions = new ArrayList<>(Arrays.asList(new PictureAction(), new ProjectAction(), new UsefulAction()));
+        NimUIKit.setCommonP2PSessionCustomization(chat);
         try {
             config = ConfigLoader.loadConfig(this);
         } catch (IOException e) {

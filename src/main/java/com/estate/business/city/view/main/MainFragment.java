@@ -12,14 +12,22 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.R;
 import app.home.banner.DashboardFragment;
+import app.main.home.data.MessageReceivedEvent;
 import app.ui.mine.MineFragment;
 import base.ui.BaseFragment;
 
 /**
- * The main screen: home, messages, dashboard and mine, switched by the bottom tabs.
+ * The main screen: home, messages, dashboard and mine, switched by the bottom tabs. The messages
+ * tab shows the number of unread chat messages.
  */
 public class MainFragment extends BaseFragment {
 
@@ -34,6 +42,41 @@ public class MainFragment extends BaseFragment {
         MainFragment fragment = new MainFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A chat opened meanwhile has read its messages.
+        showUnreadMessages();
+    }
+
+    /** The messages tab posts this when chat messages arrive. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageReceived(MessageReceivedEvent event) {
+        showUnreadMessages();
+    }
+
+    private void showUnreadMessages() {
+        TabLayout tabLayout = getView() == null ? null : getView().findViewById(R.id.main_tabs);
+        if (tabLayout == null) {
+            return;
+        }
+        int unread = NIMClient.getService(MsgService.class).getTotalUnreadCount();
+        String title = getString(R.string.main_tab_message);
+        tabLayout.getTabAt(1).setText(unread > 0 ? getString(R.string.message_tab_unread, title, unread) : title);
     }
 
     @Override
