@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Payload of an ApiService call; the app reads none of its fields.
+ * No call returns it: commonSelect/systemMessageInfo answers the unread totals of UnreadSummary.
  */
 public class SystemMessageInfo {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib:basesdk), because no registry serves it.
-// No IM service: calls do nothing and return empty values.
+// NIMClient hands out StandInMsgService for it, which tells its observers of arriving messages.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UIKit (a source module of the NIM demo, com.netease.nim.uikit), because
-// no registry serves it. No chat UI: session calls do nothing.
+// no registry serves it. The chat screen is P2PMessageActivity.
 package com.netease.nim.uikit.business.session.actions;
 
 import android.app.Activity;
