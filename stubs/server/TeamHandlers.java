@@ -36,7 +36,7 @@ class TeamHandlers {
         s.on("layersSelect/myData", this::myTeam);
         s.on("layersSelect/dataStatistics", r -> counts(scope(r)));
         s.on("commissionerSelect/dataStatistics", r -> counts(scope(r)));
-        s.on("layersSelect/teamCommissions", r -> money(scope(r)));
+        s.on("layersSelect/teamCommissions", this::teamCommissions);
         s.on("commissionerSelect/moneyData", r -> money(scope(r)));
         s.on("layersSelect/agentList", this::agents);
         s.on("layersSelect/agentDetails", r -> row("agentInfo", agentInfo(s.need("users", r.need("agentId"), "Agent")),
@@ -101,13 +101,13 @@ class TeamHandlers {
         s.on("layersSelect/dailyTurnover", this::ranking);
         s.on("layersSelect/commissionList", r -> page(receivables(r), r));
         s.on("specialSelect/findReceivableMoneyList", r -> page(receivables(r), r));
-        s.on("specialSelect/findReceivableMoneyCount", r -> money(projectPreps(r)));
+        s.on("specialSelect/findReceivableMoneyCount", this::receivableCount);
         s.on("specialSelect/specialList", r -> page(s.find("projects", p -> matches(r, "projectType", p.get("projectType")))
                 .stream().map(p -> project(p, r)).collect(java.util.stream.Collectors.toList()), r));
-        s.on("specialSelect/specialDetail", r -> project(s.need("projects", r.need("projectId"), "Project"), r));
+        s.on("specialSelect/specialDetail", this::specialDetail);
         s.on("specialSelect/businessTrendSingle", r -> chart(projectPreps(r)));
-        s.on("specialSelect/operationSingle", r -> counts(projectPreps(r)));
-        s.on("specialSelect/receivableMoneySingle", r -> money(projectPreps(r)));
+        s.on("specialSelect/operationSingle", r -> operation(projectPreps(r)));
+        s.on("specialSelect/receivableMoneySingle", r -> receivableMoney(projectPreps(r)));
         s.on("commissionerSelect/companyDetails", r -> company(r, true));
         s.on("commissionerSelect/getComapnyManage", r -> row("companyManage", company(r, false)));
         s.on("commissionerSelect/getCompanyById", r -> company(r, false));
@@ -364,23 +364,6 @@ class TeamHandlers {
         return s.find("preparations", p -> matches(r, "projectId", p.get("projectId")) && inRange(p.get("date"), r));
     }
 
-    /** Approved trades with their commission (price times the project's rate). */
-    private List<Map<String, Object>> receivables(StandInServer.Request r) {
-        List<Map<String, Object>> items = new ArrayList<>();
-        Set<String> team = new HashSet<>(s.teamIds(str(r.user().get("id"))));
-        for (Map<String, Object> p : s.find("preparations", p -> "61".equals(p.get("status"))
-                && team.contains(str(p.get("agentId"))) && matches(r, "projectId", p.get("projectId"))
-                && matches(r, "projectType", p.get("projectType")) && contains(p.get("customerName"), r.get("search")))) {
-            Map<String, Object> project = s.byId("projects", str(p.get("projectId")));
-            double rate = project == null ? 0 : ContentHandlers.number(str(project.get("commissionRate")));
-            items.add(row("preparationId", p.get("id"), "projectName", p.get("projectName"),
-                    "customerName", p.get("customerName"), "agentName", p.get("agentName"), "price", p.get("price"),
-                    "commission", String.format("%.2f", ContentHandlers.number(p.get("price")) * rate / 100),
-                    "status", "1".equals(str(p.get("settled"))) ? "1" : "0", "date", p.get("tradeDate")));
-        }
-        return items;
-    }
-
     private Map<String, Object> project(Map<String, Object> p, StandInServer.Request r) {
         List<Map<String, Object>> preps = s.find("preparations", x -> p.get("id").equals(x.get("projectId")) && inRange(x.get("date"), r));
         Map<String, Object> info = pick(p);
@@ -548,5 +531,211 @@ class TeamHandlers {
         String day = now().substring(0, 10);
         return s.find("clocks", c -> user.get("id").equals(c.get("userId")) && storeId.equals(str(c.get("storeId")))
                 && str(c.get("time")).startsWith(day));
+    }
+
+    // ---- commissions and receivables ----
+
+    /**
+     * The approved trades a commission list or summary covers: those of the project when one is
+     * named, else those of the caller's team; of the project type when one is named.
+     */
+    private List<Map<String, Object>> trades(StandInServer.Request r) {
+        Set<String> team = new HashSet<>(s.teamIds(str(r.user().get("id"))));
+        List<Map<String, Object>> trades = s.find("preparations", p -> "61".equals(str(p.get("status")))
+                && (r.has("projectId") ? r.get("projectId").equals(str(p.get("projectId")))
+                : team.contains(str(p.get("agentId")))) && matches(r, "projectType", p.get("projectType")));
+        Collections.reverse(trades);
+        return trades;
+    }
+
+    /** A trade's commission: its price times its project's rate (a percentage). */
+    private double commission(Map<String, Object> trade) {
+        Map<String, Object> project = s.byId("projects", str(trade.get("projectId")));
+        double rate = project == null ? 0 : ContentHandlers.number(project.get("commissionRate"));
+        return ContentHandlers.number(trade.get("price")) * rate / 100;
+    }
+
+    /** The commission received for a trade: all of it once settled, none before. */
+    private double received(Map<String, Object> trade) {
+        return "1".equals(str(trade.get("settled"))) ? commission(trade) : 0;
+    }
+
+    /**
+     * The rows of the commission lists (CommissionItem): the trades of {@link #trades}, matching the
+     * search in the customer or project name, in the period and of the payment status asked for.
+     */
+    private List<Map<String, Object>> receivables(StandInServer.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : trades(r)) {
+            double commission = commission(p);
+            double received = received(p);
+            if ((contains(p.get("customerName"), r.get("search")) || contains(p.get("projectName"), r.get("search")))
+                    && inPeriod(r, p.get("tradeDate")) && hasStatus(r, commission, received)) {
+                Map<String, Object> project = s.byId("projects", str(p.get("projectId")));
+                rows.add(row("statusFlag", "0", "category", "", "title", p.get("projectName"),
+                        "startDate", day(p.get("date")), "endDate", day(p.get("tradeDate")),
+                        "totalAmount", amount(commission), "settledAmount", amount(received), "count", "1",
+                        "remark", p.get("customerName"), "note", rule(project), "type", 0, "auditStatus", "0",
+                        "rate", project == null ? "" : str(project.get("commissionRate")), "percent", "",
+                        "orderCount", "", "code", p.get("id"), "commission", amount(commission),
+                        "description", "", "label", ""));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The period a commission list asks for, on the trade date: auditStatus "1" today, "2" this
+     * month, "3" (or type "3") from startTime to endTime (yyyy.MM.dd, an empty end is open); any
+     * other value all time.
+     */
+    private static boolean inPeriod(StandInServer.Request r, Object date) {
+        String day = day(date);
+        String today = now().substring(0, 10);
+        String period = r.get("auditStatus");
+        if ("1".equals(period)) {
+            return day.equals(today);
+        }
+        if ("2".equals(period)) {
+            return day.startsWith(today.substring(0, 8));
+        }
+        if ("3".equals(period) || "3".equals(r.get("type"))) {
+            String start = r.get("startTime").replace('.', '-');
+            String end = r.get("endTime").replace('.', '-');
+            return (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
+        }
+        return true;
+    }
+
+    /** status: "0" nothing received yet, "1" all received, "2" part received; any other value all. */
+    private static boolean hasStatus(StandInServer.Request r, double commission, double received) {
+        switch (r.get("status")) {
+            case "0":
+                return received == 0;
+            case "1":
+                return received > 0 && received >= commission;
+            case "2":
+                return received > 0 && received < commission;
+            default:
+                return true;
+        }
+    }
+
+    /** The project's commission rules as one line, e.g. "Apartment 1.5%". */
+    @SuppressWarnings("unchecked")
+    private static String rule(Map<String, Object> project) {
+        List<String> rules = new ArrayList<>();
+        Object commissions = project == null ? null : project.get("commissions");
+        if (commissions instanceof List) {
+            for (Map<String, Object> c : (List<Map<String, Object>>) commissions) {
+                rules.add(str(c.get("mainTitle")) + " " + str(c.get("commissionFormat")));
+            }
+        }
+        return String.join(", ", rules);
+    }
+
+    /** A team's commission (MoneyData): of the trades closed between startDate and endDate. */
+    private Object teamCommissions(StandInServer.Request r) {
+        Set<String> team = new HashSet<>(s.teamIds(r.has("agentId") ? r.get("agentId") : str(r.user().get("id"))));
+        double total = 0;
+        double received = 0;
+        for (Map<String, Object> p : s.find("preparations", p -> "61".equals(str(p.get("status")))
+                && team.contains(str(p.get("agentId"))) && inRange(p.get("tradeDate"), r))) {
+            total += commission(p);
+            received += received(p);
+        }
+        return row("totalAmount", amount(total), "alreadyAmount", amount(received), "notAmount", amount(total - received));
+    }
+
+    /**
+     * The receivable summary (ReportSummary) of {@link #trades} closed between startDate and
+     * endDate: money still to receive, the number of deals, their prices (performance) and the
+     * whole commission.
+     */
+    private Object receivableCount(StandInServer.Request r) {
+        double total = 0;
+        double received = 0;
+        double prices = 0;
+        int count = 0;
+        for (Map<String, Object> p : trades(r)) {
+            if (inRange(p.get("tradeDate"), r)) {
+                total += commission(p);
+                received += received(p);
+                prices += ContentHandlers.number(p.get("price"));
+                count++;
+            }
+        }
+        return row("money", amount(total - received), "count", String.valueOf(count), "performance", amount(prices),
+                "totalMoney", amount(total));
+    }
+
+    /** A project as its owner's detail reads it (ProjectDetail2), from its reports. */
+    private Object specialDetail(StandInServer.Request r) {
+        Map<String, Object> p = s.need("projects", r.need("projectId"), "Project");
+        List<Map<String, Object>> preps = s.find("preparations", x -> p.get("id").equals(x.get("projectId")));
+        Map<String, Object> project = row("projectId", p.get("id"), "projectName", p.get("projectName"),
+                "projectImg", p.get("coverImg"), "cityName", cityName(str(p.get("city"))),
+                "onlineState", str(p.get("saleStatus")), "reportAmount", String.valueOf(preps.size()),
+                "browseNum", str(p.get("browseNum")),
+                "collectionNum", String.valueOf(s.find("collections", c -> p.get("id").equals(str(c.get("projectId")))).size()),
+                "forwardingAmount", String.valueOf(s.find("shareLogs", l -> p.get("id").equals(str(l.get("projectId")))).size()),
+                "estate", row("address", p.get("location"), "location", p.get("location")));
+        return row("project", project, "operation", operation(preps), "receivableMoneyMap", receivableMoney(preps),
+                "gsonOption", chart(preps));
+    }
+
+    /** The operation figures (ProjectDetail2.OperationStats) of the reports. */
+    private static Map<String, Object> operation(List<Map<String, Object>> preps) {
+        Map<String, Object> figures = counts(preps);
+        int approved = 0;
+        int refunds = 0;
+        int chargebacks = 0;
+        for (Map<String, Object> p : preps) {
+            approved += (int) ContentHandlers.number(p.get("reached")) > 10 || "11".equals(str(p.get("status"))) ? 1 : 0;
+            refunds += "501".equals(str(p.get("status"))) ? 1 : 0;
+            chargebacks += "602".equals(str(p.get("status"))) ? 1 : 0;
+        }
+        figures.put("reportOk", approved);
+        figures.put("retreatMoney", refunds);
+        figures.put("chargeback", chargebacks);
+        figures.put("repeatVisit", 0);
+        figures.put("transferOrder", 0);
+        return figures;
+    }
+
+    /**
+     * The money of the reports' approved trades (ProjectDetail2.MoneySummary): the commission
+     * receivable, received (back), still to receive (surplus) and invoiced, which nothing records.
+     */
+    private Map<String, Object> receivableMoney(List<Map<String, Object>> preps) {
+        double total = 0;
+        double received = 0;
+        for (Map<String, Object> p : preps) {
+            if ("61".equals(str(p.get("status")))) {
+                total += commission(p);
+                received += received(p);
+            }
+        }
+        return row("receivableMoney", amount(total), "backMoney", amount(received),
+                "surplusMoney", amount(total - received), "invoiceMoney", amount(0));
+    }
+
+    private String cityName(String code) {
+        for (Map<String, Object> province : s.table("cities")) {
+            for (Object city : (List<?>) province.get("list")) {
+                if (code.equals(str(((Map<?, ?>) city).get("code")))) {
+                    return str(((Map<?, ?>) city).get("name"));
+                }
+            }
+        }
+        return "";
+    }
+
+    private static String day(Object date) {
+        return str(date).length() >= 10 ? str(date).substring(0, 10) : str(date);
+    }
+
+    private static String amount(double value) {
+        return String.format("%.2f", value);
     }
 }

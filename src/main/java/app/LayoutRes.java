@@ -23,7 +23,7 @@ public final class LayoutRes {
     public static final int fragment_image = R.layout.fragment_image;
     public static final int fragment_project = R.layout.fragment_project;
     public static final int fragment_project_list = R.layout.fragment_project_list;
-    public static final int fragment_report = R.layout.fragment_report;
+    public static final int fragment_report = R.layout.commission_fragment_report;
     public static final int fragment_share = R.layout.fragment_share;
     public static final int fragment_store_list = R.layout.fragment_store_list;
     public static final int fragment_team_detail = R.layout.fragment_team_detail;

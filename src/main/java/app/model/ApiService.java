@@ -608,7 +608,7 @@ public interface ApiService {
 
     //待回款统计
     @POST("specialSelect/findReceivableMoneyCount")
-    Observable<BaseResponse<ReceivableCount>> getReceivableMoneyCount(@Query("userId") String userId,
+    Observable<BaseResponse<ReportSummary>> getReceivableMoneyCount(@Query("userId") String userId,
                                                                @Query("projectId") String projectId,
                                                                @QueryMap Map<String, String> params);
 

@@ -4,7 +4,6 @@ import account.service.AccountManager;
 
 import app.model.ReportSummary;
 import app.network.ApiClient;
-import app.service.CityManager;
 
 import core.net.ResponseMapper;
 
@@ -14,13 +13,12 @@ import java.util.Map;
 
 public class ReportDataSourceFactory implements ReportDataSourceContract {
     /**
-     * The summary endpoint is scoped by user and city company; the project and filters are not
-     * sent.
+     * The receivable summary (specialSelect/findReceivableMoneyCount) of the project, or of the
+     * user's own when none is given, for the filters (type, startDate, endDate).
      */
     @Override
     public Observable<ReportSummary> getSummary(String projectId, Map<String, String> params) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
-        String cityCompany = CityManager.getInstance().getCurrentCity().getCityCompany();
-        return ApiClient.INSTANCE.getApi().getAmountSummary(userId, cityCompany).map(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getReceivableMoneyCount(userId, projectId, params).map(new ResponseMapper<>());
     }
 }

@@ -1,6 +1,6 @@
 package com.brinoza.business.city.view.commission;
 
-import app.module.city.business.view.commission.ReportFragment;
+import app.report.view.ReportFragment;
 import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**

@@ -1,0 +1,141 @@
+package com.brinoza.business.city.commission;
+
+import static com.brinoza.business.city.start.StartTestSupport.find;
+import static com.brinoza.business.city.start.StartTestSupport.idle;
+import static com.brinoza.business.city.start.StartTestSupport.layout;
+import static com.brinoza.business.city.start.StartTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brinoza.business.city.start.StartTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import account.service.AccountManager;
+import app.R;
+import app.model.ApiService;
+import app.model.ReportSummary;
+import app.network.ApiClient;
+import common.http.BaseResponse;
+import core.net.ResponseMapper;
+import io.reactivex.Observable;
+
+/**
+ * A13: commissions and receivables, each job from its start in the signed-in app against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+// The window the app's own layout passes use, as big as the frame StartTestSupport.layout lays out.
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class CommissionTest {
+
+    private static final String VIEW = "com.brinoza.business.city.view.";
+
+    @Before
+    public void setUp() throws Exception {
+        StartTestSupport.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        StartTestSupport.tearDown();
+    }
+
+    @Test
+    public void j13_1_commissionFromHomeListsTheAgentsDealsAndSearchesThem() throws Exception {
+        FragmentActivity main = StartTestSupport.signIn("agent", "agent123");
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        deal(userId, "p1", "Cora Cash", "13700000101", "300000");
+        deal(userId, "p2", "Dirk Deal", "13700000102", "200000");
+
+        Fragment home = StartTestSupport.mainTab(main, 0);
+        tap(home.getView(), "Commission");
+        Activity commission = open(next(main, VIEW + "commission.CommissionActivity"));
+        View screen = commission.getWindow().getDecorView();
+        ReportSummary summary = data(api().getReceivableMoneyCount(userId, null, new HashMap<>()));
+        assertEquals(summary.getTotalMoney(), ((TextView) commission.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals(summary.getCount(), ((TextView) commission.findViewById(R.id.tv_count)).getText().toString());
+        // The first page lists the Hainan projects, the last one every project.
+        assertFalse(shows(screen, "Cora Cash"));
+        tap(commission.findViewById(R.id.tab_layout), "All");
+        layout(commission);
+        // Lakeside Garden pays 1.5 %, Riverside One 2 %.
+        assertTrue(shows(screen, "Cora Cash"));
+        assertTrue(shows(screen, "Commission: 4500.00"));
+        assertTrue(shows(screen, "Dirk Deal"));
+
+        EditText search = commission.findViewById(R.id.et_search);
+        search.setText("Dirk");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        layout(commission);
+        assertTrue(shows(screen, "Dirk Deal"));
+        assertTrue(shows(screen, "Commission: 4000.00"));
+        assertFalse(shows(screen, "Cora Cash"));
+    }
+
+    // ---- helpers ----
+
+    private static ApiService api() {
+        return ApiClient.INSTANCE.getApi();
+    }
+
+    private static <T> T data(Observable<BaseResponse<T>> call) {
+        return call.map(new ResponseMapper<>()).blockingFirst();
+    }
+
+    /** A report of the user's that became an approved trade at the price. */
+    private static String deal(String userId, String projectId, String customer, String phone, String price) {
+        String id = data(api().saveReport(userId, "", customer, phone, projectId, "", "", "", "", "", "", "", "",
+                "0", "", "")).getProgressId();
+        Map<String, String> trade = new HashMap<>();
+        trade.put("preparationId", id);
+        trade.put("price", price);
+        data(api().saveTrade(userId, trade, ""));
+        data(api().auditTrade(userId, id, "0"));
+        return id;
+    }
+
+    private static Intent next(Activity from, String className) {
+        return StartTestSupport.nextStarted(from, className);
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Activity activity = StartTestSupport.open(intent);
+        layout(activity);
+        return activity;
+    }
+
+    /** Clicks the view showing the text, or the row or cell that holds it. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+}
