@@ -69,7 +69,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_report, container, false);
+        View rootView = inflater.inflate(R.layout.commission_fragment_team, container, false);
 
         //顶部标题栏
         rootView.findViewById(R.id.left_image).setOnClickListener(this::onBackClick);

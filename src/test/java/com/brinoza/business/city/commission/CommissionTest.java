@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,6 +39,7 @@ import account.service.AccountManager;
 import app.R;
 import app.model.ApiService;
 import app.model.ReportSummary;
+import app.model.TeamStats;
 import app.network.ApiClient;
 import common.http.BaseResponse;
 import core.net.ResponseMapper;
@@ -96,7 +99,61 @@ public class CommissionTest {
         assertFalse(shows(screen, "Cora Cash"));
     }
 
+    @Test
+    public void j13_2_teamCommissionFromMineSumsTheTeamsDealsAndListsThemForThePeriod() throws Exception {
+        deal("4", "p2", "Bea Broker-Buyer", "13700000201", "150000");
+        FragmentActivity main = StartTestSupport.signIn("leader", "leader123");
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+
+        Fragment mine = StartTestSupport.mainTab(main, 3);
+        tap(mine.getView(), "Team commission");
+        Activity team = open(next(main, VIEW + "commissionteam.CommissionTeamActivity"));
+        View screen = team.getWindow().getDecorView();
+        Map<String, String> all = new HashMap<>();
+        all.put("agentId", userId);
+        TeamStats.MoneyData money = data(api().querySummary(userId, all));
+        assertEquals(money.getTotalAmount(), text(team, R.id.tv_total_amount));
+        assertEquals(money.getNotAmount(), text(team, R.id.tv_not_amount));
+        tap(team.findViewById(R.id.tl_tab), "All");
+        layout(team);
+        // A broker of the leader's team sold at Riverside One (2 %).
+        assertTrue(shows(screen, "Bea Broker-Buyer"));
+        assertTrue(shows(screen, "Commission: 3000.00"));
+
+        tap(screen, "All");
+        NumberPicker period = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        period.setValue(1);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        layout(team);
+        assertEquals("Today", text(team, R.id.tv_date));
+        assertTrue("the deal closed today", shows(screen, "Bea Broker-Buyer"));
+
+        // The Home tab's cell opens the same screen.
+        tap(StartTestSupport.mainTab(main, 0).getView(), "Team commission");
+        next(main, VIEW + "commissionteam.CommissionTeamActivity");
+    }
+
     // ---- helpers ----
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of the type under view, or null. */
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     private static ApiService api() {
         return ApiClient.INSTANCE.getApi();

@@ -1,6 +1,6 @@
 package com.brinoza.business.city.view.commissionteam;
 
-import app.module.city.business.view.commissionteam.CommissionTeamFragment;
+import app.report.ReportFragment;
 import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
@@ -11,6 +11,6 @@ public class CommissionTeamActivity extends BaseFragmentActivity {
     @Override
         public void onBusinessCreate() {
         // Takes no intent extras, so every launch builds an identical fragment.
-        mFragment = CommissionTeamFragment.newInstance();
+        mFragment = ReportFragment.newInstance();
     }
 }
