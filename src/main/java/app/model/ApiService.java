@@ -396,7 +396,7 @@ public interface ApiService {
 
     //佣金列表
     @POST("layersSelect/commissionList")
-    Observable<BaseResponse<ApiResponse<ReceivableItem>>> listCommissions(@Query("userId") String userId,
+    Observable<BaseResponse<ApiResponse<CommissionItem>>> listCommissions(@Query("userId") String userId,
                                                                    @Query("projectType") String projectType,
                                                                    @Query("search") String search,
                                                                    @Query("pageNo") int pageNo,

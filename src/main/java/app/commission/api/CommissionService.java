@@ -1,8 +1,13 @@
 package app.commission.api;
 
+import app.model.ApiResponse;
 import app.model.ApiResult2;
+import app.model.CommissionItem;
+import app.model.ProjectAmount;
 
 import io.reactivex.Observable;
+
+import java.util.List;
 
 /**
  * Commission queries for one project; results are wrapped in ApiResult2.
@@ -12,5 +17,17 @@ public interface CommissionService {
     Observable<ApiResult2> loadSummary(String projectId, String isHideByCategory);
 
     Observable<ApiResult2> loadByAccount(String projectId);
+
+    /**
+     * A team member's commissions, a page at a time: of the project type (all when null), matching
+     * the search, of the payment status ("-1" all).
+     */
+    Observable<ApiResponse<CommissionItem>> loadByAgent(String agentId, String projectType, String search,
+                                                        int pageNo, int pageSize, String status);
+
+    /**
+     * The commission rules of the member's projects.
+     */
+    Observable<List<ProjectAmount>> loadAmounts(String agentId);
 
 }

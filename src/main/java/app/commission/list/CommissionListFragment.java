@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -18,6 +19,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,9 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.DrawableIds;
 import app.IdRes;
 import app.LayoutRes;
+import app.R;
 import app.StringRes;
+import app.commission.api.CommissionServiceImpl;
 import app.commission.list.data.CommissionRepositoryImpl;
 import app.model.CommissionItem;
+import app.model.ProjectAmount;
 import app.report.view.CheckEvent;
 import app.report.view.EndDateEvent;
 import app.report.view.FilterEvent;
@@ -42,6 +47,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import base.ui.BaseListFragment;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,6 +68,16 @@ public class CommissionListFragment extends BaseListFragment<CommissionItem> imp
         bundle.putInt("position", state);
         CommissionListFragment fragment = new CommissionListFragment();
         fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * A team member's commissions, of every project type, with the commission rules of the
+     * member's projects above them.
+     */
+    public static CommissionListFragment newInstance(String infoId) {
+        CommissionListFragment fragment = newInstance(null, 2, null, null, null);
+        fragment.getArguments().putString("infoId", infoId);
         return fragment;
     }
 
@@ -88,11 +105,33 @@ public class CommissionListFragment extends BaseListFragment<CommissionItem> imp
         initAdapter();
         // The presenter must exist before initQuery, and initQuery must run before onFirstLoad,
         // which reads the query dates and may overwrite them.
-        presenter = new CommissionListPresenter(this, new CommissionRepositoryImpl());
+        presenter = new CommissionListPresenter(this, new CommissionRepositoryImpl(getArguments().getString("infoId")));
         getPresenter().initQuery(getArguments().getString("projectId"), getArguments().getInt("position"),
                 getArguments().getString("type"), getArguments().getString("startDate"), getArguments().getString("endDate"));
         presenter.onFirstLoad();
+        if (getArguments().getString("infoId") != null) {
+            getPresenter().loadAmounts(new CommissionServiceImpl(), getArguments().getString("infoId"));
+        }
         return view;
+    }
+
+    @Override
+    public void showAmounts(List<ProjectAmount> amounts) {
+        View header = getLayoutInflater().inflate(R.layout.commission_header_amounts, recyclerView, false);
+        LinearLayout rules = header.findViewById(R.id.rules);
+        for (ProjectAmount amount : amounts) {
+            TextView project = (TextView) getLayoutInflater().inflate(R.layout.commission_item_rule, rules, false);
+            project.setText(amount.getProjectName());
+            project.setTypeface(Typeface.DEFAULT_BOLD);
+            rules.addView(project);
+            for (ProjectAmount.CommissionItem item : amount.getAmount()) {
+                TextView rule = (TextView) getLayoutInflater().inflate(R.layout.commission_item_rule, rules, false);
+                rule.setText(getString(R.string.commission_rule_format, item.getMainTitle(), item.getCommissionFormat()));
+                rules.addView(rule);
+            }
+        }
+        adapter.removeAllHeaderView();
+        adapter.addHeaderView(header);
     }
 
     @Override

@@ -5,9 +5,11 @@ import account.service.AccountManager;
 
 import androidx.fragment.app.Fragment;
 
+import app.commission.api.CommissionService;
 import app.commission.list.data.CommissionRepository;
 import app.model.ApiResponse;
 import app.model.CommissionItem;
+import app.model.ProjectAmount;
 
 import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
@@ -22,6 +24,7 @@ import com.rxjava.rxlife.RxLife;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -136,5 +139,22 @@ public class CommissionListPresenter extends BaseListPresenter<CommissionItem> i
         queryParams.put("type", type);
         queryParams.put("status", status);
         reload();
+    }
+
+    /**
+     * The commission rules of the team member's projects, which the member's list shows above its
+     * rows.
+     */
+    public void loadAmounts(CommissionService service, String agentId) {
+        service.loadAmounts(agentId)
+                .compose(new LoadingTransformer<>())
+                .as(RxLife.as((Fragment) view))
+                .subscribe(new SuccessConsumer<List<ProjectAmount>>(view) {
+                    @Override
+                    public void accept(List<ProjectAmount> amounts) throws Exception {
+                        super.accept(amounts);
+                        ((CommissionView) view).showAmounts(amounts);
+                    }
+                }, new ErrorConsumer(view));
     }
 }

@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brinoza.business.city.start.StartTestSupport;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,7 +135,35 @@ public class CommissionTest {
         next(main, VIEW + "commissionteam.CommissionTeamActivity");
     }
 
+    @Test
+    public void j13_3_aMembersCommissionsOpenFromTheMemberDetailWithTheRulesOfTheProjects() throws Exception {
+        deal("3", "p1", "Mia Member-Buyer", "13700000301", "100000");
+        deal("4", "p1", "Otto Other-Buyer", "13700000302", "100000");
+        FragmentActivity main = StartTestSupport.signIn("leader", "leader123");
+        // As the member detail's commission row opens it (that screen does not load its member yet).
+        Activity list = open(request(main, "/start_commission_list", "infoId", "3"));
+        View screen = list.getWindow().getDecorView();
+        assertTrue(shows(screen, "Lakeside Garden"));
+        assertTrue(shows(screen, "Apartment: 1.5%"));
+        assertTrue(shows(screen, "Mia Member-Buyer"));
+        assertTrue(shows(screen, "Commission: 1500.00"));
+        assertFalse("another member's deal", shows(screen, "Otto Other-Buyer"));
+    }
+
     // ---- helpers ----
+
+    /** Opens the path from the activity with the extras, as its caller does, and returns the intent. */
+    private static Intent request(Activity from, String path, Object... extras) {
+        DefaultUriRequest request = new DefaultUriRequest(from, path);
+        for (int i = 0; i < extras.length; i += 2) {
+            request.putExtra((String) extras[i], (String) extras[i + 1]);
+        }
+        Router.startUri(request);
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen for " + path, intent);
+        return intent;
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

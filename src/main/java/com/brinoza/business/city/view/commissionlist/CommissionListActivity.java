@@ -1,6 +1,6 @@
 package com.brinoza.business.city.view.commissionlist;
 
-import app.module.city.business.view.commissionlist.CommissionListFragment;
+import app.commission.list.CommissionListFragment;
 import app.module.common.ui.activity.BaseFragmentActivity;
 
 /**
