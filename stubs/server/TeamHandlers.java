@@ -60,10 +60,7 @@ class TeamHandlers {
             return result("Saved", r.get("ratioId"));
         });
         s.on("layersSelect/teamLeaderAmount", this::projectAmounts);
-        s.on("nodeSelect/timeRange", r -> {
-            Object commissions = s.need("projects", r.need("projectId"), "Project").get("commissions");
-            return commissions == null ? new ArrayList<>() : commissions;
-        });
+        s.on("nodeSelect/timeRange", this::timeRanges);
         s.on("commissionerSelect/agentList", r -> page(s.find("users", u -> !str(u.get("storeId")).isEmpty()
                 && matches(r, "storeId", u.get("storeId")) && matches(r, "status", u.get("loginFlag"))
                 && (!r.has("companyId") || r.get("companyId").equals(str(store(u).get("companyId"))))
@@ -737,5 +734,13 @@ class TeamHandlers {
 
     private static String amount(double value) {
         return String.format("%.2f", value);
+    }
+
+    /** The commission periods (CommissionConfig) of the project begun by currentDate (yyyy-MM-dd). */
+    private Object timeRanges(StandInServer.Request r) {
+        String projectId = str(s.need("projects", r.need("projectId"), "Project").get("id"));
+        String date = r.has("currentDate") ? r.get("currentDate") : now().substring(0, 10);
+        return s.find("commissionPeriods", c -> projectId.equals(str(c.get("projectId")))
+                && str(c.get("startDate")).compareTo(date) <= 0);
     }
 }

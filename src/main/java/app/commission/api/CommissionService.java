@@ -2,6 +2,7 @@ package app.commission.api;
 
 import app.model.ApiResponse;
 import app.model.ApiResult2;
+import app.model.CommissionConfig;
 import app.model.CommissionItem;
 import app.model.ProjectAmount;
 
@@ -29,5 +30,10 @@ public interface CommissionService {
      * The commission rules of the member's projects.
      */
     Observable<List<ProjectAmount>> loadAmounts(String agentId);
+
+    /**
+     * The commission periods of the project that the agent may pick at the date.
+     */
+    Observable<List<CommissionConfig>> loadTimeRanges(String agentId, String projectId, String currentDate);
 
 }

@@ -4,6 +4,7 @@ import account.service.AccountManager;
 
 import app.model.ApiResponse;
 import app.model.ApiResult2;
+import app.model.CommissionConfig;
 import app.model.CommissionItem;
 import app.model.ProjectAmount;
 import app.network.ApiClient;
@@ -41,6 +42,12 @@ public class CommissionServiceImpl implements CommissionService {
     @Override
     public Observable<List<ProjectAmount>> loadAmounts(String agentId) {
         return ApiClient.INSTANCE.getApi().getStoreList(agentId, "")
+                .map(new ResponseMapper<>());
+    }
+
+    @Override
+    public Observable<List<CommissionConfig>> loadTimeRanges(String agentId, String projectId, String currentDate) {
+        return ApiClient.INSTANCE.getApi().getTimeRanges(agentId, projectId, currentDate)
                 .map(new ResponseMapper<>());
     }
 }

@@ -150,6 +150,23 @@ public class CommissionTest {
         assertFalse("another member's deal", shows(screen, "Otto Other-Buyer"));
     }
 
+    @Test
+    public void j13_4_commissionPeriodListsThePeriodsBegunAndReturnsThePickedOne() throws Exception {
+        FragmentActivity main = StartTestSupport.signIn("agent", "agent123");
+        Activity choose = open(request(main, "/start_commission_choose", "projectId", "p1",
+                "currentDate", "2024-08-01", "agentId", AccountManager.getInstance().getAccount().getUserId()));
+        View screen = choose.getWindow().getDecorView();
+        assertTrue(shows(screen, "First half of 2024"));
+        assertTrue(shows(screen, "2% when signed within 7 days"));
+        assertFalse("a period that begins later", shows(screen, "Opening of phase two"));
+
+        tap(screen, "Second half of 2024");
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        assertEquals("cp2", shadowOf(choose).getResultIntent().getStringExtra("id"));
+        assertEquals("Second half of 2024", shadowOf(choose).getResultIntent().getStringExtra("name"));
+    }
+
     // ---- helpers ----
 
     /** Opens the path from the activity with the extras, as its caller does, and returns the intent. */
