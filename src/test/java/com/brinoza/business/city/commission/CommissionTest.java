@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brinoza.business.city.start.StartTestSupport;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
@@ -35,11 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import account.service.AccountManager;
 import app.R;
 import app.model.ApiService;
+import app.model.ProjectDetail2;
 import app.model.ReportSummary;
 import app.model.TeamStats;
 import app.network.ApiClient;
@@ -167,7 +171,50 @@ public class CommissionTest {
         assertEquals("Second half of 2024", shadowOf(choose).getResultIntent().getStringExtra("name"));
     }
 
+    @Test
+    public void j13_5_projectOwnerDetailShowsTheProjectsFiguresTrendAndReceivablesForThePeriod() throws Exception {
+        FragmentActivity main = StartTestSupport.signIn("agent", "agent123");
+        String userId = AccountManager.getInstance().getAccount().getUserId();
+        deal(userId, "p2", "Pia Project-Buyer", "13700000501", "250000");
+        deal("4", "p2", "Rex Rival-Buyer", "13700000502", "100000");
+        // As the owner's project list opens a project.
+        Activity details = open(request(main, "/start_project_owner_details", "projectId", "p2"));
+        View screen = details.getWindow().getDecorView();
+        ProjectDetail2 detail = data(api().getSpecialDetail(userId, "p2"));
+        assertEquals("Riverside One", text(details, R.id.title));
+        assertEquals(String.valueOf(detail.getOperation().getTradeNumber()), figure(screen, "Deals"));
+        assertEquals(detail.getReceivableMoneyMap().getReceivableMoney(), figure(screen, "Receivable"));
+        ReportSummary summary = data(api().getReceivableMoneyCount(userId, "p2", new HashMap<>()));
+        assertEquals(summary.getCount() + " deals for " + summary.getPerformance(), text(details, R.id.deals));
+        // The reports of the last seven days, today's last.
+        BarDataSet trend = (BarDataSet) ((CombinedChart) details.findViewById(R.id.chart)).getData().getBarData()
+                .getDataSets().get(0);
+        List<String> perDay = detail.getGsonOption().getSeries().get(0).getData();
+        assertEquals(7, trend.getEntryCount());
+        assertEquals(Float.parseFloat(perDay.get(6)), trend.getEntries().get(6).getY(), 0);
+        // Every deal of the project, whoever sold it.
+        assertTrue(shows(screen, "Pia Project-Buyer"));
+        assertTrue(shows(screen, "Rex Rival-Buyer"));
+
+        // A period that begins next year has no reports yet.
+        tap(screen, "Start date");
+        NumberPicker year = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        year.setValue(year.getValue() + 1);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        layout(details);
+        assertEquals("0", figure(screen, "Deals"));
+        assertEquals("0.00", figure(screen, "Receivable"));
+        assertEquals("0 deals for 0.00", text(details, R.id.deals));
+    }
+
     // ---- helpers ----
+
+    /** The value shown above the figure's name in a statistics grid. */
+    private static String figure(View root, String name) {
+        TextView label = find(root, name);
+        assertNotNull("no figure " + name, label);
+        return ((TextView) ((android.view.ViewGroup) label.getParent()).getChildAt(0)).getText().toString();
+    }
 
     /** Opens the path from the activity with the extras, as its caller does, and returns the intent. */
     private static Intent request(Activity from, String path, Object... extras) {
