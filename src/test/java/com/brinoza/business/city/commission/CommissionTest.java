@@ -106,6 +106,38 @@ public class CommissionTest {
     }
 
     @Test
+    public void commissionFilterOfADateRangeReachesTheListsAndAllTimeClearsIt() throws Exception {
+        FragmentActivity main = StartTestSupport.signIn("agent", "agent123");
+        deal(AccountManager.getInstance().getAccount().getUserId(), "p1", "Fay Filter", "13700000111", "120000");
+        Activity commission = open(request(main, "/start_commission"));
+        View screen = commission.getWindow().getDecorView();
+        tap(commission.findViewById(R.id.tab_layout), "All");
+        layout(commission);
+        assertTrue(shows(screen, "Fay Filter"));
+
+        // From next year on: the deal of today drops out.
+        commission.findViewById(R.id.iv_filter).performClick();
+        tap(screen, "All time");
+        tap(screen, "Date range");
+        commission.findViewById(R.id.tv_start_date).performClick();
+        NumberPicker year = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        year.setValue(year.getValue() + 1);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        commission.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        layout(commission);
+        assertFalse(shows(screen, "Fay Filter"));
+
+        // All time again: the dates no longer count.
+        commission.findViewById(R.id.iv_filter).performClick();
+        commission.findViewById(R.id.tv_reset).performClick();
+        commission.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        layout(commission);
+        assertTrue(shows(screen, "Fay Filter"));
+    }
+
+    @Test
     public void j13_2_teamCommissionFromMineSumsTheTeamsDealsAndListsThemForThePeriod() throws Exception {
         deal("4", "p2", "Bea Broker-Buyer", "13700000201", "150000");
         FragmentActivity main = StartTestSupport.signIn("leader", "leader123");
@@ -137,6 +169,15 @@ public class CommissionTest {
         // The Home tab's cell opens the same screen.
         tap(StartTestSupport.mainTab(main, 0).getView(), "Team commission");
         next(main, VIEW + "commissionteam.CommissionTeamActivity");
+    }
+
+    @Test
+    public void teamCommissionOfACommissionerShowsTheTeamTitleWithoutTheTeamsSums() throws Exception {
+        FragmentActivity main = StartTestSupport.signIn("commissioner", "comm123");
+        tap(StartTestSupport.mainTab(main, 0).getView(), "Team commission");
+        Activity team = open(next(main, VIEW + "commissionteam.CommissionTeamActivity"));
+        assertEquals("Team report", text(team, R.id.title_text));
+        assertEquals(View.GONE, team.findViewById(R.id.ll_content).getVisibility());
     }
 
     @Test
