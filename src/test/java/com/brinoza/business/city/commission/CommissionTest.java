@@ -144,7 +144,7 @@ public class CommissionTest {
         String userId = AccountManager.getInstance().getAccount().getUserId();
 
         Fragment mine = StartTestSupport.mainTab(main, 3);
-        tap(mine.getView(), "Team commission");
+        tap(mine.getView(), "Commissions");
         Activity team = open(next(main, VIEW + "commissionteam.CommissionTeamActivity"));
         View screen = team.getWindow().getDecorView();
         Map<String, String> all = new HashMap<>();
