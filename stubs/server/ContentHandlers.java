@@ -30,6 +30,7 @@ class ContentHandlers {
         registerShare();
         registerDetails();
         registerHome();
+        registerBrowsing();
         s.on("commonSelect/projectList", r -> page(cards(projects(r)), r));
         s.on("commonSelect/myCollection", this::collection);
         s.on("commonUpdate/projectCollectSave", this::toggleCollect);
@@ -75,9 +76,6 @@ class ContentHandlers {
                 : result("Open", r.get("activityId")));
         s.on("commonUpdate/shareActivity", r -> result("Shared", s.insert("shareLogs", row("userId", r.user().get("id"),
                 "activityId", r.need("activityId"), "createDate", now())).get("id")));
-        s.on("commonSelect/mapFindProjectList", r -> s.find("projects", p -> matches(r, "city", p.get("city"))));
-        s.on("commonSelect/mapFindStoreList", r -> s.table("stores"));
-        s.on("commonSelect/mapFindCompanyList", r -> s.table("companies"));
         s.on("commonSelect/customerVisitor", r -> page(s.find("visits", v -> r.has("customerId")
                 ? r.get("customerId").equals(v.get("customerId")) : r.user().get("id").equals(v.get("agentId"))), r));
         s.on("commonSelect/customerVisitorStatistics", r -> page(s.find("visits", v -> r.user().get("id").equals(v.get("agentId"))
@@ -261,12 +259,84 @@ class ContentHandlers {
 
     /** Projects of the city and type, narrowed by the list filters the app sends. */
     private List<Map<String, Object>> projects(StandInServer.Request r) {
-        return s.find("projects", p -> matches(r, "city", p.get("city"))
+        return sorted(s.find("projects", p -> matches(r, "city", p.get("city"))
                 && matches(r, "projectType", p.get("projectType")) && matches(r, "hot", p.get("hot"))
                 && matches(r, "nation", p.get("nationName")) && contains(p.get("projectName"), r.get("searchName"))
-                && contains(p.get("projectLabel"), r.get("projectLabel"))
+                && narrowed(p, r)
                 && (!r.has("projectPriceStart") || number(p.get("price")) >= number(r.get("projectPriceStart")))
-                && (!r.has("projectPriceEnd") || number(p.get("price")) <= number(r.get("projectPriceEnd"))));
+                && (!r.has("projectPriceEnd") || number(p.get("price")) <= number(r.get("projectPriceEnd")))), r);
+    }
+
+    // ---- project browsing and picking: list filters, sorting, map points ----
+
+    /** Filters whose value is a comma-joined choice; a project field may hold several, '|'-joined. */
+    private static final String[] CHOICE_FILTERS = {"apartment", "areaSection", "ffProjectTrait", "procuctType", "fitmentState"};
+
+    private void registerBrowsing() {
+        s.on("commonSelect/mapFindProjectList", r -> points(s.find("projects", p -> matches(r, "city", p.get("city"))), "projectName"));
+        s.on("commonSelect/mapFindStoreList", r -> points(s.table("stores"), "storeName"));
+        s.on("commonSelect/mapFindCompanyList", r -> points(s.table("companies"), "companyName"));
+    }
+
+    /**
+     * A project passes a choice filter when one of the chosen values is among its own; project
+     * labels may be named by their id or their text (the list's label row sends the text).
+     */
+    private boolean narrowed(Map<String, Object> project, StandInServer.Request r) {
+        for (String key : CHOICE_FILTERS) {
+            if (r.has(key) && !anyOf(project.get(key), java.util.Arrays.asList(r.get(key).split(",")))) {
+                return false;
+            }
+        }
+        if (!r.has("projectLabel")) {
+            return true;
+        }
+        List<String> ids = new ArrayList<>();
+        for (String label : r.get("projectLabel").split(",")) {
+            Map<String, Object> row = s.first("labels", l -> label.equals(str(l.get("lable"))) || label.equals(str(l.get("id"))));
+            ids.add(row == null ? label : str(row.get("id")));
+        }
+        return anyOf(project.get("projectLabel"), ids);
+    }
+
+    private static boolean anyOf(Object field, List<String> chosen) {
+        for (String own : str(field).split("\\|")) {
+            if (chosen.contains(own.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** comprehensiveSorting 1: unit price ascending, 2: descending; otherwise the store's order. */
+    private static List<Map<String, Object>> sorted(List<Map<String, Object>> projects, StandInServer.Request r) {
+        java.util.Comparator<Map<String, Object>> byPrice = java.util.Comparator.comparingDouble(p -> number(p.get("price")));
+        if ("1".equals(r.get("comprehensiveSorting"))) {
+            projects.sort(byPrice);
+        } else if ("2".equals(r.get("comprehensiveSorting"))) {
+            projects.sort(byPrice.reversed());
+        }
+        return projects;
+    }
+
+    /** Map points {id, name, latitude, longitude} of the rows that have a position. */
+    private static List<Map<String, Object>> points(List<Map<String, Object>> rows, String nameKey) {
+        List<Map<String, Object>> points = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Object latitude = row.get("latitude");
+            Object longitude = row.get("longitude");
+            // A store keeps its position as "longitude,latitude".
+            if (latitude == null && str(row.get("location")).matches("[-0-9.]+,[-0-9.]+")) {
+                String[] parts = str(row.get("location")).split(",");
+                longitude = parts[0];
+                latitude = parts[1];
+            }
+            if (latitude != null && longitude != null) {
+                points.add(row("id", row.get("id"), "name", row.get(nameKey),
+                        "latitude", number(latitude), "longitude", number(longitude)));
+            }
+        }
+        return points;
     }
 
     private Object collection(StandInServer.Request r) {

@@ -99,7 +99,9 @@ class TeamHandlers {
         s.on("layersSelect/commissionList", r -> page(receivables(r), r));
         s.on("specialSelect/findReceivableMoneyList", r -> page(receivables(r), r));
         s.on("specialSelect/findReceivableMoneyCount", this::receivableCount);
-        s.on("specialSelect/specialList", r -> page(s.find("projects", p -> matches(r, "projectType", p.get("projectType")))
+        // The projects whose owner (special) is the caller, known by the owner's phone.
+        s.on("specialSelect/specialList", r -> page(s.find("projects", p -> matches(r, "projectType", p.get("projectType"))
+                        && r.user().get("phone").equals(p.get("specialPhone")))
                 .stream().map(p -> project(p, r)).collect(java.util.stream.Collectors.toList()), r));
         s.on("specialSelect/specialDetail", this::specialDetail);
         s.on("specialSelect/businessTrendSingle", r -> chart(projectPreps(r)));

@@ -322,7 +322,7 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         // lifecycle, because the @m_2 handlers below use maskView, sortTab and the adapter.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        View root = inflater.inflate(LayoutRes.fragment_project_list, container, false);
+        View root = inflater.inflate(app.R.layout.projects_fragment_simple_list, container, false);
 
         root.findViewById(IdRes.iv_back).setOnClickListener(this::onBackClicked);
         root.findViewById(IdRes.tv_project_list).setOnClickListener(this::onProjectListClicked);

@@ -77,7 +77,7 @@ public class ProjectSelectFragment extends BaseListFragment<FeedCard> implements
         // EventBus rejects a second registration of the same subscriber.
         EventBus.getDefault().register(this);
 
-        View view = inflater.inflate(R.layout.fragment_project_list, container, false);
+        View view = inflater.inflate(R.layout.projects_fragment_select_page, container, false);
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
 
