@@ -41,15 +41,13 @@ class PayHandlers {
             return row("money", sums.get("totalConvertedAmount"), "count", sums.get("totalCustomer"),
                     "totalMoney", sums.get("totalProvideAmount"), "performance", String.valueOf(redbags(r).size()));
         });
-        s.on("ordinarySelect/redbagActivityList", r -> row("listData", redbags(r).stream().map(b -> row("projectId",
-                b.get("projectId"), "projectName", b.get("projectName"), "type", b.get("type"), "redbagId", b.get("id")))
-                .collect(java.util.stream.Collectors.toList())));
         s.on("commonUpdate/getRedbagActivity", r -> activity(s.need("redbags", r.need("redbagId"), "Red envelope")));
-        s.on("ordinarySelect/redbagShare", r -> activity(s.need("redbags", r.need("redbagId"), "Red envelope")));
-        s.on("commonUpdate/redbagCash", this::receive);
-        s.on("ordinarySelect/redbagReceiveRecord", r -> page(s.find("redbagUses", u -> s.byId("redbags", str(u.get("redbagId")))
-                .get("userId").equals(r.user().get("id")) && StandInServer.contains(u.get("name"), r.get("searchName"))), r));
-        s.on("ordinarySelect/redbagReceiveDetail", r -> s.need("redbagUses", r.need("redbagUseId"), "Red envelope"));
+        s.on("ordinarySelect/redbagShare", r -> {
+            Map<String, Object> info = activity(s.need("redbags", r.need("redbagId"), "Red envelope"));
+            info.put("denomination", String.format("%.2f", ContentHandlers.number(info.get("denomination"))));
+            return info;
+        });
+        registerReceived();
         s.on("commonUpdate/completeRedbagActivity", r -> {
             s.need("redbagUses", r.need("redbagUseId"), "Red envelope").put("state", "1");
             return StandInServer.result("Done", r.get("redbagUseId"));
@@ -125,23 +123,6 @@ class PayHandlers {
         return info;
     }
 
-    /** A customer receives one envelope of a paid red envelope while any are left. */
-    private Object receive(StandInServer.Request r) {
-        Map<String, Object> redbag = s.need("redbags", r.need("redbagId"), "Red envelope");
-        if (!"1".equals(redbag.get("state"))) {
-            throw new StandInServer.Failure("This red envelope is not paid yet");
-        }
-        long converted = (long) ContentHandlers.number(redbag.get("converted"));
-        if (converted >= (long) ContentHandlers.number(redbag.get("quantity"))) {
-            throw new StandInServer.Failure("All red envelopes are taken");
-        }
-        redbag.put("converted", converted + 1);
-        Map<String, Object> user = r.user();
-        Map<String, Object> use = s.insert("redbagUses", row("redbagId", redbag.get("id"), "userId", user.get("id"),
-                "name", user.get("name"), "amount", redbag.get("denomination"), "state", "0", "createDate", now()));
-        return StandInServer.result("Received", use.get("id"));
-    }
-
     /** The caller's paid red envelopes (state "1") and their use, in the RedbagInfo2 keys. */
     private List<Map<String, Object>> redbags(StandInServer.Request r) {
         Object userId = r.user().get("id");
@@ -172,5 +153,88 @@ class PayHandlers {
         return row("listData", row("totalCustomer", String.valueOf(customers),
                 "totalConvertedAmount", String.format("%.2f", converted),
                 "totalProvideAmount", String.format("%.2f", provided)));
+    }
+
+    // ---- red envelopes received: the agent's claims (redbagUses of the user), their helpers
+    // (assists), cashing them out (cashes), and the envelopes given for sharing ----
+
+    private void registerReceived() {
+        s.on("ordinarySelect/redbagActivityList", r -> row("listData", s.find("redbags", b -> "1".equals(b.get("state"))
+                && !str(b.get("projectId")).isEmpty() && ContentHandlers.number(b.get("quantity"))
+                > ContentHandlers.number(b.get("converted"))).stream().map(b -> {
+                    Map<String, Object> project = s.byId("projects", str(b.get("projectId")));
+                    return row("projectId", b.get("projectId"), "projectName", b.get("projectName"), "type", str(b.get("type")),
+                            "productFeature", project == null ? "" : project.get("summary"), "redbagId", b.get("id"));
+                }).collect(java.util.stream.Collectors.toList())));
+        s.on("ordinarySelect/redbagReceiveRecord", r -> {
+            Object userId = r.user().get("id");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> use : s.find("redbagUses", u -> userId.equals(u.get("userId")))) {
+                Map<String, Object> info = received(use);
+                if ((r.getInt("redbagType", 0) == 0 || r.get("redbagType").equals(info.get("redbagType")))
+                        && inPeriod(str(use.get("createDate")), r.getInt("timeType", 0))
+                        && StandInServer.contains(info.get("projectName"), r.get("searchName"))) {
+                    list.add(info);
+                }
+            }
+            list.sort((a, b) -> str(b.get("claimDate")).compareTo(str(a.get("claimDate"))));
+            return page(list, r);
+        });
+        s.on("ordinarySelect/redbagReceiveDetail", r -> received(s.need("redbagUses", r.need("redbagUseId"), "Red envelope")));
+        s.on("commonSelect/redbagAssistList", r -> {
+            Object userId = r.user().get("id");
+            Map<String, Object> use = s.first("redbagUses", u -> userId.equals(u.get("userId"))
+                    && r.need("redbagId").equals(str(u.get("redbagId"))));
+            return row("assistList", use == null ? new ArrayList<>() : assists(use));
+        });
+        s.on("commonUpdate/redbagCash", this::cash);
+    }
+
+    /** A claim in the keys of app.model.RedbagInfo; state "2" once cashed out. */
+    private Map<String, Object> received(Map<String, Object> use) {
+        Map<String, Object> redbag = s.byId("redbags", str(use.get("redbagId")));
+        return row("redbagUseId", use.get("id"), "redbagId", use.get("redbagId"), "redbagType", str(redbag.get("type")),
+                "customerName", use.get("name"), "customerImg", "", "projectId", str(redbag.get("projectId")),
+                "projectName", str(redbag.get("projectName")), "webshopId", str(redbag.get("webshopId")),
+                "denomination", String.format("%.2f", ContentHandlers.number(redbag.get("denomination"))),
+                "randomMoney", String.format("%.2f", ContentHandlers.number(use.get("amount"))),
+                "claimDate", use.get("createDate"), "state", "1".equals(use.get("cashed")) ? "2" : str(use.get("state")),
+                "assistList", assists(use));
+    }
+
+    private List<Map<String, Object>> assists(Map<String, Object> use) {
+        return s.find("assists", a -> str(use.get("id")).equals(str(a.get("redbagUseId"))));
+    }
+
+    /** timeType 1 today, 2 the last 7 days, 3 the last 30 days; anything else every date. */
+    private static boolean inPeriod(String date, int timeType) {
+        int days = timeType == 1 ? 0 : timeType == 2 ? 6 : timeType == 3 ? 29 : -1;
+        if (days < 0) {
+            return true;
+        }
+        java.time.LocalDate day = java.time.LocalDate.parse(date.substring(0, 10));
+        return !day.isBefore(java.time.LocalDate.now().minusDays(days));
+    }
+
+    /**
+     * Cashes the caller's completed claim of the red envelope out to WeChat: it leaves the balance
+     * (the completed claims not cashed yet) and is recorded in cashes. A claim still running, or one
+     * already cashed out, has nothing to cash.
+     */
+    private Object cash(StandInServer.Request r) {
+        Map<String, Object> user = r.user();
+        String redbagId = r.need("redbagId");
+        List<Map<String, Object>> claims = s.find("redbagUses", u -> user.get("id").equals(u.get("userId"))
+                && redbagId.equals(str(u.get("redbagId"))) && !"1".equals(u.get("cashed")));
+        Map<String, Object> use = claims.stream().filter(u -> "1".equals(str(u.get("state")))).findFirst().orElse(null);
+        if (use == null) {
+            throw new StandInServer.Failure(claims.isEmpty() ? "Nothing of this red envelope is left to cash out"
+                    : "Complete the task of this red envelope first");
+        }
+        use.put("cashed", "1");
+        String amount = String.format("%.2f", ContentHandlers.number(use.get("amount")));
+        s.insert("cashes", row("userId", user.get("id"), "redbagId", redbagId, "redbagUseId", use.get("id"),
+                "amount", amount, "createDate", now()));
+        return StandInServer.result("Cashed out " + amount + " yuan", use.get("id"));
     }
 }

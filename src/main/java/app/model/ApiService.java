@@ -260,7 +260,7 @@ public interface ApiService {
 
     //助力列表
     @POST("commonSelect/redbagAssistList")
-    Observable<BaseResponse<RedbagAssistList>> listRedbagAssists(@Query("userId") String userId,
+    Observable<BaseResponse<AssistListResponse>> listRedbagAssists(@Query("userId") String userId,
                                                           @Query("redbagId") String redbagId);
 
     //红包活动

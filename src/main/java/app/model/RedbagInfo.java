@@ -74,6 +74,34 @@ public class RedbagInfo implements Parcelable {
     @SerializedName("redbagUseId")
     private String redbagUseId;
 
+    /**
+     * The red envelope received, which redbagCash takes.
+     */
+    @SerializedName("redbagId")
+    private String redbagId;
+
+    /**
+     * "0" while its task runs, "1" completed, "2" cashed out.
+     */
+    @SerializedName("state")
+    private String state;
+
+    public String getRedbagUseId() {
+        return redbagUseId;
+    }
+
+    public String getRedbagId() {
+        return redbagId;
+    }
+
+    public String getRandomMoney() {
+        return randomMoney;
+    }
+
+    public String getState() {
+        return state;
+    }
+
     public String getClaimDate() {
         return claimDate;
     }
@@ -142,6 +170,8 @@ public class RedbagInfo implements Parcelable {
         // A null list written by writeTypedList comes back null here. Items are rebuilt through
         // RedbagAssistInfo.CREATOR.
         assistList = in.createTypedArrayList(RedbagAssistInfo.CREATOR);
+        redbagId = in.readString();
+        state = in.readString();
     }
 
     /**
@@ -168,6 +198,8 @@ public class RedbagInfo implements Parcelable {
         dest.writeString(randomMoney);
         dest.writeString(claimDate);
         dest.writeTypedList(assistList);
+        dest.writeString(redbagId);
+        dest.writeString(state);
     }
 
     /**
