@@ -63,9 +63,6 @@ class ContentHandlers {
         s.on("commonUpdate/userFeedback", r -> result("Thank you for your feedback", s.insert("feedback",
                 row("userId", r.user().get("id"), "feedback", r.need("feedback"), "img", r.get("img"),
                         "createDate", now())).get("id")));
-        s.on("commonSelect/routePlanningList", r -> page(s.find("routeTimes",
-                t -> matches(r, "projectId", t.get("projectId"))), r));
-        s.on("commonSelect/routePlanningDetail", r -> s.need("routeTimes", r.need("routeTimeId"), "Route"));
         s.on("commonSelect/batchUpload", this::upload);
         s.on("commonSelect/getDictList", r -> s.find("dicts", d -> matches(r, "type", d.get("type"))));
         s.on("commonSelect/getDictCusList", r -> row("customerClass", s.find("dicts", d -> "customerClass".equals(d.get("type")))));

@@ -95,7 +95,7 @@ class CustomerHandlers {
         });
         s.on("nodeSelect/reportBefore", r -> s.table("reportParams").isEmpty() ? row() : s.table("reportParams").get(0));
         s.on("nodeSelect/getlandLine", r -> s.find("landLines", l -> StandInServer.matches(r, "projectId", l.get("projectId"))));
-        s.on("nodeSelect/getlandLinetime", r -> s.find("landLineTimes", t -> r.get("routeid").equals(str(t.get("routeId")))));
+        s.on("nodeSelect/getlandLinetime", this::lineTimes);
         s.on("nodeUpdate/islandSave", r -> island(r, false));
         s.on("nodeUpdate/landUpdate", r -> island(r, true));
         s.on("nodeSelect/getLand", r -> {
@@ -122,6 +122,8 @@ class CustomerHandlers {
             return row("status", "1", "message", "Saved");
         });
         s.on("shoppingSelect/routetimeList", r -> page(routeTimes(r), r));
+        s.on("commonSelect/routePlanningList", r -> page(routeTimes(r), r));
+        s.on("commonSelect/routePlanningDetail", r -> routeTime(s.need("routeTimes", r.need("routeTimeId"), "Route")));
         s.on("shoppingSelect/routetimeDetails", this::routeTimeDetails);
         s.on("shoppingSelect/customerList", r -> page(briefs(s.need("routeTimes", r.need("routeTimeId"), "Route"),
                 r.get("searchName")), r));
@@ -399,6 +401,8 @@ class CustomerHandlers {
         if (status.length() == 2 && status.endsWith("0") && auditor) {
             menu.add(row("meunkey", "5", "menuname", "Approve"));
             menu.add(row("meunkey", "6", "menuname", "Reject"));
+        } else if ("40".equals(status)) {
+            menu.add(row("meunkey", "400", "menuname", "Change the island trip"));
         } else if ("60".equals(status)) {
             menu.add(row("meunkey", "500", "menuname", "Change"));
         } else if ("11".equals(status)) {
@@ -505,6 +509,8 @@ class CustomerHandlers {
             }
         }
         island.put("colleagues", r.has("jsonStr") ? s.gson.fromJson(r.get("jsonStr"), List.class) : new ArrayList<>());
+        Map<String, Object> time = s.byId("routeTimes", r.get("routeId"));
+        island.put("oldRouteId", time == null ? "" : time.get("routeId"));
         prep.put("islandId", island.get("id"));
         prep.put("landingId", island.get("id"));
         prep.put("routeId", island.get("routeId"));
@@ -514,12 +520,29 @@ class CustomerHandlers {
         return result("Saved", island.get("id"));
     }
 
+    /**
+     * Route times ("work orders", tasks): the departures of a line (routeId). taskStatus "1" open
+     * (the current task), "2" finished (the task history). The landing form books one: the island
+     * record's routeId is the route time's id and its oldRouteId the line.
+     */
     private List<Map<String, Object>> routeTimes(StandInServer.Request r) {
         List<Map<String, Object>> plans = new ArrayList<>();
-        for (Map<String, Object> t : s.find("routeTimes", t -> StandInServer.matches(r, "taskStatus", t.get("taskStatus")))) {
+        for (Map<String, Object> t : s.find("routeTimes", t -> StandInServer.matches(r, "taskStatus", t.get("taskStatus"))
+                && StandInServer.matches(r, "projectId", t.get("projectId")))) {
             plans.add(routeTime(t));
         }
         return plans;
+    }
+
+    /** getlandLinetime: the open departures of a line, as the landing extension picks one. */
+    private List<Map<String, Object>> lineTimes(StandInServer.Request r) {
+        List<Map<String, Object>> times = new ArrayList<>();
+        for (Map<String, Object> t : s.find("routeTimes", t -> r.get("routeid").equals(str(t.get("routeId")))
+                && !"2".equals(str(t.get("taskStatus"))))) {
+            times.add(row("id", t.get("id"), "startEndTime", t.get("islandTime") + " ~ " + t.get("endTime"),
+                    "expenses", t.get("expenses")));
+        }
+        return times;
     }
 
     private Map<String, Object> routeTime(Map<String, Object> time) {
@@ -541,10 +564,10 @@ class CustomerHandlers {
                 "customerList", briefs(time, ""));
     }
 
-    /** The customers on a route time: reports whose island trip took its line. */
+    /** The customers on a route time: reports whose island trip booked it. */
     private List<Map<String, Object>> briefs(Map<String, Object> time, String search) {
         List<Map<String, Object>> briefs = new ArrayList<>();
-        for (Map<String, Object> p : s.find("preparations", p -> str(time.get("routeId")).equals(str(p.get("routeId")))
+        for (Map<String, Object> p : s.find("preparations", p -> str(time.get("id")).equals(str(p.get("routeId")))
                 && contains(p.get("customerName"), search))) {
             briefs.add(row("customerId", p.get("customerId"), "customerName", p.get("customerName"),
                     "customerPhone", p.get("customerPhone"), "customerImg", p.get("customerImg"),

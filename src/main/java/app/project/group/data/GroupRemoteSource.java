@@ -11,4 +11,9 @@ public interface GroupRemoteSource {
      * id is the project id the presenter was given.
      */
     Observable<ApiResponse<TravelPlan>> fetchGroupDetail(String id);
+
+    /**
+     * One route plan with its itinerary, by the plan's (route time's) id.
+     */
+    Observable<TravelPlan> fetchPlanDetail(String routeTimeId);
 }

@@ -19,4 +19,12 @@ public class GroupRemoteSourceImpl implements GroupRemoteSource {
                 .fetchGroupDetail(id)
                 .map(new ResponseMapper<>());
     }
+
+    @Override
+    public Observable<TravelPlan> fetchPlanDetail(String routeTimeId) {
+        return ApiClient.INSTANCE
+                .getApi()
+                .getRoutePlanningDetail(routeTimeId)
+                .map(new ResponseMapper<>());
+    }
 }
