@@ -39,9 +39,9 @@ class TeamHandlers {
         s.on("layersSelect/teamCommissions", this::teamCommissions);
         s.on("commissionerSelect/moneyData", r -> money(scope(r)));
         s.on("layersSelect/agentList", this::agents);
-        s.on("layersSelect/agentDetails", r -> row("agentInfo", agentInfo(s.need("users", r.need("agentId"), "Agent")),
+        s.on("layersSelect/agentDetails", r -> row("agentInfo", memberInfo(s.need("users", r.need("agentId"), "Agent")),
                 "agentDataStatistics", counts(prepsOf(s.teamIds(r.get("agentId")), r)),
-                "gsonOption", chart(prepsOf(s.teamIds(r.get("agentId")), r))));
+                "gsonOption", dayChart(prepsOf(s.teamIds(r.get("agentId")), r))));
         s.on("layersSelect/getSysUser", this::sysUser);
         s.on("layersUpdate/brokerSave", this::saveBroker);
         s.on("layersSelect/getTeamLeaderLevel", r -> s.find("ratios", x -> str(x.get("ownerId")).isEmpty()));
@@ -217,15 +217,43 @@ class TeamHandlers {
 
     // ---- agents ----
 
+    /** The members of agentId's team (all levels below it) of one type, by login flag and name. */
     private Object agents(StandInServer.Request r) {
-        String parent = r.has("agentId") ? r.get("agentId") : str(r.user().get("id"));
+        String leader = r.has("agentId") ? r.get("agentId") : str(r.user().get("id"));
+        Set<String> team = new HashSet<>(s.teamIds(leader));
+        team.remove(leader);
         List<Map<String, Object>> agents = new ArrayList<>();
-        for (Map<String, Object> u : s.find("users", u -> parent.equals(str(u.get("parentId")))
+        for (Map<String, Object> u : s.find("users", u -> team.contains(str(u.get("id")))
                 && matches(r, "type", u.get("type")) && matches(r, "loginFlag", u.get("loginFlag"))
                 && contains(u.get("name"), r.get("searcName")))) {
             agents.add(agentInfo(u));
         }
         return page(agents, r);
+    }
+
+    /**
+     * One member as the member detail reads it: its level is its type (1 to 3), teamId the team it
+     * leads (its own id) and memberId the leader above it.
+     */
+    private Map<String, Object> memberInfo(Map<String, Object> u) {
+        Map<String, Object> info = agentInfo(u);
+        info.put("level", (int) ContentHandlers.number(u.get("type")));
+        info.put("teamId", u.get("id"));
+        info.put("memberId", u.get("parentId"));
+        return info;
+    }
+
+    /** The chart of the member detail: reports per day, each day by its day of the month. */
+    private static Map<String, Object> dayChart(List<Map<String, Object>> preps) {
+        Map<String, Object> chart = chart(preps);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> xAxis = (Map<String, Object>) chart.get("xAxis");
+        List<String> days = new ArrayList<>();
+        for (Object date : (List<?>) xAxis.get("data")) {
+            days.add(String.valueOf(Integer.parseInt(str(date).substring(8, 10))));
+        }
+        xAxis.put("data", days);
+        return chart;
     }
 
     private Map<String, Object> agentInfo(Map<String, Object> u) {

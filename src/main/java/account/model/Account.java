@@ -299,12 +299,16 @@ public class Account extends BaseEntity implements Comparable<Account> {
         return phone;
     }
 
+    /**
+     * The team (department) the user heads, the owner of the members the user adds: the user
+     * itself.
+     */
     public String getDeptId() {
-        return companyManage != null ? companyManage.getCompanyId() : null;
+        return userId;
     }
 
     public String getDeptName() {
-        return companyManage != null ? companyManage.getCompanyName() : null;
+        return name;
     }
 
     /**

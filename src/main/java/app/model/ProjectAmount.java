@@ -49,9 +49,6 @@ public class ProjectAmount {
          */
         @SerializedName("commissionFormat")
         private String commissionFormat;
-        @SerializedName("label")
-        private String label;
-
         /**
          * Same as {@link #getMainTitle()}.
          */
@@ -66,8 +63,11 @@ public class ProjectAmount {
             return commissionFormat;
         }
 
+        /**
+         * The title the amount is for, as the banner labels it: same as {@link #getMainTitle()}.
+         */
         public String getLabel() {
-            return label;
+            return mainTitle;
         }
 
         public String getCommissionFormat() {

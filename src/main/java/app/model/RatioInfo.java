@@ -67,22 +67,6 @@ public class RatioInfo {
         private LevelRef level;
         @SerializedName("parent")
         private ParentRef parent;
-        @SerializedName("email")
-        private String email;
-        @SerializedName("mobile")
-        private String mobile;
-        @SerializedName("flag")
-        private String flag;
-        @SerializedName("status")
-        private String status;
-        @SerializedName("post")
-        private Ref post;
-        @SerializedName("scopeName")
-        private String scopeName;
-        @SerializedName("sex")
-        private String sex;
-        @SerializedName("parentDept")
-        private Ref parentDept;
 
         /**
          * Same as {@link #getUserName()}.
@@ -91,42 +75,41 @@ public class RatioInfo {
             return userName;
         }
 
+        // The add/edit form reads the same values by other names: email is the industry, mobile
+        // the phone, flag the login name, status the login flag ("1" when the account may sign
+        // in), post the level, scopeName the area, sex the manage flag ("1" or "0") and
+        // parentDept the parent.
+
         public String getEmail() {
-            return email;
+            return industry;
         }
 
         public String getMobile() {
-            return mobile;
+            return phone;
         }
 
         public String getFlag() {
-            return flag;
+            return loginName;
         }
 
-        /**
-         * "1" when the account is active.
-         */
         public String getStatus() {
-            return status;
+            return loginFlag;
         }
 
         public Ref getPost() {
-            return post;
+            return level == null ? null : new Ref(level.getLevelId(), level.getLevelName());
         }
 
         public String getScopeName() {
-            return scopeName;
+            return ascriptionArea;
         }
 
-        /**
-         * "1" or "0".
-         */
         public String getSex() {
-            return sex;
+            return manageFlag;
         }
 
         public Ref getParentDept() {
-            return parentDept;
+            return parent == null ? null : new Ref(parent.getParentId(), parent.getParentName());
         }
 
         public String getAscriptionArea() {
@@ -173,10 +156,13 @@ public class RatioInfo {
          * A post or department: id and name.
          */
         public static class Ref {
-            @SerializedName("id")
-            private String id;
-            @SerializedName("name")
-            private String name;
+            private final String id;
+            private final String name;
+
+            Ref(String id, String name) {
+                this.id = id;
+                this.name = name;
+            }
 
             public String getId() {
                 return id;

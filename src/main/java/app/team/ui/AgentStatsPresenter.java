@@ -166,6 +166,14 @@ public class AgentStatsPresenter extends BasePresenter implements TeamDetailPres
                 }, new ErrorConsumer(view));
     }
 
+    /**
+     * The screen subscribes once its views exist; that loads the member as start() does.
+     */
+    @Override
+    public void subscribe() {
+        start();
+    }
+
     @Override
     public void onHintClick() {
         if (detail != null && detail.getAgentInfo() != null) {

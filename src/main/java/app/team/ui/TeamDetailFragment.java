@@ -39,7 +39,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.sankuai.waimai.router.common.FragmentUriRequest;
-import g.i.a.b.q.stats.api.ApiPlaceholder;
+import app.team.memberdetail.event.TeamMemberDetailsCloseEvent;
 import g.i.a.b.q.stats.api.StatsApiImpl;
 
 import java.text.DateFormat;
@@ -365,7 +365,7 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTeamMemberDetailsCloseEvent(ApiPlaceholder apiPlaceholder) {
+    public void onTeamMemberDetailsCloseEvent(TeamMemberDetailsCloseEvent event) {
         getActivity().finish();
     }
 
@@ -514,11 +514,11 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
     }
 
     /**
-     * Back does not finish directly. It sends an ApiPlaceholder, the event type
-     * onTeamMemberDetailsCloseEvent handles by finishing the activity.
+     * Back does not finish directly. It sends a TeamMemberDetailsCloseEvent, which closes every
+     * open member detail and member list (onTeamMemberDetailsCloseEvent).
      */
     public void close() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ApiPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TeamMemberDetailsCloseEvent());
     }
 
     @Override

@@ -15,6 +15,7 @@ import account.db.AccountDatabase;
 import account.network.AccountApiHolder;
 import app.R;
 import app.core.module.account.api.LoginService;
+import app.service.CityManager;
 import app.util.AppEntry;
 import core.mvp.ErrorConsumer;
 import core.mvp.LoadingTransformer;
@@ -61,6 +62,9 @@ public class MainActivity extends AppCompatActivity implements OrderView {
                     account.setPassword(password);
                     account.setTimestamp(System.currentTimeMillis());
                     AccountDatabase.getInstance().saveAccount(account);
+                    // The team settings (adding members, setting levels) are for a user who may
+                    // manage; the stored account does not keep the flag.
+                    CityManager.getService().setShowTeamSetting("1".equals(account.getManageFlag()));
                 })
                 .compose(new LoadingTransformer<>())
                 .as(RxLife.as(this))
