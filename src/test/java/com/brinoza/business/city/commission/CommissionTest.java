@@ -1,9 +1,12 @@
 package com.brinoza.business.city.commission;
 
+import static com.brinoza.business.city.start.StartTestSupport.data;
 import static com.brinoza.business.city.start.StartTestSupport.find;
 import static com.brinoza.business.city.start.StartTestSupport.idle;
 import static com.brinoza.business.city.start.StartTestSupport.layout;
+import static com.brinoza.business.city.start.StartTestSupport.request;
 import static com.brinoza.business.city.start.StartTestSupport.shows;
+import static com.brinoza.business.city.start.StartTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +27,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.brinoza.business.city.start.StartTestSupport;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.sankuai.waimai.router.Router;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,9 +47,6 @@ import app.model.ProjectDetail2;
 import app.model.ReportSummary;
 import app.model.TeamStats;
 import app.network.ApiClient;
-import common.http.BaseResponse;
-import core.net.ResponseMapper;
-import io.reactivex.Observable;
 
 /**
  * A13: commissions and receivables, each job from its start in the signed-in app against the
@@ -256,19 +254,6 @@ public class CommissionTest {
         return ((TextView) ((android.view.ViewGroup) label.getParent()).getChildAt(0)).getText().toString();
     }
 
-    /** Opens the path from the activity with the extras, as its caller does, and returns the intent. */
-    private static Intent request(Activity from, String path, Object... extras) {
-        DefaultUriRequest request = new DefaultUriRequest(from, path);
-        for (int i = 0; i < extras.length; i += 2) {
-            request.putExtra((String) extras[i], (String) extras[i + 1]);
-        }
-        Router.startUri(request);
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen for " + path, intent);
-        return intent;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -293,10 +278,6 @@ public class CommissionTest {
         return ApiClient.INSTANCE.getApi();
     }
 
-    private static <T> T data(Observable<BaseResponse<T>> call) {
-        return call.map(new ResponseMapper<>()).blockingFirst();
-    }
-
     /** A report of the user's that became an approved trade at the price. */
     private static String deal(String userId, String projectId, String customer, String phone, String price) {
         String id = data(api().saveReport(userId, "", customer, phone, projectId, "", "", "", "", "", "", "", "",
@@ -317,16 +298,5 @@ public class CommissionTest {
         Activity activity = StartTestSupport.open(intent);
         layout(activity);
         return activity;
-    }
-
-    /** Clicks the view showing the text, or the row or cell that holds it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
     }
 }

@@ -1,9 +1,12 @@
 package com.brinoza.business.city.company;
 
+import static com.brinoza.business.city.start.StartTestSupport.data;
 import static com.brinoza.business.city.start.StartTestSupport.find;
 import static com.brinoza.business.city.start.StartTestSupport.idle;
 import static com.brinoza.business.city.start.StartTestSupport.layout;
+import static com.brinoza.business.city.start.StartTestSupport.request;
 import static com.brinoza.business.city.start.StartTestSupport.shows;
+import static com.brinoza.business.city.start.StartTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -26,8 +29,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.brinoza.business.city.start.StartTestSupport;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.sankuai.waimai.router.Router;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +57,6 @@ import app.model.ApiService;
 import app.model.StoreInfo;
 import app.network.ApiClient;
 import app.project.data.clockin.ClockInApiImpl;
-import core.net.ResponseMapper;
-import io.reactivex.Observable;
-import common.http.BaseResponse;
 
 /**
  * A14: the commissioner's companies, stores, agents and clock-ins, each job from its start in the
@@ -310,30 +308,6 @@ public class CompanyTest {
         return ApiClient.INSTANCE.getApi();
     }
 
-    private static <T> T data(Observable<BaseResponse<T>> call) {
-        return call.map(new ResponseMapper<>()).blockingFirst();
-    }
-
-    /** Opens the path from the activity with the extras, as its caller does, and returns the intent. */
-    private static Intent request(Activity from, String path, Object... extras) {
-        DefaultUriRequest request = new DefaultUriRequest(from, path);
-        for (int i = 0; i < extras.length; i += 2) {
-            Object value = extras[i + 1];
-            if (value instanceof Integer) {
-                request.putExtra((String) extras[i], (Integer) value);
-            } else if (value instanceof Boolean) {
-                request.putExtra((String) extras[i], (Boolean) value);
-            } else {
-                request.putExtra((String) extras[i], (String) value);
-            }
-        }
-        Router.startUri(request);
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen for " + path, intent);
-        return intent;
-    }
-
     private static Intent next(Activity from, String className) {
         return StartTestSupport.nextStarted(from, className);
     }
@@ -342,17 +316,6 @@ public class CompanyTest {
         Activity activity = StartTestSupport.open(intent);
         layout(activity);
         return activity;
-    }
-
-    /** Clicks the view showing the text, or the row or cell that holds it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
     }
 
     private static void type(Activity activity, int id, String text) {

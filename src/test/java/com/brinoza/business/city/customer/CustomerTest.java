@@ -1,6 +1,7 @@
 package com.brinoza.business.city.customer;
 
 import static com.brinoza.business.city.start.StartTestSupport.find;
+import static com.brinoza.business.city.start.StartTestSupport.first;
 import static com.brinoza.business.city.start.StartTestSupport.idle;
 import static com.brinoza.business.city.start.StartTestSupport.layout;
 import static com.brinoza.business.city.start.StartTestSupport.mainTab;
@@ -26,7 +27,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -316,19 +316,6 @@ public class CustomerTest {
         layout((Activity) list.getContext());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Gives the caller the result the finished screen set, as the system does. */

@@ -6,6 +6,7 @@ import static com.brinoza.business.city.start.StartTestSupport.layout;
 import static com.brinoza.business.city.start.StartTestSupport.mainTab;
 import static com.brinoza.business.city.start.StartTestSupport.nextStarted;
 import static com.brinoza.business.city.start.StartTestSupport.shows;
+import static com.brinoza.business.city.start.StartTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -271,16 +272,5 @@ public class MessageTest {
         Activity activity = StartTestSupport.open(intent);
         layout(activity);
         return activity;
-    }
-
-    /** Clicks the view showing the text, or the row that holds it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brinoza.business.city.view.launch.LaunchActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -34,7 +35,10 @@ import app.R;
 import app.model.ApiService;
 import app.network.ApiClient;
 import app.service.CityManager;
+import common.http.BaseResponse;
+import core.net.ResponseMapper;
 import core.network.ApiFactory;
+import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import server.StandInServer;
@@ -178,5 +182,55 @@ public final class StartTestSupport {
             }
         }
         return null;
+    }
+
+    /** Opens the path from the activity with the extras, as its caller does, and returns the intent. */
+    public static Intent request(Activity from, String path, Object... extras) {
+        DefaultUriRequest request = new DefaultUriRequest(from, path);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object value = extras[i + 1];
+            if (value instanceof Integer) {
+                request.putExtra((String) extras[i], (Integer) value);
+            } else if (value instanceof Boolean) {
+                request.putExtra((String) extras[i], (Boolean) value);
+            } else {
+                request.putExtra((String) extras[i], (String) value);
+            }
+        }
+        Router.startUri(request);
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen for " + path, intent);
+        return intent;
+    }
+
+    /** Clicks the view showing the text, or the row or cell that holds it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The first view of the type under view, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The data of the server's answer to the call, read as the app's mapper reads it. */
+    public static <T> T data(Observable<BaseResponse<T>> call) {
+        return call.map(new ResponseMapper<>()).blockingFirst();
     }
 }

@@ -1,10 +1,13 @@
 package com.brinoza.business.city.team;
 
 import static com.brinoza.business.city.start.StartTestSupport.find;
+import static com.brinoza.business.city.start.StartTestSupport.first;
 import static com.brinoza.business.city.start.StartTestSupport.idle;
 import static com.brinoza.business.city.start.StartTestSupport.layout;
 import static com.brinoza.business.city.start.StartTestSupport.nextStarted;
+import static com.brinoza.business.city.start.StartTestSupport.request;
 import static com.brinoza.business.city.start.StartTestSupport.shows;
+import static com.brinoza.business.city.start.StartTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +32,6 @@ import com.brinoza.business.city.start.StartTestSupport;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.sankuai.waimai.router.Router;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -332,37 +333,6 @@ public class TeamTest {
         return member.getName() + " (" + (member.getType() == 1 ? member.getLevelName() : member.getRatioName()) + ")";
     }
 
-    /** Opens the path from the activity with the extras, as its caller does, and returns the intent. */
-    private static Intent request(Activity from, String path, Object... extras) {
-        DefaultUriRequest request = new DefaultUriRequest(from, path);
-        for (int i = 0; i < extras.length; i += 2) {
-            Object value = extras[i + 1];
-            if (value instanceof Integer) {
-                request.putExtra((String) extras[i], (Integer) value);
-            } else if (value instanceof Boolean) {
-                request.putExtra((String) extras[i], (Boolean) value);
-            } else {
-                request.putExtra((String) extras[i], (String) value);
-            }
-        }
-        Router.startUri(request);
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen for " + path, intent);
-        return intent;
-    }
-
-    /** Clicks the view showing the text, or the row or cell that holds it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
     /** Taps the row of the first list under root that shows the text. */
     private static void tapRow(View root, String text) {
         row(root, text).performClick();
@@ -378,19 +348,6 @@ public class TeamTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The value shown above the figure's name in a statistics grid. */
