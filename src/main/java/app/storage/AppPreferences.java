@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.sankuai.waimai.router.Router;
 
+import account.model.Account;
+import account.service.AccountManager;
+
 import app.model.CityOption;
 
 public class AppPreferences {
@@ -20,7 +23,12 @@ public class AppPreferences {
     public static CityOption getCurrentCompany() {
         String json = getInstance().preferences.getString("current_company", "");
         if (TextUtils.isEmpty(json)) {
-            return new CityOption();
+            // Until the user picks another city, the current one is the signed-in account's city.
+            Account account = AccountManager.getInstance().getAccount();
+            CityOption company = new CityOption();
+            company.setId(account.getCityId());
+            company.setName(account.getCityName());
+            return company;
         } else {
             Gson gson = new Gson();
             return gson.fromJson(json, CityOption.class);

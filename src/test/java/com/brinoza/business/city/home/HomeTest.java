@@ -146,6 +146,8 @@ public class HomeTest {
     public void j4_1_homeShowsTheServersDataAndEachEntryOpensItsRoute() throws Exception {
         FragmentActivity main = signIn("agent", "agent123");
         View home = homeTab(main);
+        // Until another is picked, the current city is the account's.
+        assertEquals("Hangzhou", text(home, R.id.title_text));
         // Banner: the city's news; marquee: its messages; list: its hot projects.
         assertTrue(shows(home, "New subway line opens"));
         assertTrue(shows(home, "Welcome to the agent app"));
@@ -452,7 +454,7 @@ public class HomeTest {
         assertTrue(shows(home, "Apartments by the lake"));
 
         Activity selection = openRoute(main, "/start_city_company_selection");
-        assertTrue(shows(selection.getWindow().getDecorView(), "Current city: not chosen"));
+        assertTrue(shows(selection.getWindow().getDecorView(), "Current city: Hangzhou"));
         Intent pick = opens(selection, selection.getWindow().getDecorView(), "Choose a city", "citylist.CityListActivity");
         Activity cities = open(pick);
         View list = screen(cities);

@@ -128,6 +128,7 @@ public class ProjectsTest {
         View root = list.getWindow().getDecorView();
         assertTrue(shows(root, "Homes on the Grand Canal"));
         assertTrue(shows(root, "Villas above the lake"));
+        assertFalse("a project of another city", shows(root, "Homes by the harbour"));
         assertTrue("the local news row", shows(root, "Canal district opens a new park"));
 
         choose(list, R.id.tv_price, "Under 20,000 yuan/m2");
