@@ -116,7 +116,11 @@ class PayHandlers {
         return s.first("webshopProjects", w -> r.get("webshopId").equals(w.get("webshopId")) && projectId.equals(w.get("projectId")));
     }
 
+    /** A red envelope is live once paid: one whose payment is not confirmed (state "2") is refused. */
     private Map<String, Object> activity(Map<String, Object> redbag) {
+        if ("2".equals(str(redbag.get("state")))) {
+            throw new StandInServer.Failure("This red envelope is not paid yet");
+        }
         Map<String, Object> info = StandInServer.pick(redbag);
         info.put("redbagLessNum", str((long) (ContentHandlers.number(redbag.get("quantity"))
                 - ContentHandlers.number(redbag.get("converted")))));

@@ -155,8 +155,11 @@ public class RedEnvelope implements Parcelable {
         return amount;
     }
 
+    /**
+     * The server's claim state; an envelope the app builds itself has only its status ("0" not taken yet).
+     */
     public String getClaimState() {
-        return claimState;
+        return claimState == null ? status : claimState;
     }
 
     public String getStartTime() {

@@ -173,10 +173,27 @@ public class DetailsTest {
         entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) details).getSupportFragmentManager()
+        assertTrue(shows(envelopeDialog(details).getView(), "Your 8.8 yuan task envelope is ready"));
+    }
+
+    @Test
+    public void j6_1_aTaskRedEnvelopeNotTakenOffersItsClaimWhichOpensTheServersEnvelope() throws Exception {
+        // The director has not taken the task envelope of p2: the dialog offers it.
+        Activity details = detailsOf("director", "director123", "p2");
+        DialogFragment dialog = envelopeDialog(details);
+        TextView claim = StartTestSupport.find(dialog.getView(), "立刻领取");
+        assertNotNull("no claim button", claim);
+        assertEquals(View.VISIBLE, claim.getVisibility());
+
+        claim.performClick();
+        idle();
+        assertTrue(shows(envelopeDialog(details).getView(), "Your 8.8 yuan task envelope is ready"));
+    }
+
+    private static DialogFragment envelopeDialog(Activity details) {
+        return (DialogFragment) ((FragmentActivity) details).getSupportFragmentManager()
                 .findFragmentById(android.R.id.content).getChildFragmentManager()
                 .findFragmentByTag("ProjectDetailsSmartRedEnvelopeDialogFragment");
-        assertTrue(shows(dialog.getView(), "Your 8.8 yuan task envelope is ready"));
     }
 
     @Test

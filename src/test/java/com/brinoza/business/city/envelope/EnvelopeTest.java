@@ -119,7 +119,17 @@ public class EnvelopeTest {
 
         PaySuccessDialog dialog = payDialog(form);
         assertTrue(shows(dialog.getView(), "Try again"));
+        // The amount with its currency sign; neither state says paid.
+        assertEquals("¥6.04", ((TextView) dialog.getView().findViewById(R.id.payMoneyText)).getText().toString());
         assertEquals(before, createdIds());
+        // Nor is the unpaid envelope served to be shared.
+        String redbagId = String.valueOf(server.rows("orders", "redbagOrder", lastOrder()).get(0).get("redbagId"));
+        try {
+            ApiClient.INSTANCE.getApi().getRedbagActivity(userId(), redbagId).map(new ResponseMapper<>()).blockingFirst();
+            fail("an unpaid envelope was served");
+        } catch (ApiException e) {
+            assertEquals("This red envelope is not paid yet", e.getMessage());
+        }
     }
 
     @Test
@@ -136,7 +146,7 @@ public class EnvelopeTest {
 
         PaySuccessDialog dialog = payDialog(form);
         assertTrue(shows(dialog.getView(), "Done"));
-        assertTrue(shows(dialog.getView(), "Paid 6.04"));
+        assertTrue(shows(dialog.getView(), "¥6.04"));
         List<String> after = createdIds();
         assertEquals(before.size() + 1, after.size());
         after.removeAll(before);
@@ -314,7 +324,8 @@ public class EnvelopeTest {
 
     @Test
     public void j8_9_sharingAnActivitySendsItToWechatAndTheServerRecordsIt() throws Exception {
-        FragmentActivity main = signIn("agent", "agent123");
+        // The broker has nothing to cash out and the city has an activity: the server answers "2".
+        FragmentActivity main = signIn("broker", "broker123");
         Activity gifts = shareGifts(main);
         View screen = gifts.getWindow().getDecorView();
         assertTrue(shows(screen, "Harbour Residences"));
@@ -361,10 +372,9 @@ public class EnvelopeTest {
         return openNext(form, "redenvelopecreatehistory.RedEnvelopeCreateHistoryActivity");
     }
 
-    /** The share-gift list, from the Home tab's red envelope icon when the server answers "2". */
+    /** The share-gift list, from the Home tab's red envelope icon. */
     private static Activity shareGifts(FragmentActivity main) throws Exception {
         HomeFragment home = (HomeFragment) mainTab(main, 0);
-        home.setRedEnvelopeEntry("2");
         home.redEnvelopeIcon.performClick();
         return openNext(main, "redenvelopelist.RedEnvelopeListActivity");
     }
