@@ -44,6 +44,12 @@ class CustomerHandlers {
         STAGE_NAMES.put("60", "Trade");
     }
 
+    /** The words a progress line shows for a value, by the name the app sends it under. */
+    static final Map<String, Object> LABELS = row("customerName", "Customer", "customerPhone", "Phone",
+            "reason", "Reason", "price", "Price", "paymentMethod", "Payment", "accessingImg", "Visit photo",
+            "locationName", "Address", "earnestImg", "Earnest money photo", "fullName", "Buyer",
+            "tradeImg", "Contract photo", "route", "Route", "islandTime", "Island date", "passportImg", "Passport photo");
+
     private final StandInServer s;
 
     CustomerHandlers(StandInServer server) {
@@ -65,10 +71,10 @@ class CustomerHandlers {
         s.on("specialUpdate/earnestMoneyAudit", r -> approve(r, prep(r), "50"));
         s.on("specialUpdate/tradeAudit", r -> approve(r, prep(r), "60"));
         s.on("nodeUpdate/visitSave", r -> submit(r, "20", "accessingImg", r.get("accessingImg"),
-                "location", r.get("locationName")));
+                "locationName", r.get("locationName")));
         s.on("nodeUpdate/earnestMoneySave", r -> {
             prep(r).put("earnest", fields(r));
-            return submit(r, "50", "earnestImg", r.get("earnestImg"), "amount", r.get("earnestMoney"));
+            return submit(r, "50", "earnestImg", r.get("earnestImg"), "fullName", r.get("fullName"));
         });
         s.on("nodeUpdate/tradeSave", r -> {
             prep(r).put("price", r.get("price"));
@@ -207,7 +213,10 @@ class CustomerHandlers {
         return result(what, prep.get("id"));
     }
 
-    /** Sets the status and appends a process entry: {recordName, jsonDatas[{key, value, valueType}]}. */
+    /**
+     * Sets the status and appends a process entry: {recordName, jsonDatas[{key, value, valueType}]},
+     * one line for each value the app sent (details: its name, then the value).
+     */
     @SuppressWarnings("unchecked")
     private void advance(Map<String, Object> prep, String status, Map<String, Object> by, String what,
                          String... details) {
@@ -222,8 +231,10 @@ class CustomerHandlers {
         data.add(row("key", "Time", "value", now(), "valueType", "text"));
         data.add(row("key", "By", "value", by.get("name"), "valueType", "text"));
         for (int i = 0; i + 1 < details.length; i += 2) {
-            data.add(row("key", details[i], "value", details[i + 1],
-                    "valueType", details[i].endsWith("Img") ? "img" : "text"));
+            if (details[i + 1] != null) {
+                data.add(row("key", LABELS.get(details[i]), "value", details[i + 1],
+                        "valueType", details[i].endsWith("Img") ? "img" : "text"));
+            }
         }
         ((List<Object>) prep.computeIfAbsent("history", k -> new ArrayList<>())).add(row("recordName", what, "jsonDatas", data));
     }

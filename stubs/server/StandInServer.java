@@ -36,7 +36,8 @@ import java.util.function.Predicate;
  * comes back on the reads, statistics are counted from the stored records, and the data nothing in
  * the app creates (users, cities, projects, news, labels, teams ...) is read from one seed file
  * (stubs/server/seed.json). Uploads are kept in memory and served under /files/{id}, as are the
- * seed's pictures (its table "images", in base64). WeChat payment is billing: an order stays
+ * seed's pictures (its table "images", in base64; those whose id is a path under /portal/static/
+ * are served at it). WeChat payment is billing: an order stays
  * unpaid until a test calls {@link #markPaid(String)}.
  * <p>
  * Start it with {@code java server.StandInServer [port] [seed.json]} and point the app at it with
@@ -202,6 +203,11 @@ public class StandInServer {
         try {
             if (path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files/".length()));
+                return;
+            }
+            if (path.startsWith("/portal/static/")) {
+                // The app's own pictures (its logo, the download QR code): seed images by path.
+                serveFile(exchange, path);
                 return;
             }
             String endpoint = null;

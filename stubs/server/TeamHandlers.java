@@ -204,15 +204,21 @@ class TeamHandlers {
         String userId = str(r.user().get("id"));
         List<String> team = s.teamIds(userId);
         List<Map<String, Object>> preps = prepsOf(team, r);
-        int leaders = 0, sales = 0, counselors = 0;
+        // Each banner counts the members of the level list it opens (agents, by type), as the
+        // caller's tabs place them: a director's sales and consultants open types 1 and 2, a team
+        // leader's leaders, sales and consultants types 2, 1 and 3, identity 61's consultants type 1.
+        String identity = str(r.user().get("identity"));
+        String[] types = "60".equals(identity) ? new String[]{"", "1", "2"}
+                : "63".equals(identity) ? new String[]{"2", "1", "3"} : new String[]{"", "", "1"};
+        int[] members = new int[3];
         for (String id : team.subList(1, team.size())) {
-            String identity = str(s.byId("users", id).get("identity"));
-            leaders += "63".equals(identity) ? 1 : 0;
-            sales += "4".equals(identity) ? 1 : 0;
-            counselors += "63".equals(identity) || "4".equals(identity) ? 0 : 1;
+            String type = str(s.byId("users", id).get("type"));
+            for (int i = 0; i < 3; i++) {
+                members[i] += type.equals(types[i]) ? 1 : 0;
+            }
         }
-        return row("moneyData", money(preps), "dataStatistics", counts(preps), "leaderNum", leaders,
-                "salesNum", sales, "counselorNum", counselors);
+        return row("moneyData", money(preps), "dataStatistics", counts(preps), "leaderNum", members[0],
+                "salesNum", members[1], "counselorNum", members[2]);
     }
 
     // ---- agents ----

@@ -120,7 +120,7 @@ public class ShareFragment extends BaseFragment implements ShareView {
         rootView.findViewById(IdRes.first_link).setOnClickListener((v) -> {
             this.onOpenFirstLinkClick(v);
         });
-        codeView.setImageURI("http://app-server.example:88/portal/static/down/appTwoCode.png");
+        codeView.setImageURI(core.network.ApiFactory.resolveBaseUrl("http://app-server.example:88/portal/static/down/appTwoCode.png"));
         this.shareDialog = new ShareWechatDialog(this.getContext());
         this.shareDialog.setOnShareClickListener(new ShareWechatDialog.OnShareClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class SharePresenterImpl extends BasePresenter implements SharePresenter 
 
     // 下载 logo 到本地后交给 action 分享
     public final void shareLogo(Function<String, String> action) {
-        ((com.rxjava.rxlife.ObservableLife) Observable.just("http://app-server.example:88/portal/static/common/images/logo.png").compose(new ImageSaver(this.shareDir)).doOnNext(action::apply)
+        ((com.rxjava.rxlife.ObservableLife) Observable.just(core.network.ApiFactory.resolveBaseUrl("http://app-server.example:88/portal/static/common/images/logo.png")).compose(new ImageSaver(this.shareDir)).doOnNext(action::apply)
                 .compose(new LoadingTransformer<>(this.view)).as(com.rxjava.rxlife.RxLife.as((Fragment)this.view))).subscribe(new SuccessConsumer<>(this.view), new ErrorConsumer(this.view));
     }
 

@@ -208,7 +208,12 @@ public class DealTest {
 
         assertEquals("60", status(id));
         assertTrue("the progress closes on the result", progress.isFinishing());
-        assertTrue(shows(root(progress(deal, "progressId", id)), "Trade submitted"));
+        View steps = root(progress(deal, "progressId", id));
+        assertTrue(shows(steps, "Trade submitted"));
+        // The lines carry words and the values the app sent: the earnest money's buyer, the price.
+        assertTrue(shows(steps, "Buyer") && shows(steps, "Erin Earnest"));
+        assertTrue(shows(steps, "Price") && shows(steps, "3100000"));
+        assertFalse(shows(steps, "price"));
     }
 
     @Test

@@ -216,7 +216,7 @@ public class EnvelopeTest {
     public void j8_4_theHelpersOfATaskEnvelopeShowFromItsProject() throws Exception {
         // Project details show red envelope cards to managers (a commissioner here).
         FragmentActivity main = signIn("commissioner", "comm123");
-        Activity gifts = shareGifts(main);
+        Activity gifts = openRoute(main, "/start_red_envelope_list");
         row(gifts, "Harbour Residences").performClick();
         Activity details = openNext(gifts, "projectdetails.ProjectDetailsActivity");
 
@@ -324,8 +324,8 @@ public class EnvelopeTest {
 
     @Test
     public void j8_9_sharingAnActivitySendsItToWechatAndTheServerRecordsIt() throws Exception {
-        // The broker has nothing to cash out and the city has an activity: the server answers "2".
-        FragmentActivity main = signIn("broker", "broker123");
+        // The leader has nothing to cash out and the city has an activity: the server answers "2".
+        FragmentActivity main = signIn("leader", "leader123");
         Activity gifts = shareGifts(main);
         View screen = gifts.getWindow().getDecorView();
         assertTrue(shows(screen, "Harbour Residences"));

@@ -152,6 +152,7 @@ public class HomeTest {
         assertTrue(shows(home, "New subway line opens"));
         assertTrue(shows(home, "Welcome to the agent app"));
         assertTrue(shows(home, "Apartments by the lake"));
+        assertTrue("a card's developer", shows(home, "Lakeside Development Co. (developer)"));
         // The agent's grid (identity 4).
         assertTrue(opens(main, home, "Local projects", "projectsimplelist.ProjectSimpleListActivity")
                 .getBooleanExtra("isLocal", false));
@@ -160,7 +161,7 @@ public class HomeTest {
         opens(main, home, "My projects", "projectowner.ProjectOwnerActivity");
         opens(main, home, "Commission", "commission.CommissionActivity");
         opens(main, home, "All projects", "projectlist.ProjectListActivity");
-        // The server has an activity in the city: the red envelope entry opens the cash screen.
+        // The agent holds money to cash out: the red envelope entry opens the cash screen.
         View envelope = home.findViewById(R.id.icon_red_envelope);
         assertEquals(View.VISIBLE, envelope.getVisibility());
         envelope.performClick();
@@ -173,7 +174,7 @@ public class HomeTest {
     public void j4_1_theEscortsGridOpensTheCurrentTask() throws Exception {
         FragmentActivity main = signIn("escort", "escort123");
         View home = homeTab(main);
-        Intent task = opens(main, home, "Service phone", "tododetails.TodoDetailsActivity");
+        Intent task = opens(main, home, "Current task", "tododetails.TodoDetailsActivity");
         // The server's open route time (taskStatus 1) is the current task.
         assertEquals("rt1", task.getStringExtra("id"));
         assertTrue(task.getBooleanExtra("isCurrent", false));

@@ -29,6 +29,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -54,9 +58,11 @@ import account.network.AccountApiHolder;
 import account.service.AccountManager;
 import app.R;
 import app.model.LoginDeviceInfo;
+import app.model.SysUserResponse;
 import app.network.ApiClient;
 import app.res.upgrade.UpgradeInfo;
 import base.ui.BaseListFragment;
+import common.util.PayLauncher;
 import com.brinoza.business.city.start.StartTestSupport;
 import core.net.ResponseMapper;
 import server.StandInServer;
@@ -89,6 +95,11 @@ public class ProfileTest {
         FragmentActivity main = signIn("agent", "agent123");
         Fragment mine = mainTab(main, 3);
         assertTrue(shows(mine.getView(), "Amy Agent"));
+        // The company and department, and the referrer with its code, fill their formats.
+        SysUserResponse.SysUser user = ApiClient.INSTANCE.getApi().getSysUser("3", "3").map(new ResponseMapper<>())
+                .blockingFirst().getSysUser();
+        assertTrue(shows(mine.getView(), "i4 " + user.getCompanyName() + " " + user.getDepartmentName()));
+        assertTrue(shows(mine.getView(), "g4 " + user.getBindInfo().getName() + " " + code));
         Object[][] rows = {
                 {R.id.L2, "Personal information", "personinfo.PersonInfoActivity"},
                 {R.id.S6, "My shop", "shoplist.ShopListActivity"},
@@ -280,7 +291,7 @@ public class ProfileTest {
         assertTrue(shows(status.getWindow().getDecorView(), "WeChat is bound"));
     }
 
-    /** J2.8: About shows the version, checks for updates on the server and opens the agreement and devices. */
+    /** J2.8: About shows the version, checks for updates on the server, opens the agreement, devices and website, and shares the app. */
     @Test
     public void j2_8_aboutOpensAgreementAndDevices() throws Exception {
         FragmentActivity main = signIn("agent", "agent123");
@@ -299,6 +310,37 @@ public class ProfileTest {
         nextStarted(about, "com.brinoza.business.account.view.agreement.AgreementActivity");
         find(about.getWindow().getDecorView(), "Login devices").performClick();
         nextStarted(about, VIEW + "devicelist.DeviceListActivity");
+
+        // The website is the server's first "about" link.
+        find(about.getWindow().getDecorView(), "Website").performClick();
+        idle();
+        Intent site = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals(server.rows("dicts", "type", "about").get(0).get("lable"), site.getDataString());
+
+        // Sharing the app sends its logo, fetched from the server, as the card's picture.
+        SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
+        Field api = PayLauncher.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent[0] = (SendMessageToWX.Req) args[0];
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        try {
+            find(about.getWindow().getDecorView(), "Share the app").performClick();
+            idle();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WeChat friends").performClick();
+            idle();
+            assertTrue("nothing was shared", sent[0] != null);
+            assertEquals(SendMessageToWX.Req.WXSceneSession, sent[0].scene);
+            assertTrue("the logo is the card's picture", sent[0].message.thumbData != null);
+        } finally {
+            api.set(null, null);
+        }
     }
 
     /** J2.9: the login devices list the account's logins, newest first. */

@@ -82,6 +82,7 @@ public class TeamTest {
         Banner<?, ?> banner = data.getView().findViewById(R.id.banner_home_dashboard);
         banner.setCurrentItem(banner.getStartPosition() + 2, false);
         layout(main);
+        String count = ((TextView) page(banner).findViewById(R.id.tv_banner_title)).getText().toString();
         page(banner).findViewById(R.id.iv_banner).performClick();
         Intent intent = nextStarted(main, VIEW + "teamlist.TeamListActivity");
         assertEquals(2, intent.getIntExtra("position", -1));
@@ -90,6 +91,7 @@ public class TeamTest {
         View page = page(list, 2);
         List<AgentInfo> members = members(userId(), "3");
         assertEquals(2, members.size());
+        assertEquals("the banner counts the members its list shows", "2", count);
         for (AgentInfo member : members) {
             assertTrue(member.getName(), shows(page, rowName(member)));
         }

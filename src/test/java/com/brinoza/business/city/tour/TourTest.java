@@ -295,6 +295,8 @@ public class TourTest {
         assertTrue(partner.isFinishing());
         shadowOf(extend).receiveResult(request.intent, shadowOf(partner).getResultCode(), shadowOf(partner).getResultIntent());
         idle();
+        layout(extend);
+        assertTrue("the partner's row", shows(root(extend), "H8 Paul Partner Male Husband"));
         click(extend, "Submit");
 
         Map<String, Object> saved = island(id);
