@@ -48,11 +48,6 @@ class ContentHandlers {
             message.put("isRead", "1");
             return message;
         });
-        // The Home red envelope entry: "1" (the cash-out) while the user holds a completed claim not
-        // cashed out yet, before "2" (the share-gift list) when the city has share-gift activities; else "0".
-        s.on("commonSelect/isShowActivity", r -> row("isShowActivity", !s.find("redbagUses", u -> r.user().get("id")
-                .equals(u.get("userId")) && "1".equals(str(u.get("state"))) && !"1".equals(u.get("cashed"))).isEmpty() ? "1"
-                : s.find("activities", a -> matches(r, "cityCompany", a.get("city"))).isEmpty() ? "0" : "2"));
         s.on("commonSelect/activityList", r -> row("listData", s.find("activities", a -> true)));
         s.on("commonSelect/appPackage", this::upgrade);
         s.on("nodeSelect/getCitiesList", r -> s.table("cities"));

@@ -192,6 +192,23 @@ class PayHandlers {
             return row("assistList", use == null ? new ArrayList<>() : assists(use));
         });
         s.on("commonUpdate/redbagCash", this::cash);
+        s.on("commonSelect/isShowActivity", this::entry);
+    }
+
+    /**
+     * The Home red envelope entry: "1" (the cash-out) while the user holds a claim to cash out, before
+     * "2" (the share-gift list) when the city has share-gift activities; else "0".
+     */
+    private Object entry(StandInServer.Request r) {
+        Object userId = r.user().get("id");
+        String entry = s.first("redbagUses", u -> userId.equals(u.get("userId")) && cashable(u)) != null ? "1"
+                : s.find("activities", a -> matches(r, "cityCompany", a.get("city"))).isEmpty() ? "0" : "2";
+        return row("isShowActivity", entry);
+    }
+
+    /** A claim whose task is complete and that is not cashed out yet. */
+    private static boolean cashable(Map<String, Object> use) {
+        return "1".equals(str(use.get("state"))) && !"1".equals(use.get("cashed"));
     }
 
     /** A claim in the keys of app.model.RedbagInfo; state "2" once cashed out. */
@@ -230,7 +247,7 @@ class PayHandlers {
         String redbagId = r.need("redbagId");
         List<Map<String, Object>> claims = s.find("redbagUses", u -> user.get("id").equals(u.get("userId"))
                 && redbagId.equals(str(u.get("redbagId"))) && !"1".equals(u.get("cashed")));
-        Map<String, Object> use = claims.stream().filter(u -> "1".equals(str(u.get("state")))).findFirst().orElse(null);
+        Map<String, Object> use = claims.stream().filter(PayHandlers::cashable).findFirst().orElse(null);
         if (use == null) {
             throw new StandInServer.Failure(claims.isEmpty() ? "Nothing of this red envelope is left to cash out"
                     : "Complete the task of this red envelope first");

@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,6 @@ import app.model.RedbagInfo2;
 import app.network.ApiClient;
 import app.redenvelope.ui.PaySuccessDialog;
 import app.service.CityManager;
-import common.util.PayLauncher;
 import core.net.ApiException;
 import core.net.ResponseMapper;
 import server.StandInServer;
@@ -84,7 +82,7 @@ public class EnvelopeTest {
     @Before
     public void setUp() throws Exception {
         server = StartTestSupport.setUp();
-        wechatApi(Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+        StartTestSupport.wechatApi(Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("sendReq")) {
                         wechat.add((BaseReq) args[0]);
@@ -102,7 +100,6 @@ public class EnvelopeTest {
 
     @After
     public void tearDown() throws Exception {
-        wechatApi(null);
         StartTestSupport.tearDown();
     }
 
@@ -343,12 +340,6 @@ public class EnvelopeTest {
     }
 
     // ---- helpers ----
-
-    private static void wechatApi(Object api) throws Exception {
-        Field field = PayLauncher.class.getDeclaredField("api");
-        field.setAccessible(true);
-        field.set(null, api);
-    }
 
     private static String userId() {
         return AccountManager.getInstance().getAccount().getUserId();

@@ -38,8 +38,8 @@ import com.brinoza.business.city.start.StartTestSupport;
 import com.brinoza.business.city.view.main.MainActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,11 +56,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.IdRes;
@@ -71,7 +70,6 @@ import app.model.TeamStats;
 import app.network.ApiClient;
 import app.service.CityManager;
 import app.storage.AppPreferences;
-import common.util.PayLauncher;
 import core.net.ResponseMapper;
 
 /**
@@ -412,40 +410,26 @@ public class HomeTest {
 
     @Test
     public void j4_8_j4_9_aHelperPostOfAClassIsSharedToWechatMoments() throws Exception {
-        SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
-        Field api = PayLauncher.class.getDeclaredField("api");
-        api.setAccessible(true);
-        // WeChat can't run here: the share goes to a stand-in of its API that keeps the request.
-        api.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent[0] = (SendMessageToWX.Req) args[0];
-                        return true;
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
-        try {
-            FragmentActivity main = signIn("agent", "agent123");
-            mainTab(main, 3).getView().findViewById(IdRes.u7).performClick();
-            Activity helper = open(nextStarted(main, VIEW + "momentshelper.MomentsHelperActivity"));
-            View classes = screen(helper);
-            assertTrue(shows(classes, "Good morning from the lake"));
-            click(classes, "New launches");
-            layout(helper);
-            assertFalse(shows(classes, "Good morning from the lake"));
+        List<BaseReq> wechat = StartTestSupport.recordWechat();
+        FragmentActivity main = signIn("agent", "agent123");
+        mainTab(main, 3).getView().findViewById(IdRes.u7).performClick();
+        Activity helper = open(nextStarted(main, VIEW + "momentshelper.MomentsHelperActivity"));
+        View classes = screen(helper);
+        assertTrue(shows(classes, "Good morning from the lake"));
+        click(classes, "New launches");
+        layout(helper);
+        assertFalse(shows(classes, "Good morning from the lake"));
 
-            Intent intent = opens(helper, classes, "Coral Bay Villas launch", "momentshelperdetails.MomentsHelperDetailsActivity");
-            View details = screen(open(intent));
-            assertTrue(shows(details, "Sea view villas in Phuket, viewing trips every week."));
-            click(details, "Share");
-            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Moments");
+        Intent intent = opens(helper, classes, "Coral Bay Villas launch", "momentshelperdetails.MomentsHelperDetailsActivity");
+        View details = screen(open(intent));
+        assertTrue(shows(details, "Sea view villas in Phuket, viewing trips every week."));
+        click(details, "Share");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Moments");
 
-            assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent[0].scene);
-            assertEquals("Coral Bay Villas launch", sent[0].message.title);
-            assertEquals("Sea view villas in Phuket, viewing trips every week.", sent[0].message.description);
-        } finally {
-            api.set(null, null);
-        }
+        SendMessageToWX.Req sent = (SendMessageToWX.Req) wechat.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
+        assertEquals("Coral Bay Villas launch", sent.message.title);
+        assertEquals("Sea view villas in Phuket, viewing trips every week.", sent.message.description);
     }
 
     @Test

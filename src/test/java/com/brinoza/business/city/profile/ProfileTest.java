@@ -29,8 +29,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -62,7 +60,6 @@ import app.model.SysUserResponse;
 import app.network.ApiClient;
 import app.res.upgrade.UpgradeInfo;
 import base.ui.BaseListFragment;
-import common.util.PayLauncher;
 import com.brinoza.business.city.start.StartTestSupport;
 import core.net.ResponseMapper;
 import server.StandInServer;
@@ -319,28 +316,15 @@ public class ProfileTest {
         assertEquals(server.rows("dicts", "type", "about").get(0).get("lable"), site.getDataString());
 
         // Sharing the app sends its logo, fetched from the server, as the card's picture.
-        SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
-        Field api = PayLauncher.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent[0] = (SendMessageToWX.Req) args[0];
-                        return true;
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
-        try {
-            find(about.getWindow().getDecorView(), "Share the app").performClick();
-            idle();
-            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WeChat friends").performClick();
-            idle();
-            assertTrue("nothing was shared", sent[0] != null);
-            assertEquals(SendMessageToWX.Req.WXSceneSession, sent[0].scene);
-            assertTrue("the logo is the card's picture", sent[0].message.thumbData != null);
-        } finally {
-            api.set(null, null);
-        }
+        List<BaseReq> wechat = StartTestSupport.recordWechat();
+        find(about.getWindow().getDecorView(), "Share the app").performClick();
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WeChat friends").performClick();
+        idle();
+        assertEquals("nothing was shared", 1, wechat.size());
+        SendMessageToWX.Req sent = (SendMessageToWX.Req) wechat.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
+        assertTrue("the logo is the card's picture", sent.message.thumbData != null);
     }
 
     /** J2.9: the login devices list the account's logins, newest first. */

@@ -31,7 +31,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +61,6 @@ import app.modules.business.city.view.shortvideo.ProjectShortVideoFragment;
 import app.network.ApiClient;
 import app.share.project.ProjectShareFragment;
 import app.util.WechatShare;
-import common.util.PayLauncher;
 import core.net.ResponseMapper;
 import server.StandInServer;
 
@@ -80,29 +76,16 @@ public class ShareTest {
 
     private StandInServer server;
     /** What the app hands to the WeChat SDK (no WeChat app runs here). */
-    private final List<BaseReq> wechat = new ArrayList<>();
+    private List<BaseReq> wechat;
 
     @Before
     public void setUp() throws Exception {
         server = StartTestSupport.setUp();
-        Field api = PayLauncher.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        wechat.add((BaseReq) args[0]);
-                        return true;
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.FALSE
-                            : method.getReturnType() == int.class ? 0 : null;
-                }));
+        wechat = StartTestSupport.recordWechat();
     }
 
     @After
     public void tearDown() throws Exception {
-        Field api = PayLauncher.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(null, null);
         StartTestSupport.tearDown();
     }
 

@@ -19,13 +19,17 @@ import com.brinoza.business.city.view.launch.LaunchActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import account.db.AccountDatabase;
@@ -36,6 +40,7 @@ import app.model.ApiService;
 import app.network.ApiClient;
 import app.service.CityManager;
 import common.http.BaseResponse;
+import common.util.PayLauncher;
 import core.net.ResponseMapper;
 import core.network.ApiFactory;
 import io.reactivex.Observable;
@@ -83,12 +88,14 @@ public final class StartTestSupport {
     /**
      * Called after each test. The screens a test opens are never destroyed, so their EventBus
      * subscriptions would outlive it and take the events of later tests (a main screen left behind
-     * takes the sticky upgrade event): unregisters them as their onDestroy would.
+     * takes the sticky upgrade event): unregisters them as their onDestroy would. The app's own
+     * WeChat API is put back.
      */
     @SuppressWarnings("unchecked")
     public static void tearDown() {
         RxJavaPlugins.reset();
         try {
+            wechatApi(null);
             Field field = EventBus.class.getDeclaredField("typesBySubscriber");
             field.setAccessible(true);
             for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
@@ -97,6 +104,31 @@ public final class StartTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * WeChat can't run here: what the app hands to its SDK goes to the returned list, until
+     * tearDown.
+     */
+    public static List<BaseReq> recordWechat() throws ReflectiveOperationException {
+        List<BaseReq> sent = new ArrayList<>();
+        wechatApi(Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE
+                            : method.getReturnType() == int.class ? 0 : null;
+                }));
+        return sent;
+    }
+
+    /** Puts the WeChat API the app's PayLauncher uses in place (null: its own again). */
+    public static void wechatApi(Object api) throws ReflectiveOperationException {
+        Field field = PayLauncher.class.getDeclaredField("api");
+        field.setAccessible(true);
+        field.set(null, api);
     }
 
     public static void idle() {
