@@ -580,8 +580,6 @@ class ContentHandlers {
             consultant.put("serviceNumber", str(serviceNumber(c)));
             consultants.add(consultant);
         }
-        s.insert("visits", row("agentId", user.get("id"), "projectId", project.get("id"),
-                "projectName", project.get("projectName"), "estateImg", project.get("image"), "createDate", now()));
         return shareChannels(row("projectListVo", info, "amountIncentiveList", project.get("commissions") == null
                         ? new ArrayList<>() : project.get("commissions"),
                 "guideRules", list(details, "guideRules"), "familyInfomations", list(details, "families"),

@@ -8,6 +8,7 @@ import static com.brinoza.business.city.start.StartTestSupport.mainTab;
 import static com.brinoza.business.city.start.StartTestSupport.nextStarted;
 import static com.brinoza.business.city.start.StartTestSupport.open;
 import static com.brinoza.business.city.start.StartTestSupport.openRoute;
+import static com.brinoza.business.city.start.StartTestSupport.request;
 import static com.brinoza.business.city.start.StartTestSupport.shows;
 import static com.brinoza.business.city.start.StartTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
@@ -206,12 +207,12 @@ public class CustomerTest {
     @Test
     public void j9_6_visitorRecordsShowTheVisitorsAndTheirCount() throws Exception {
         FragmentActivity main = signIn("agent", "agent123");
+        // The agent's own look at a project is no visitor of theirs.
+        open(request(main, "/start_project_details", "projectId", "p1"));
         Activity records = mineRow(main, IdRes.k6, VIEW + "customerrecord.CustomerRecordActivity");
         assertTrue(listShows(records.getWindow().getDecorView(), "Chen Wei"));
         assertTrue(listShows(records.getWindow().getDecorView(), "Riverside One"));
-        String all = String.valueOf(ApiClient.INSTANCE.getApi().getCustomerVisitorSumStatistics(userId(), null, null)
-                .map(new ResponseMapper<>()).blockingFirst().getListData().getAll());
-        assertEquals(all, ((TextView) records.findViewById(R.id.visit_count)).getText().toString());
+        assertEquals("1", ((TextView) records.findViewById(R.id.visit_count)).getText().toString());
 
         EditText search = records.findViewById(R.id.search);
         search.setText("Nobody");

@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 import server.StandInServer;
 
 /**
- * Shared set-up of the app's tests: one stand-in server per test class loader, the app's
+ * Shared set-up of the app's tests: a stand-in server from the seed for each test, the app's
  * network clients pointed at it, requests run in place of the io threads, and helpers that follow
  * the intents the app starts, from the launcher and the login to the screen a route opens.
  */
@@ -63,11 +63,13 @@ public final class StartTestSupport {
     private StartTestSupport() {
     }
 
+    /** A new server from the seed's state, whatever the tests before this one changed. */
     public static synchronized StandInServer server() throws IOException {
-        if (server == null) {
-            server = new StandInServer();
-            System.setProperty(ApiFactory.BASE_URL_PROPERTY, server.start());
+        if (server != null) {
+            server.stop();
         }
+        server = new StandInServer();
+        System.setProperty(ApiFactory.BASE_URL_PROPERTY, server.start());
         return server;
     }
 
