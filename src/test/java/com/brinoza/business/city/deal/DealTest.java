@@ -298,7 +298,7 @@ public class DealTest {
     /** The agent reports a new customer for Lakeside Garden; returns the report (progress) id. */
     static String report() {
         customers++;
-        String phone = String.format("1371%07d", (System.nanoTime() / 1000 + customers) % 10000000);
+        String phone = String.format("1371%07d", customers);
         return ApiClient.INSTANCE.getApi()
                 .saveReport(AGENT, "", "Dora Deal " + customers, phone, "p1", "", "", "", "", "", "", "", "",
                         "0", "", "")

@@ -234,7 +234,7 @@ public class HomeTest {
     @Test
     public void j4_2_theDashboardCountsTheTeamForThePeriodAndRanksIt() throws Exception {
         // Today the agent reports a customer and sells; the director approves the deal.
-        String phone = "139" + (System.nanoTime() % 100000000L);
+        String phone = "13911122233";
         String preparationId = api().saveReport("3", null, "Dora Dashboard", phone, "p2", null, null, null, null,
                 null, null, null, null, null, null, null).map(new ResponseMapper<>()).blockingFirst().getProgressId();
         Map<String, String> trade = new HashMap<>();
@@ -309,7 +309,7 @@ public class HomeTest {
 
     @Test
     public void j4_5_theProjectNewsFeedOpensAPostsCommentsAndClosesIt() throws Exception {
-        String title = "Show flat opens " + System.nanoTime();
+        String title = "Show flat opens";
         api().addHousesDynamic(title, "Visit the new show flat.", "", "3", "p1", "1")
                 .map(new ResponseMapper<>()).blockingFirst();
         FragmentActivity main = signIn("agent", "agent123");
@@ -381,7 +381,7 @@ public class HomeTest {
 
         Activity publish = open(opens(moments, feed, "Publish project news", "momentspublish.MomentsPublishActivity"));
         View form = screen(publish);
-        String title = "Roof garden finished " + System.nanoTime();
+        String title = "Roof garden finished";
         ((EditText) form.findViewById(R.id.et_input)).setText(title);
         ((EditText) form.findViewById(R.id.et_description)).setText("The roof garden of block 2 is open.");
         // The project comes from /start_project_owner (request code 100), the picture from the gallery.

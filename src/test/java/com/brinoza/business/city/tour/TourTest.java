@@ -316,7 +316,7 @@ public class TourTest {
     /** The agent reports a new customer for the island project p3; returns the report id. */
     static String report() {
         customers++;
-        String phone = String.format("1372%07d", (System.nanoTime() / 1000 + customers) % 10000000);
+        String phone = String.format("1372%07d", customers);
         return ApiClient.INSTANCE.getApi()
                 .saveReport(AGENT, "", "Ivy Island " + customers, phone, "p3", "", "", "", "", "", "", "", "",
                         "1", "", "")
