@@ -427,12 +427,12 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
     }
 
     /**
-     * Only type "1" records the chosen id as parentId. Other types ignore the choice.
+     * Only type "3" records the chosen id as parentId. Other types ignore the choice.
      */
     @Override
     public void onTeacherSelected(String id) {
 
-        if ("1".equals(accountType)) {
+        if ("3".equals(accountType)) {
 
             parentId = id;
         }
