@@ -302,7 +302,7 @@ public class CommissionListFragment extends BaseListFragment<CommissionItem> imp
             h.setTextColor(IdRes.tv_commission, selectColor(paused, Color.parseColor("#C25157")));
 
             h.setGone(IdRes.tv_description, hasNoValue(item.getDescription()));
-            h.setText(IdRes.tv_description, String.format(getContext().getString(StringRes.commission_description_format), item.getCommission()));
+            h.setText(IdRes.tv_description, String.format(getContext().getString(StringRes.commission_description_format), item.getDescription()));
             h.setTextColor(IdRes.tv_description, selectColor(paused, Color.parseColor("#43987C")));
 
             h.setGone(IdRes.tv_order_count, item.getType() == 0 || hasNoValue(item.getOrderCount()));
