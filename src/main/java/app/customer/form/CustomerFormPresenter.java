@@ -95,7 +95,8 @@ public class CustomerFormPresenter extends BasePresenter
                 // The name is the text after the last '/', so "/a/b/c.jpg" gives "c.jpg". A path
                 // with no '/' is used whole.
                 String fileName = photos.get(i).substring(photos.get(i).lastIndexOf("/") + 1);
-                MediaType mimeType = MediaType.parse(getMimeType(photos.get(i)));
+                String type = getMimeType(photos.get(i));
+                MediaType mimeType = type == null ? null : MediaType.parse(type);
                 // Every photo is added under the same name, "files".
                 builder.addFormDataPart("files", fileName, RequestBody.create(
                         new File(photos.get(i)), mimeType));
