@@ -410,11 +410,14 @@ public class HomePresenter extends BaseListPresenter<FeedCard> implements Presen
         // Only classified roles 1 and 3 get the shake listener. For other roles nothing is
         // subscribed.
         if (role == 1 || role == 3) {
-            // throttleFirst lets at most one reading per second through, so one shake flips the
-            // flag once instead of on every sample.
+            // Readings over the threshold pass the filter, and throttleFirst lets at most one of
+            // them through per second, so one shake flips the flag once instead of on every sample.
             new SensorObservable(sensorManager,
                     sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_UI)
+                    .filter(e -> e.sensor.getType() == Sensor.TYPE_ACCELEROMETER
+                            && (Math.abs(e.values[0]) > 14f || Math.abs(e.values[1]) > 14f
+                            || Math.abs(e.values[2]) > 14f))
                     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(RxLife.as((Fragment) view))
