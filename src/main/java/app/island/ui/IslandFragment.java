@@ -167,10 +167,11 @@ public class IslandFragment extends BaseFragment implements IslandView {
 
     //点击性别时弹出弹框
     private void onPickerClick(View v) {
-        // In echo mode this relies on showDetail having already set landData. Statuses "1" and "3"
-        // keep the picker closed, in line with the fields disabled in showDetail.
+        // In echo mode, until showDetail has set landData, the picker stays open as the other
+        // fields do. Statuses "1" and "3" keep the picker closed, in line with the fields
+        // disabled in showDetail.
         if (isEcho) {
-            if ("1".equals(landData.getAuditStatus()) || "3".equals(landData.getAuditStatus())) {
+            if (landData != null && ("1".equals(landData.getAuditStatus()) || "3".equals(landData.getAuditStatus()))) {
                 return;
             } else {
                 picker.show();
@@ -188,7 +189,7 @@ public class IslandFragment extends BaseFragment implements IslandView {
     private void onPhotoClick(View v) {
         if (isEcho) {
             // The same status rule as the gender picker: a locked record cannot change its photo.
-            if ("1".equals(landData.getAuditStatus()) || "3".equals(landData.getAuditStatus())) {
+            if (landData != null && ("1".equals(landData.getAuditStatus()) || "3".equals(landData.getAuditStatus()))) {
                 return;
             } else {
                 openGallery2();
