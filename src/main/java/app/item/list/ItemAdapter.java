@@ -54,7 +54,7 @@ public class ItemAdapter extends BaseQuickAdapter<Planning, BaseViewHolder> {
                 holder.setBackgroundResource(R.id.item_complete_btn, R.drawable.plan_bg);
             }
         } else {
-            if (holder.getAdapterPosition() != 0 && item.getIsComplete() == 0) {
+            if (holder.getAdapterPosition() != 0 && item.getIsComplete() == 1) {
                 holder.setImageResource(R.id.item_img, R.drawable.plan_done1);
             } else {
                 holder.setImageResource(R.id.item_img, R.drawable.plan_notdone1);
