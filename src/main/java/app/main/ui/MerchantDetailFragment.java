@@ -403,12 +403,11 @@ public class MerchantDetailFragment extends BaseFragment implements MainView{
             return;
         }
         List<Entry> entries = new ArrayList<>();
-        // Every x-axis label goes through Float.parseFloat, so each label must be numeric text. A
-        // non-numeric label throws NumberFormatException and a null one throws
-        // NullPointerException, before anything is drawn. Below, this list is only read for its
+        // One entry is added per x-axis label, and the label text itself is not parsed, so labels
+        // may be any text. Below, this list is only read for its
         // size.
         for (int i = 0; i < chart.getXAxis().getData().size(); i++) {
-            entries.add(new Entry(i, Float.parseFloat(chart.getXAxis().getData().get(i))));
+            entries.add(new Entry(i, 0f));
         }
         XAxis xAxis = this.chart.getXAxis();
         xAxis.setDrawGridLines(false);
