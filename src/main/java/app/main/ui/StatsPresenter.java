@@ -104,8 +104,8 @@ public class StatsPresenter extends BasePresenter implements MainPresenter {
                     @Override
                     public void accept(AgentResponse response) throws Exception {
                         super.accept(response);
-                        // summary is kept for showProgress, hideProgress and setProgress. The last
-                        // two read it directly, so they require an overview to have loaded first.
+                        // summary is kept for showProgress, hideProgress and setProgress. All three
+                        // do nothing until an overview has loaded.
                         summary = response.getAgentInfo();
                         view.showChoice(response.getAgentInfo());
                         view.showSheet(response.getAgentDataStatistics());
@@ -219,7 +219,10 @@ public class StatsPresenter extends BasePresenter implements MainPresenter {
     @Override
     public void hideProgress() {
         // An empty shop owner phone triggers a refresh instead of a notice.
-        if(summary.getShopownerPhone().equals("")){
+        if (summary == null) {
+            return;
+        }
+        if(summary.getShopownerPhone() == null || summary.getShopownerPhone().equals("")){
 
             view.refresh();
         }else {
@@ -233,7 +236,7 @@ public class StatsPresenter extends BasePresenter implements MainPresenter {
     public void setProgress(int id) {
         // Items open only while tag is "1". The id passed is the agent id for brokers and the
         // store id otherwise.
-        if ("1".equals(tag)) {
+        if ("1".equals(tag) && summary != null) {
             String projectId;
             if (userType.equals("broker")) {
                 projectId = summary.getAgentId();
