@@ -65,11 +65,12 @@ public class AgentSummary implements Comparable<AgentSummary>, Parcelable {
     };
 
     /**
-     * Reads nine strings in exactly the order writeToParcel writes them. Keep both in step when
+     * Reads ten strings in exactly the order writeToParcel writes them. Keep both in step when
      * adding a field.
      */
     public AgentSummary(Parcel in) {
         id = in.readString();
+        agentId = in.readString();
         agentName = in.readString();
         storeId = in.readString();
         storeName = in.readString();
@@ -123,6 +124,7 @@ public class AgentSummary implements Comparable<AgentSummary>, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeString(agentId);
         dest.writeString(agentName);
         dest.writeString(storeId);
         dest.writeString(storeName);
