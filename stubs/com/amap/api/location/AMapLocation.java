@@ -7,6 +7,8 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
+    public static final int LOCATION_SUCCESS = 0;
+
     private String address = "";
 
     public AMapLocation(String provider) {
@@ -23,6 +25,6 @@ public class AMapLocation extends Location {
 
     /** 0 means the location is valid. */
     public int getErrorCode() {
-        return 0;
+        return LOCATION_SUCCESS;
     }
 }

@@ -82,6 +82,9 @@ public class CustomerVisitFragment extends BaseFragment implements CustomerVisit
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
         // Sent as "longitude,latitude", the order of the stores' locations.
         location = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
         locationName = aMapLocation.getAddress();
