@@ -315,6 +315,10 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
                 filePath.add(img);
             }
         }
+        if (filePath.isEmpty()) {
+            submitRemote();
+            return;
+        }
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
         builder.setType(MultipartBody.FORM);
@@ -323,7 +327,8 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
             // The part name is the text after the last "/". For example, "/sdcard/a/p.jpg" gives
             // "p.jpg".
             String paths = filePath.get(i).substring(filePath.get(i).lastIndexOf("/") + 1);
-            MediaType fileType = MediaType.parse(getMimeType(filePath.get(i)));
+            String mime = getMimeType(filePath.get(i));
+            MediaType fileType = mime == null ? null : MediaType.parse(mime);
             builder.addFormDataPart("files", paths, RequestBody.create(new File(filePath.get(i)), fileType));
         }
 
@@ -357,7 +362,8 @@ public class OrderSubmitPresenter extends BasePresenter implements PartnerEditPr
         builder.setType(MultipartBody.FORM);
         for (int i = 0; i < myPath.size(); i++) {
             String path = myPath.get(i).substring(myPath.get(i).lastIndexOf("/") + 1);
-            MediaType type = MediaType.parse(getMimeType(myPath.get(i)));
+            String mime = getMimeType(myPath.get(i));
+            MediaType type = mime == null ? null : MediaType.parse(mime);
             builder.addFormDataPart("files", path, RequestBody.create(new File(myPath.get(i)), type));
         }
 
