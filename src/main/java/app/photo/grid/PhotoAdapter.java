@@ -83,8 +83,8 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, String item) {
         SimpleDraweeView iv = helper.findView(IdRes.image);
-        iv.setImageURI(item.contains("http:") ? item : "file://" + item);
-        helper.setGone(IdRes.delete, item.contains("http:"));
+        iv.setImageURI(item.contains("http:") || item.contains("https:") ? item : "file://" + item);
+        helper.setGone(IdRes.delete, item.contains("http:") || item.contains("https:"));
     }
 
     /**
