@@ -39,6 +39,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -1265,11 +1266,12 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         if (floatingView == null) {
             showMagnetRedEnvelope(projectInfo.getRedbagUseState(), projectInfo.getActivityType(), projectInfo.getRedbagUseId(), projectInfo.getRequiredNum());
         } else {
-            // This branch casts the existing floating view to a countdown view. It only holds if
-            // the view was created for activity type "4"; a plain image view here would make the
-            // cast throw.
+            // The countdown restarts only when the existing floating view was created for
+            // activity type "4"; a plain image view is just re-added.
             MagnetView.addViewToActivity(getActivity(), floatingView);
-            ((RedEnvelopeCountdownView) floatingView).startCountdown();
+            if (floatingView instanceof RedEnvelopeCountdownView) {
+                ((RedEnvelopeCountdownView) floatingView).startCountdown();
+            }
         }
     }
 
@@ -1690,6 +1692,9 @@ public class ProjectDetailsFragment extends BaseFragment implements StoreMapView
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int code) {
+                if (code != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPois() == null) {
+                    return;
+                }
                 // Each result replaces the previous one: markers and list rows are cleared, then
                 // the centre marker is re-added. Every POI gets a map marker, but only the first
                 // three get a list row.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -75,9 +76,6 @@ public class PoiSearch {
         }
     }
 
-    /** AMapException.CODE_AMAP_SUCCESS. */
-    private static final int CODE_SUCCESS = 1000;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Query query;
     private SearchBound bound;
@@ -114,7 +112,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(searched, new ArrayList<PoiItem>()), CODE_SUCCESS);
+                    listener.onPoiSearched(new PoiResult(searched, new ArrayList<PoiItem>()), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
