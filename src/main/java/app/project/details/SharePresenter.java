@@ -184,7 +184,7 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
             super.accept(houseDetail);
 
             // Stored first because showName, requestShare, showAmount and the send methods read
-            // detail and fail until a load has succeeded.
+            // detail and do nothing until a load has succeeded.
             detail = houseDetail;
 
             view.setFavorite(houseDetail.getProjectInfo().getFollowStatus() == 1);
@@ -288,6 +288,9 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   @Override public void showName() {
+    if (detail == null) {
+      return;
+    }
     if (detail.getProjectInfo()
         .getShareEnabled() == 1) {
       view.showName(itemId);
@@ -391,6 +394,9 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
 
   // Saves the share image into the share directory, hands it to the share target and logs the share
   public final void requestShare(io.reactivex.functions.Function<String, String> sendFunc) {
+    if (detail == null) {
+      return;
+    }
     ((ObservableLife) io.reactivex.Observable.just(detail.getProjectInfo()
         .getFavorite())
         .compose(new ImageSaver(shareDirPath))
@@ -434,6 +440,9 @@ public class SharePresenter extends BasePresenter implements RedEnvelopeView {
   }
 
   @Override public void showAmount(String action) {
+    if (detail == null) {
+      return;
+    }
     if ("1".equals(action)) {
       // Action "1" is gated by firstFlag, and every other action by secondFlag. The request is
       // sent only while the flag is exactly "0", so a null flag also returns here.
