@@ -60,12 +60,16 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
 
     @Override
     public void submitProjectEdit(String description, String title, List<String> pictures, String id, String option) {
-        if(TextUtils.isEmpty(description)) {
+        if(TextUtils.isEmpty(title)) {
             view.showTitleEmpty();
             return;
         }
-        if(TextUtils.isEmpty(id)) {
+        if(TextUtils.isEmpty(description)) {
             view.showDescriptionEmpty();
+            return;
+        }
+        if(TextUtils.isEmpty(id)) {
+            view.showOwnerEmpty();
             return;
         }
         if(pictures != null && pictures.size() != 0) {
@@ -75,7 +79,8 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
                 // The file name is the text after the last slash, so "/storage/pics/a.jpg" gives
                 // "a.jpg".
                 String fileName = pictures.get(i).substring(pictures.get(i).lastIndexOf("/") + 1);
-                MediaType fileType = MediaType.parse(getMimeType(pictures.get(i)));
+                String type = getMimeType(pictures.get(i));
+                MediaType fileType = type == null ? null : MediaType.parse(type);
                 // Every picture is added under the same field name "files".
                 builder.addFormDataPart("files", fileName, RequestBody.create(new File(pictures.get(i)), fileType));
             }

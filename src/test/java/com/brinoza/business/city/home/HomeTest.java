@@ -409,6 +409,28 @@ public class HomeTest {
     }
 
     @Test
+    public void j4_7_aPostWithAPictureButNoTitleIsRefused() throws Exception {
+        FragmentActivity main = signIn("agent", "agent123");
+        Activity moments = projectNews(main);
+        Activity publish = open(opens(moments, moments.getWindow().getDecorView(), "Publish project news",
+                "momentspublish.MomentsPublishActivity"));
+        View form = screen(publish);
+        ((EditText) form.findViewById(R.id.et_description)).setText("A post without its title.");
+        Fragment editor = ((FragmentActivity) publish).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        editor.onActivityResult(100, Activity.RESULT_OK,
+                new Intent().putExtra("projectId", "p1").putExtra("projectName", "Lakeside Garden"));
+        String picture = File.createTempFile("untitled", ".png").getPath();
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture);
+        media.setCompressPath(picture);
+        editor.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        click(form, "Publish");
+        assertEquals("Enter a project title", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
     public void j4_8_j4_9_aHelperPostOfAClassIsSharedToWechatMoments() throws Exception {
         List<BaseReq> wechat = StartTestSupport.recordWechat();
         FragmentActivity main = signIn("agent", "agent123");
