@@ -445,6 +445,10 @@ public class ProjectListFragment extends BaseListFragment<FeedCard> implements P
         super.onDestroyView();
         presenter.detach();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (magnetView != null && magnetView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) magnetView.getParent()).removeView(magnetView);
+        }
+        magnetView = null;
     }
 
     public ProjectListPresenter getPresenter() {
