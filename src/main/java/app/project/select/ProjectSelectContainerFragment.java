@@ -63,6 +63,14 @@ public class ProjectSelectContainerFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (projectFragment != null) {
+            getFragmentManager().putFragment(outState, KEY_FRAGMENT, projectFragment);
+        }
+    }
+
     private void onBackClick(final View view) {
         // Back closes the whole activity rather than popping a fragment.
         getActivity().finish();
