@@ -151,6 +151,11 @@ public class ProjectShareFragment extends BaseListFragment<Article> implements P
                 // The 10dp spacing gives a row 10 + 5 + 5 + 10 = 30dp of gaps. This matches the
                 // 30dp PosterAdapter subtracts when it sizes a column.
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                    if (recyclerView.getItemDecorationAt(i) instanceof SpaceItemDecoration) {
+                        recyclerView.removeItemDecorationAt(i);
+                    }
+                }
                 recyclerView.addItemDecoration(new SpaceItemDecoration((int) (getResources().getDisplayMetrics().density * 10)));
                 adapter = new PosterAdapter();
                 adapter.addChildClickViewIds(IdRes.shareButton, IdRes.coverImage);
