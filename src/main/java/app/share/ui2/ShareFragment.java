@@ -168,8 +168,9 @@ public class ShareFragment extends BaseFragment implements ShareTabsView {
     }
 
     private void toggleLayout(View view) {
-        contentLayout.setVisibility(View.INVISIBLE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        boolean showContent = contentLayout.getVisibility() != View.VISIBLE;
+        contentLayout.setVisibility(showContent ? View.VISIBLE : View.INVISIBLE);
+        emptyLayout.setVisibility(showContent ? View.GONE : View.VISIBLE);
     }
 
     private void onMiniProgramClicked(View view) {
