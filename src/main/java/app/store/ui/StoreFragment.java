@@ -382,13 +382,15 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
             SmartSquareLayout layout = helper.findView(R.id.squareLayout);
             try {
                 // Images arrive "|"-joined, the same separator the presenter uses when clocking
-                // in. A missing list throws here and the grid is left unchanged.
+                // in. A missing list throws here and the grid is cleared.
                 String[] images = item.getImages().split("\\|");
                 ArrayList<String> data = new ArrayList<>(Arrays.asList(images));
                 layout.setImages(columns, data);
                 layout.setOnClickItemListener(position -> openPreview(data, position));
             } catch (Exception e) {
                 e.printStackTrace();
+                layout.setImages(columns, new ArrayList<>());
+                layout.setOnClickItemListener(position -> { });
             }
 
         }
