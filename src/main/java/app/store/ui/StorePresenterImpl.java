@@ -184,7 +184,7 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
             view.showToastById(R.string.clock_in_add_photo_first);
             return;
         }
-        if (!confirmed && state == 1 && elapsedMillis - lastUploadTime < 30 * 60 * 1000000) {
+        if (!confirmed && state == 1 && elapsedMillis < 30 * 60 * 1000) {
             view.showLocationDialog();
             return;
         }
@@ -193,7 +193,8 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
         for (int i = 0; i < images.size(); i++) {
             // The name is the text after the last "/", or the whole path if there is none.
             String fileName = images.get(i).substring(images.get(i).lastIndexOf("/") + 1);
-            MediaType mimeType = MediaType.parse(getMimeType(images.get(i)));
+            String type = getMimeType(images.get(i));
+            MediaType mimeType = MediaType.parse(type != null ? type : "application/octet-stream");
             RequestBody fileBody = RequestBody.create(new File(images.get(i)), mimeType);
             builder.addFormDataPart("files", fileName, fileBody);
         }
