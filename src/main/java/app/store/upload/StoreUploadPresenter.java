@@ -69,6 +69,7 @@ public class StoreUploadPresenter extends BasePresenter implements UploadPresent
         if ("".equals(absolutePath)) {
             return;
         }
+        filePaths.clear();
         filePaths.add(absolutePath);
         uploadFiles();
     }
@@ -115,7 +116,7 @@ public class StoreUploadPresenter extends BasePresenter implements UploadPresent
             // This keeps the text after the last "/"; for "/sdcard/p/a.jpg" it gives "a.jpg". A
             // path with no "/" is kept whole.
             String fileName = filePaths.get(i).substring(filePaths.get(i).lastIndexOf("/") + 1);
-            MediaType mediaType = MediaType.parse(getMimeType(filePaths.get(i)));
+            MediaType mediaType = getMimeType(filePaths.get(i)) == null ? null : MediaType.parse(getMimeType(filePaths.get(i)));
             // Every file goes under the same form field name "files".
             builder.addFormDataPart("files", fileName, RequestBody.create(new File(filePaths.get(i)), mediaType));
         }

@@ -203,6 +203,20 @@ public class CompanyTest {
     }
 
     @Test
+    public void j14_5_aPictureWhoseNameHidesItsTypeIsSavedToo() throws Exception {
+        Activity store = open(request(main, "/start_store_details", "id", "s2", "identity", "store"));
+        store.findViewById(R.id.action_add_o3).performClick();
+        Activity form = open(next(store, VIEW + "storeadd.StoreAddActivity"));
+        tap(form.getWindow().getDecorView(), "Closed down");
+        // A space in the name keeps the type lookup from reading the extension.
+        pick(form, 188, "closed store ");
+        tap(form.getWindow().getDecorView(), "Submit");
+
+        assertTrue(data(api().getStoreInfo(userId, "s2")).getStoreManage().getStoreImg().contains("/files/"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void j14_6_anAgentAddedWithAPickedCompanyAndStoreJoinsTheBrokerList() throws Exception {
         Activity brokers = open(request(main, "/start_broker_list"));
         Activity form = open(request(main, "/start_broker_add"));
@@ -342,7 +356,11 @@ public class CompanyTest {
 
     /** A photo taken or picked for the screen's fragment, as the picture selector returns it. */
     private static void pick(Activity activity, int requestCode) throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
+        pick(activity, requestCode, "photo");
+    }
+
+    private static void pick(Activity activity, int requestCode, String name) throws Exception {
+        File photo = File.createTempFile(name, ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
