@@ -537,9 +537,9 @@ public class TeamDetailFragment extends BaseFragment implements TeamDetailView {
         if (chartOption.getSeries() != null && chartOption.getSeries().size() != 0) {
             ArrayList arrayList = new ArrayList();
             for (int i2 = 0; i2 < chartOption.getXAxis().getData().size(); i2++) {
-                // Every x-axis label must parse as a float. A non-numeric label throws
-                // NumberFormatException.
-                arrayList.add(new com.github.mikephil.charting.data.Entry((float) i2, Float.parseFloat((String) chartOption.getXAxis().getData().get(i2))));
+                // One entry per x-axis label. Only the count is used, to set the axis maximum, so
+                // labels may be any text.
+                arrayList.add(new com.github.mikephil.charting.data.Entry((float) i2, 0.0f));
             }
             XAxis xAxis = this.chart.getXAxis();
             xAxis.setDrawGridLines(false);
