@@ -157,7 +157,7 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
                         detail.getInfoData().getContact(), tag);
                 break;
             case "20":
-                view.navigateToCustomerVisit(dealId, detail.getInfoData().getCustomerName(), detail.getInfoData().getCustomerType());
+                view.navigateToCustomerVisit(detail.getInfoData().getDealId(), detail.getInfoData().getCustomerName(), detail.getInfoData().getCustomerType());
                 break;
             case "0":
                 view.showConfirmDialog();
@@ -172,7 +172,9 @@ public class TradeDetailPresenter extends BasePresenter implements VisitDetailPr
     public void handlePreview() {
         // 账户等级为 3 或 4 时直接打开链接，否则列出附件供选择
         if(accountLevel == 3 || accountLevel == 4) {
-            view.openUrl(detail.getInfoData().getFileUrl());
+            if (detail != null) {
+                view.openUrl(detail.getInfoData().getFileUrl());
+            }
         }else if (detail != null && detail.getAttacheList() != null && detail.getAttacheList().size() > 0){
             List<String> list= new ArrayList<>();
             for (int i = 0;i < detail.getAttacheList().size();i++){

@@ -191,6 +191,19 @@ public class DealTest {
     }
 
     @Test
+    public void j10_3_openedWithTheCustomerIdsTheVisitGetsTheDeal() throws Exception {
+        String id = report();
+        audit(id, "10");
+        Activity main = StartTestSupport.signIn("agent", "agent123");
+        CustomerDetailResponse.InfoData info = detail(id).getInfoData();
+        Activity progress = progress(main, "customerId", info.getCustomerId(), "landingId", "",
+                "preparationId", id);
+        click(progress, "Visit");
+        assertEquals(id, nextStarted(progress, "com.brinoza.business.city.view.customervisit.CustomerVisitActivity")
+                .getStringExtra("progressId"));
+    }
+
+    @Test
     public void j10_4_theAgentEntersTheDealAfterTheEarnestMoney() throws Exception {
         String id = earnestMoneyApproved();
         Activity progress = progress(StartTestSupport.signIn("agent", "agent123"), "progressId", id);
