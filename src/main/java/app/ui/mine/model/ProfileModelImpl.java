@@ -4,6 +4,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import account.model.Account;
 import account.service.AccountManager;
@@ -44,7 +45,11 @@ public class ProfileModelImpl implements ProfileModel {
     public Observable<List<ImageItem>> uploadPictures(String uploadPath, List<String> paths) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (String path : paths) {
-            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+            if (type == null) {
+                type = "application/octet-stream";
+            }
             builder.addFormDataPart("files", path.substring(path.lastIndexOf("/") + 1),
                     RequestBody.create(new File(path), MediaType.parse(type)));
         }
