@@ -11,7 +11,8 @@ public class ExpandableTextHelper {
     // 判断是否为 XML 中不允许的字符（'\0' 除外）
     public static boolean isInvalidXmlChar(char ch) {
         if ((ch == (char) 0x0) || (ch == (char) 0x9) || (ch == (char) 0xA) || (ch == (char) 0xD)
-                || (ch >= (char) 0x20 && ch <= (char) 0xD7FF)) return false;
+                || (ch >= (char) 0x20 && ch <= (char) 0xD7FF)
+                || (ch >= (char) 0xD800 && ch <= (char) 0xFFFD)) return false;
 
         return true;
     }
