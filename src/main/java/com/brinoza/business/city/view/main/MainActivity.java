@@ -51,8 +51,9 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reads the launching intent on every resume, not only on first creation.
+        // Reads the launching intent on every resume, and clears its message id once handled.
         handleNotificationIntent(getIntent());
+        getIntent().removeExtra("messageId");
     }
 
     /**
