@@ -55,7 +55,8 @@ public class SmartTextLayout extends LinearLayout {
             // With items A (line break), B, C: A goes left and flips the flag, so B also goes left
             // and C goes right. A line-break item thus fills a row alone, and the next item
             // restarts the left column.
-            if (i % 2 - (lineBreak ? 1 : 0) == 0) {
+            boolean inLeft = i % 2 - (lineBreak ? 1 : 0) == 0;
+            if (inLeft || datas.get(i).isLineBreak()) {
                 if (lMaxTextCount < datas.get(i).getText().length())
                     lMaxTextCount = datas.get(i).getText().length();
                 themeTextLefts.add(datas.get(i));
@@ -64,7 +65,7 @@ public class SmartTextLayout extends LinearLayout {
                     rMaxTextCount = datas.get(i).getText().length();
                 themeTextRights.add(datas.get(i));
             }
-            if (datas.get(i).isLineBreak())
+            if (inLeft && datas.get(i).isLineBreak())
                 lineBreak = !lineBreak;
         }
         // Pad the labels so every column has the length of its longest label.
@@ -116,9 +117,9 @@ public class SmartTextLayout extends LinearLayout {
                 // first occurrence. The right cell shows the next item in original order, which
                 // was already padded as a right-column item.
                 int index = datas.indexOf(themeTextLefts.get(i));
-                // When the left item is the last one, the right cell keeps whatever the layout
-                // defines.
-                if (index + 1 < datas.size()) {
+                // When the left item is the last one, or the next item is a line break, the right
+                // cell keeps whatever the layout defines.
+                if (index + 1 < datas.size() && !datas.get(index + 1).isLineBreak()) {
                     TextView tvLeftLayoutRightTextLeft = view.findViewById(Ids.tv_right_label);
                     TextView tvLeftLayoutRightTextRight = view.findViewById(Ids.tv_right_value);
                     tvLeftLayoutRightTextLeft.setText(datas.get(index + 1).getText());
