@@ -197,7 +197,7 @@ public class TagGroup extends ViewGroup {
 
             // Starts a new row when the running width plus this child exceeds the spec width.
             // lineNumber counts these wraps.
-            if ((flowLayoutWidth + childWidth) > sizeWidth) {
+            if ((flowLayoutWidth + childWidth) > sizeWidth - getPaddingLeft() - getPaddingRight()) {
                 linesHeight += lineHeight + verticalSpacing;
                 lineNumber++;
                 flowLayoutWidth = 0;
@@ -342,6 +342,8 @@ public class TagGroup extends ViewGroup {
             // scale it a second time.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, TagGroup.this.textSize);
 
+            borderPaint.setStyle(Paint.Style.STROKE);
+
             applyDefaultColors();
 
             setIncludeFontPadding(false);//去掉textView上下空白
@@ -373,15 +375,15 @@ public class TagGroup extends ViewGroup {
         }
 
         public final void applyDefaultColors() {
-            borderPaint.setColor(TagGroup.this.backgroundColor);
-            fillPaint.setColor(TagGroup.this.borderColor);
+            borderPaint.setColor(TagGroup.this.borderColor);
+            fillPaint.setColor(TagGroup.this.backgroundColor);
             setTextColor(TagGroup.this.textColor);
         }
 
         public final void applyTagItem(TagItem tagItem) {
             borderPaint.setColor(TagGroup.this.backgroundColor);
-            fillPaint.setColor(tagItem.getTextColor());
-            setTextColor(tagItem.getColor());
+            fillPaint.setColor(tagItem.getColor());
+            setTextColor(tagItem.getTextColor());
         }
 
         @Override
