@@ -69,6 +69,9 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMapLoca
 
     @Override
     public void onLocationChanged(AMapLocation location) {
+        if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
         LatLng here = new LatLng(location.getLatitude(), location.getLongitude());
         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(here, 12, 0, 0)));
     }
