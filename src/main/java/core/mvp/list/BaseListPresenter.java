@@ -30,6 +30,8 @@ public class BaseListPresenter<T> implements Presenter {
     // Whether the running request appends a page; otherwise its result replaces the list, so a
     // first page requested twice is not shown twice.
     private boolean loadingMore;
+    // Page that follows the shown items, kept while a first page is requested again.
+    private int pageBeforeReload = FIRST_PAGE;
 
     public BaseListPresenter(BaseListView<T> view) {
         this.view = view;
@@ -198,6 +200,9 @@ public class BaseListPresenter<T> implements Presenter {
     }
 
     public void handleFailure() {
+        if (!loadingMore) {
+            setPage(pageBeforeReload);
+        }
         loadingMore = false;
         view.finishLoadWithError();
     }
@@ -237,6 +242,9 @@ public class BaseListPresenter<T> implements Presenter {
     }
 
     private void loadFirstPage() {
+        if (page != FIRST_PAGE) {
+            pageBeforeReload = page;
+        }
         loadingMore = false;
         setPage(FIRST_PAGE);
         loadData();
