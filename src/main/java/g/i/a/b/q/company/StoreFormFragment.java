@@ -151,7 +151,12 @@ public class StoreFormFragment extends BaseFragment implements CompanyFormListen
         super.onActivityResult(requestCode, resultCode, data);
         // Results without RESULT_OK, such as a cancelled pick, keep the earlier selection.
         if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
-            companyId = data.getStringExtra("id");
+            String newCompanyId = data.getStringExtra("id");
+            if (!TextUtils.equals(newCompanyId, companyId)) {
+                storeId = "";
+                storeNameView.setText("");
+            }
+            companyId = newCompanyId;
             companyNameView.setText(data.getStringExtra("name"));
         } else if (requestCode == 115 && resultCode == Activity.RESULT_OK) {
             storeId = data.getStringExtra("id");
