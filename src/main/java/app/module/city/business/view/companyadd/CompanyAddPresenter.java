@@ -84,7 +84,7 @@ public class CompanyAddPresenter extends BasePresenter {
             String fileName = picturePath.substring(picturePath.lastIndexOf("/") + 1);
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(picturePath));
             List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("files", fileName, RequestBody.create(new File(picturePath), MediaType.parse(type)))
+                    .addFormDataPart("files", fileName, RequestBody.create(new File(picturePath), type == null ? null : MediaType.parse(type)))
                     .build().parts();
             save = source.uploadPictures(parts).flatMap(images -> source.saveCompany(params, ids(images)));
         }
