@@ -60,10 +60,10 @@ public class FeedCard implements Parcelable {
     private String square;
 
     /**
-     * Set from the user's gains preference, not sent by the server. The other lists keep it as
-     * "gains hidden" (setShowGains); the home list reads it the other way round: HomeAdapter shows
-     * the count while it is set, and HomeFragment sets it to the opposite of the new hide flag, so
-     * setGainsVisible keeps that meaning.
+     * Set from the user's gains preference, not sent by the server. Despite its name it is set
+     * while the gains are shown: HomeAdapter shows the count while it is set, and HomeFragment sets
+     * it to the opposite of the new hide flag, so setShowGains and setGainsVisible keep that
+     * meaning for every list.
      */
     private transient boolean hidden;
 
@@ -221,7 +221,7 @@ public class FeedCard implements Parcelable {
     }
 
     public void setShowGains(boolean showGains) {
-        hidden = !showGains;
+        hidden = showGains;
     }
 
     public void setGainsVisible(boolean visible) {

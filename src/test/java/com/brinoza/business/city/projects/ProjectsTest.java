@@ -82,6 +82,8 @@ public class ProjectsTest {
         // Page 0 holds the local projects of the city, page 1 those of other areas.
         assertTrue(shows(root, "Homes on the Grand Canal"));
         assertTrue(shows(root, "Villas above the lake"));
+        // The gains are not hidden, so the card shows its commission.
+        assertEquals(View.VISIBLE, find(root, "1.2%").getVisibility());
 
         ((EditText) list.findViewById(R.id.search_input)).setText("Canal");
         list.findViewById(R.id.search).performClick();
