@@ -323,7 +323,7 @@ public interface ApiService {
 
     //修改手机号
     @POST("commonUpdate/updatePhone")
-    Observable<BaseResponse<ApiResult2>> redeemRedEnvelope(@Query("userId") String userId,
+    Observable<BaseResponse<ApiResult2>> updatePhone(@Query("userId") String userId,
                                               @Query("phone") String phone,
                                               @Query("inputCode") String inputCode);
 

@@ -7,11 +7,11 @@ import core.api.VerifyCode;
 import io.reactivex.Observable;
 
 /**
- * Remote calls for the share screen: fetching a verification code and redeeming a red envelope.
+ * Remote calls for the phone change: fetching a verification code and changing the phone with it.
  */
 public interface ShareRemote {
 
     Observable<VerifyCode> fetchVerifyCode(String phone);
 
-    Observable<ApiResult2> redeemRedEnvelope(String phone, String code);
+    Observable<ApiResult2> updatePhone(String phone, String code);
 }

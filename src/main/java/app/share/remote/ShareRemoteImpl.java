@@ -23,11 +23,11 @@ public class ShareRemoteImpl implements ShareRemote{
     }
 
     @Override
-    public Observable<ApiResult2> redeemRedEnvelope(String phone, String code) {
+    public Observable<ApiResult2> updatePhone(String phone, String code) {
         // The user id comes from the stored account rather than from the caller.
         String id= AccountManager.getInstance().getAccount().getUserId();
         return ApiClient.INSTANCE.getApi()
-                .redeemRedEnvelope(id,phone,code)
+                .updatePhone(id,phone,code)
                 .map(new ResponseMapper<>());
     }
 }

@@ -110,7 +110,7 @@ public class ProfileFormPresenter extends BasePresenter {
     public void savePhone(String phone, String code) {
         if (!isEmpty(phone, R.string.profile_phone_empty) && !isEmpty(code, R.string.profile_code_empty)) {
             String userId = userId();
-            send(phoneRemote.redeemRedEnvelope(phone, code)
+            send(phoneRemote.updatePhone(phone, code)
                     .doOnNext(result -> AccountManager.getService().updateAccountPhone(userId, phone)));
         }
     }
