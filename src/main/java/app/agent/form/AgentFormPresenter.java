@@ -114,22 +114,22 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
                      String area,
                      String loginName,
                      String password,
-                     String selfTeacher,
-                     String victimize,
+                     String ownerId,
+                     String levelOrRatioId,
                      boolean isVisible,
                      String purposeLevel) {
 
         // Required for every type. industry and password are not checked and may be sent empty or
         // null.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(loginName)
-                || TextUtils.isEmpty(victimize)) {
+                || TextUtils.isEmpty(levelOrRatioId)) {
 
             view.showToastById(R.string.complete_form);
 
             return;
         }
 
-        // Type "1" also requires area. Every other type requires selfTeacher.
+        // Type "1" also requires area. Every other type requires ownerId.
         if ("1".equals(accountType)) {
 
             if (TextUtils.isEmpty(area)) {
@@ -140,7 +140,7 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
             }
         } else {
 
-            if (TextUtils.isEmpty(selfTeacher)) {
+            if (TextUtils.isEmpty(ownerId)) {
 
                 view.showToastById(R.string.complete_form);
 
@@ -164,11 +164,11 @@ public class AgentFormPresenter extends BasePresenter implements AddEditorPresen
             formParams.put("ascriptionArea", area);
         }
 
-        formParams.put("ownerId", selfTeacher);
+        formParams.put("ownerId", ownerId);
         formParams.put("type", accountType);
         // The same value goes under a different key per type. For example, "1" sends
-        // levelId=victimize and "2" sends ratioId=victimize.
-        formParams.put("1".equals(accountType) ? "levelId" : "ratioId", victimize);
+        // levelId=levelOrRatioId and "2" sends ratioId=levelOrRatioId.
+        formParams.put("1".equals(accountType) ? "levelId" : "ratioId", levelOrRatioId);
 
         repository.saveAccount(formParams)
                 .compose(new LoadingTransformer<>(view))
