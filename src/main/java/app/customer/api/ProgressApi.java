@@ -11,11 +11,11 @@ import io.reactivex.Observable;
  */
 public interface ProgressApi {
 
-    Observable<ServiceFeeInfo> loadCustomers();
+    Observable<ServiceFeeInfo> loadServiceFee();
 
-    Observable<WxPayInfo> loadStages(String contractId, String id, String id1);
+    Observable<WxPayInfo> rechargeNew(String denomination, String quantity, String assistanceNum);
 
-    Observable<WxPayInfo> loadTasks(String companyId, String contractId, String id, String id1);
+    Observable<WxPayInfo> rechargeForProject(String projectId, String denomination, String quantity, String assistanceNum);
 
-    Observable<PayResult> loadDetail(String landingId);
+    Observable<PayResult> loadPayResult(String redbagOrder);
 }

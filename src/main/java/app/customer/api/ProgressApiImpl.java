@@ -17,28 +17,28 @@ import io.reactivex.Observable;
 public class ProgressApiImpl implements ProgressApi {
 
     @Override
-    public Observable<ServiceFeeInfo> loadCustomers() {
+    public Observable<ServiceFeeInfo> loadServiceFee() {
         return ApiClient.INSTANCE.getApi().getServiceFee().map(new ResponseMapper<>());
     }
 
     @Override
-    public Observable<WxPayInfo> loadStages(String contractId, String id, String id1) {
+    public Observable<WxPayInfo> rechargeNew(String denomination, String quantity, String assistanceNum) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         String token = AccountManager.getInstance().getAccount().getToken();
         String cityId = CityManager.getInstance().getCurrentCity().getId();
-        return ApiClient.INSTANCE.getApi().getWxPayInfo(userId, "", token, cityId, contractId, id, id1).map(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getWxPayInfo(userId, "", token, cityId, denomination, quantity, assistanceNum).map(new ResponseMapper<>());
     }
 
     @Override
-    public Observable<WxPayInfo> loadTasks(String companyId, String contractId, String id, String id1) {
+    public Observable<WxPayInfo> rechargeForProject(String projectId, String denomination, String quantity, String assistanceNum) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         String cityId = CityManager.getInstance().getCurrentCity().getId();
-        return ApiClient.INSTANCE.getApi().getWxPayInfo(userId, companyId, "", cityId, contractId, id, id1).map(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getWxPayInfo(userId, projectId, "", cityId, denomination, quantity, assistanceNum).map(new ResponseMapper<>());
     }
 
     @Override
-    public Observable<PayResult> loadDetail(String landingId) {
+    public Observable<PayResult> loadPayResult(String redbagOrder) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
-        return ApiClient.INSTANCE.getApi().getPayResult(userId, landingId).map(new ResponseMapper<>());
+        return ApiClient.INSTANCE.getApi().getPayResult(userId, redbagOrder).map(new ResponseMapper<>());
     }
 }

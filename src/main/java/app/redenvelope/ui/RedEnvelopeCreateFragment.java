@@ -39,7 +39,7 @@ public class RedEnvelopeCreateFragment extends BaseFragment
     public TextView amountSummaryText;
     public RedEnvelopeCreatePresenter presenter;
     public EditText amountInput;
-    public EditText blessingInput;
+    public EditText assistanceInput;
     public EditText countInput;
     public TextView titleView;
     public TextView payStatusText;
@@ -128,7 +128,7 @@ public class RedEnvelopeCreateFragment extends BaseFragment
                 presenter.onAmountChanged(amountInput.getText().toString(), s.toString());
             }
         });
-        blessingInput = (EditText) root.findViewById(IdRes.blessingEdit);
+        assistanceInput = root.findViewById(IdRes.blessingEdit);
         shopSelectLayout = (RelativeLayout) root.findViewById(IdRes.shopSelectLayout);
         shopSelectLayout.setOnClickListener(this::onShopSelectClick);
         feeText = (TextView) root.findViewById(IdRes.feeText);
@@ -151,7 +151,7 @@ public class RedEnvelopeCreateFragment extends BaseFragment
     private void onSubmitClick(View view) {
         presenter.submit(amountInput.getText().toString(),
                 countInput.getText().toString(),
-                blessingInput.getText().toString());
+                assistanceInput.getText().toString());
     }
 
     private void onModeToggleClick(View view) {

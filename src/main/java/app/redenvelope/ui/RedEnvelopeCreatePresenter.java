@@ -17,7 +17,7 @@ public interface RedEnvelopeCreatePresenter extends Presenter {
 
     void setProjectId(String projectId);
 
-    void submit(String amount, String count, String blessing);
+    void submit(String amount, String count, String assistanceNum);
 
     void toggleMode();
 }

@@ -25,8 +25,8 @@ import com.rxjava.rxlife.RxLife;
 import java.text.DecimalFormat;
 
 /**
- * Keeps the form mode and the pending order. When isNew is true, submit uses loadStages; when
- * false, it uses loadTasks with the selected project.
+ * Keeps the form mode and the pending order. When isNew is true, submit uses rechargeNew; when
+ * false, it uses rechargeForProject with the selected project.
  */
 public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements RedEnvelopeCreatePresenter {
     public final RedEnvelopeCreateView view;
@@ -50,7 +50,7 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
     @Override
     public void start() {
         super.start();
-        ((ObservableLife) api.loadCustomers()
+        ((ObservableLife) api.loadServiceFee()
                 .compose(new LoadingTransformer<>(view, false))
                 .as(RxLife.as((Fragment) view)))
                 .subscribe(new SuccessConsumer<ServiceFeeInfo>(view) {
@@ -90,7 +90,7 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
      */
     @Override
     public void queryPayResult() {
-        ((ObservableLife) api.loadDetail(orderInfo.getRedbagOrder())
+        ((ObservableLife) api.loadPayResult(orderInfo.getRedbagOrder())
                 .compose(new LoadingTransformer<>(view, false))
                 .as(RxLife.as((Fragment) view)))
                 .subscribe(new SuccessConsumer<PayResult>(view) {
@@ -123,10 +123,10 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
     }
 
     @Override
-    public void submit(String amount, String count, String blessing) {
+    public void submit(String amount, String count, String assistanceNum) {
         io.reactivex.Observable<WxPayInfo> request;
-        // The shop flow only requires a project id. Amount, count and blessing are sent without
-        // checks.
+        // The shop flow only requires a project id. Amount, count and assistanceNum are sent
+        // without checks.
         if (!isNew) {
             if ("".equals(projectId)) {
                 view.showToastById(StringRes.toastNoProject);
@@ -136,11 +136,11 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
                 view.showToastById(StringRes.toastNoProject);
                 return;
             }
-            request = api.loadTasks(
+            request = api.rechargeForProject(
                     projectId,
                     amount,
                     count,
-                    blessing);
+                    assistanceNum);
         } else {
             if (TextUtils.isEmpty(amount)) {
                 view.showToastById(StringRes.toastEmptyAmount);
@@ -150,7 +150,7 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
                 view.showToastById(StringRes.toastEmptyCount);
                 return;
             }
-            if (TextUtils.isEmpty(blessing)) {
+            if (TextUtils.isEmpty(assistanceNum)) {
                 view.showToastById(StringRes.toastEmptyBlessing);
                 return;
             }
@@ -167,11 +167,11 @@ public class RedEnvelopeCreatePresenterImpl extends BasePresenter implements Red
                 view.showToastById(StringRes.toastZeroCount);
                 return;
             }
-            if (Integer.parseInt(blessing) == 0) {
+            if (Integer.parseInt(assistanceNum) == 0) {
                 view.showToastById(StringRes.toastZeroBlessing);
                 return;
             }
-            request = api.loadStages(amount, count, blessing);
+            request = api.rechargeNew(amount, count, assistanceNum);
         }
         ((ObservableLife) request.compose(new LoadingTransformer<>(view, false))
                 .as(RxLife.as((Fragment) view)))
