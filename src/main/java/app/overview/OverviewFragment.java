@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * First page of the customer list: the user's customers, searched from the list's search box. A
- * customer opens its manage screen; a customer added or imported from the list's header (results
- * 102 and 105, which come back to this page) reloads it.
+ * customer opens its manage screen; a customer added or imported from the list's header (requests
+ * 102 and 105, whose results come back to this page) reloads it.
  */
 public class OverviewFragment extends BaseFragment implements OverviewView {
 

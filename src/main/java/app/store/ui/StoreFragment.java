@@ -311,8 +311,8 @@ public class StoreFragment extends BaseFragment implements StoreView, AMapLocati
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            // Only the first result, fine location, is checked. 0 is PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            // Only the first result, fine location, is checked.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 updateView(false, -1);
                 startLocation();
             } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
