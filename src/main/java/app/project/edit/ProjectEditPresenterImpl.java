@@ -100,10 +100,6 @@ public class ProjectEditPresenterImpl extends BasePresenter implements ProjectEd
                         }
                     }, new ErrorConsumer(view));
         } else {
-            if(TextUtils.isEmpty(title)) {
-                view.showOwnerEmpty();
-                return;
-            }
             // With no pictures, the ids argument is an empty string.
             remoteSource.submitProject(description, title, "", id, option)
                     .compose(new LoadingTransformer<>(view))
