@@ -410,8 +410,10 @@ public class HomePresenter extends BaseListPresenter<FeedCard> implements Presen
         // Only classified roles 1 and 3 get the shake listener. For other roles nothing is
         // subscribed.
         if (role == 1 || role == 3) {
-            // Readings over the threshold pass the filter, and throttleFirst lets at most one of
-            // them through per second, so one shake flips the flag once instead of on every sample.
+            // Accelerometer readings over the threshold pass the filter, and throttleFirst lets at
+            // most one of them through per second, so one shake flips the flag once instead of on
+            // every sample. Readings include gravity, about 9.8 m/s² on the resting axis, so
+            // crossing 14 on any axis needs a real jolt.
             new SensorObservable(sensorManager,
                     sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_UI)
@@ -424,25 +426,11 @@ public class HomePresenter extends BaseListPresenter<FeedCard> implements Presen
                     .subscribe(new Consumer<SensorEvent>() {
                         @Override
                         public void accept(SensorEvent event) throws Exception {
-                            // Acts only on accelerometer readings, whatever else arrives.
-                            if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-                                float x = event.values[0];
-                                float y = event.values[1];
-                                float z = event.values[2];
-
-                                // 阈值
-                                float threshold = 14f;
-
-                                // Readings include gravity, about 9.8 m/s² on the resting axis, so
-                                // crossing 14 on any axis needs a real jolt.
-                                if (Math.abs(x) > threshold || Math.abs(y) > threshold || Math.abs(z) > threshold) {
-                                    // newState is the new hide flag. It is saved before posting,
-                                    // so subscribers see a matching preference.
-                                    boolean newState = !AppPreferences.isHideGains();
-                                    AppPreferences.setHideGains(newState);
-                                    EventBus.getDefault().post(new ToggleEvent(newState));
-                                }
-                            }
+                            // newState is the new hide flag. It is saved before posting, so
+                            // subscribers see a matching preference.
+                            boolean newState = !AppPreferences.isHideGains();
+                            AppPreferences.setHideGains(newState);
+                            EventBus.getDefault().post(new ToggleEvent(newState));
                         }
                     }, new ErrorConsumer(view));
         }

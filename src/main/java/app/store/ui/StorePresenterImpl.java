@@ -45,7 +45,6 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
     public String location;
     public int state;
     public Disposable timerDisposable;
-    public long lastUploadTime;
     public long elapsedMillis;
     public String address;
 
@@ -61,7 +60,6 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
         this.imageUrl = imageUrl;
         this.location = location;
         this.state = -1;
-        this.lastUploadTime = 0;
         this.elapsedMillis = 0;
     }
 
@@ -135,7 +133,6 @@ public class StorePresenterImpl extends BasePresenter implements StorePresenter 
         // Only one prior clock-in starts the timer, counting from that record's timestamp in
         // milliseconds.
         if (state == 1) {
-            lastUploadTime = t.getList().get(0).getTimestamp();
             elapsedMillis =System.currentTimeMillis() - t.getList().get(0).getTimestamp();
             startTimer();
         }

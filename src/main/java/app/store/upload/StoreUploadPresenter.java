@@ -116,7 +116,8 @@ public class StoreUploadPresenter extends BasePresenter implements UploadPresent
             // This keeps the text after the last "/"; for "/sdcard/p/a.jpg" it gives "a.jpg". A
             // path with no "/" is kept whole.
             String fileName = filePaths.get(i).substring(filePaths.get(i).lastIndexOf("/") + 1);
-            MediaType mediaType = getMimeType(filePaths.get(i)) == null ? null : MediaType.parse(getMimeType(filePaths.get(i)));
+            String type = getMimeType(filePaths.get(i));
+            MediaType mediaType = type == null ? null : MediaType.parse(type);
             // Every file goes under the same form field name "files".
             builder.addFormDataPart("files", fileName, RequestBody.create(new File(filePaths.get(i)), mediaType));
         }
