@@ -5,13 +5,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
 import com.sankuai.waimai.router.Router;
 
 import account.model.Account;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 用户数据库
@@ -50,11 +56,26 @@ public class AccountDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The stored form of a password: a salted PBKDF2 hash, salt and hash in Base64 joined by ":".
+     */
+    public static String hashPassword(String password) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * 更新用户密码
      */
     public void updatePassword(String userId, String password) {
         ContentValues values = new ContentValues();
-        values.put("password", password);
+        values.put("password", hashPassword(password));
         getWritableDatabase().update("account", values, "id = ?", new String[]{userId});
     }
 

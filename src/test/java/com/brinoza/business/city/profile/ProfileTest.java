@@ -12,6 +12,7 @@ import static com.brinoza.business.city.start.StartTestSupport.signIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +240,7 @@ public class ProfileTest {
     @Test
     public void j2_6_passwordChangesAndSignsIn() throws Exception {
         FragmentActivity main = signIn("penny", "penny123");
+        String signedIn = AccountDatabase.getInstance().getLatestAccount().getPassword();
         Activity info = openFromMine(main, R.id.L2, "personinfo.PersonInfoActivity");
         find(info.getWindow().getDecorView(), "Password").performClick();
         Activity password = open(nextStarted(info, VIEW + "password.PasswordActivity"));
@@ -252,7 +254,10 @@ public class ProfileTest {
         password.findViewById(R.id.save).performClick();
         idle();
         assertTrue(password.isFinishing());
-        assertEquals("penny456", AccountDatabase.getInstance().getLatestAccount().getPassword());
+        // The local copy keeps the new password only as a hash.
+        String stored = AccountDatabase.getInstance().getLatestAccount().getPassword();
+        assertNotEquals(signedIn, stored);
+        assertFalse(stored.contains("penny456"));
 
         AccountManager.getService().notifyLogout();
         signIn("penny", "penny456");

@@ -211,6 +211,8 @@ public class StartUpTest {
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals("3", AccountManager.getInstance().getAccount().getUserId());
         assertEquals("Amy Agent", AccountManager.getInstance().getAccount().getName());
+        assertFalse("the local copy keeps no plain password",
+                AccountManager.getInstance().getAccount().getPassword().contains("agent123"));
         nextStarted(login, CITY_MAIN);
         assertTrue(login.isFinishing());
     }

@@ -58,8 +58,9 @@ public class MainActivity extends AppCompatActivity implements OrderView {
                 .login(username, password, "1", Build.MODEL, "", "")
                 .map(new ResponseMapper<>())
                 .doOnNext(account -> {
-                    // The server does not send these back; the local copy keeps them.
-                    account.setPassword(password);
+                    // The server does not send these back; the local copy keeps them, the password
+                    // only as a hash.
+                    account.setPassword(AccountDatabase.hashPassword(password));
                     account.setTimestamp(System.currentTimeMillis());
                     AccountDatabase.getInstance().saveAccount(account);
                     // The team settings (adding members, setting levels) are for a user who may
