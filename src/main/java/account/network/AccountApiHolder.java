@@ -10,7 +10,7 @@ public enum AccountApiHolder {
     public AccountApi api;
 
     AccountApiHolder() {
-        api = ApiCreator.create(AccountApi.class, "http://server.example:88/api/app/v2/");
+        api = ApiCreator.create(AccountApi.class, "https://server.example:88/api/app/v2/");
     }
 
     public AccountApi getApi() {

@@ -10,7 +10,7 @@ public enum ApiClient {
     public ApiService api;
 
     ApiClient() {
-        api = ApiFactory.create(ApiService.class, "http://app-server.example:88/portal/app/v2/");
+        api = ApiFactory.create(ApiService.class, "https://app-server.example:88/portal/app/v2/");
     }
 
     public ApiService getApi() {

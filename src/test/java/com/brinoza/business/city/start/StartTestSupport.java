@@ -78,8 +78,8 @@ public final class StartTestSupport {
         StandInServer s = server();
         // The clients read the server address once, at their first use, which was in an earlier
         // test with another server: build them again with the same base URLs.
-        ApiClient.INSTANCE.api = ApiFactory.create(ApiService.class, "http://app-server.example:88/portal/app/v2/");
-        AccountApiHolder.INSTANCE.api = ApiFactory.create(AccountApi.class, "http://server.example:88/api/app/v2/");
+        ApiClient.INSTANCE.api = ApiFactory.create(ApiService.class, "https://app-server.example:88/portal/app/v2/");
+        AccountApiHolder.INSTANCE.api = ApiFactory.create(AccountApi.class, "https://server.example:88/api/app/v2/");
         // The database helper keeps the application of the test that opened it first.
         AccountDatabase.instance = null;
         EventBus.getDefault().removeAllStickyEvents();
