@@ -195,7 +195,6 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
         // The presenter is created after the views because setStatus(0) loads immediately, and its
         // results reach showStores, which needs recyclerView and adapter.
         presenter = new StoreListPresenterImpl(this, new NetStoreDataSource());
-        presenter.setStatus(0);
         // getArguments() must be non-null, so create this fragment through newInstance.
         if (getArguments().getBoolean("isInputId")) {
             presenter.setScope(
@@ -203,8 +202,8 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
                     getArguments().getString("id")
             );
         }
-        // Loads again so that a scope set just above is applied.
-        presenter.load();
+        // Loads once, with the scope set just above applied.
+        presenter.setStatus(0);
 
         return view;
     }

@@ -42,11 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import account.service.AccountManager;
@@ -57,6 +59,7 @@ import app.model.ApiService;
 import app.model.StoreInfo;
 import app.network.ApiClient;
 import app.project.data.clockin.ClockInApiImpl;
+import server.StandInServer;
 
 /**
  * A14: the commissioner's companies, stores, agents and clock-ins, each job from its start in the
@@ -68,12 +71,13 @@ public class CompanyTest {
     private static final String VIEW = "com.brinoza.business.city.view.";
     private static final String ALL = String.valueOf(Integer.MAX_VALUE);
 
+    private StandInServer server;
     private FragmentActivity main;
     private String userId;
 
     @Before
     public void setUp() throws Exception {
-        StartTestSupport.setUp();
+        server = StartTestSupport.setUp();
         main = StartTestSupport.signIn("commissioner", "comm123");
         userId = AccountManager.getInstance().getAccount().getUserId();
     }
@@ -182,6 +186,25 @@ public class CompanyTest {
         assertEquals("s1", clockIn.getStringExtra("storeId"));
         assertEquals("Westlake Realty Binjiang", clockIn.getStringExtra("name"));
         assertEquals("120.21,30.20", clockIn.getStringExtra("location"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j14_4_aStoresBrokerListAsksOnceAndOnlyForThatStore() throws Exception {
+        Activity store = open(request(main, "/start_store_details", "id", "s1", "identity", "store"));
+        Field field = StandInServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, StandInServer.Handler> routes = (Map<String, StandInServer.Handler>) field.get(server);
+        StandInServer.Handler agents = routes.get("commissionerSelect/agentList");
+        List<String> asked = new ArrayList<>();
+        routes.put("commissionerSelect/agentList", r -> {
+            asked.add(r.get("storeId"));
+            return agents.handle(r);
+        });
+
+        tap(store.getWindow().getDecorView(), "Agents");
+        open(next(store, VIEW + "brokerlist.BrokerListActivity"));
+        assertEquals(Collections.singletonList("s1"), asked);
     }
 
     @Test
